@@ -1,0 +1,17 @@
+package account.bankid
+
+import app.usecase.UseCase
+
+internal class CollectUserErrorBinder(
+    private val viewModel: AccountViewModel
+): Function1<UseCase.UseCaseConfig.ConfigBuilder, Unit> {
+    /**
+     * Wires the start, success and error callbacks for collecting the user; errors go to
+     * handleCollectUserError.
+     */
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+        config.onStart = ResetStateAction(viewModel)
+        config.onSuccess = UserLoadedAction(viewModel)
+        config.onError = this.viewModel::handleCollectUserError
+    }
+}

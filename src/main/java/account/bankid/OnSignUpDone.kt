@@ -1,0 +1,27 @@
+package account.bankid
+
+import androidx.lifecycle.viewModelScope
+import app.navigation.FallbackRoute
+import app.navigation.PermissionSpec
+import app.ui.UiState
+import app.usecase.NoOpConfigurer
+
+internal class OnSignUpDone(
+    private val viewModel: PhoneAuthViewModel
+): Function1<Unit, Unit> {
+    override fun invoke(unused: Unit) {
+        // The pending collection is cancelled before Loading is shown and navigation starts.
+        viewModel.pendingCollectionJob.cancel()
+        viewModel.setState(UiState.Loading())
+        viewModel.navigator.launch(
+            viewModel.viewModelScope,
+            when {
+                // PermissionSpec.Default when the reauth policy is enabled, otherwise
+                // FallbackRoute.
+                viewModel.reauthPolicy.isEnabled() -> PermissionSpec.Default
+                else -> FallbackRoute
+            },
+            NoOpConfigurer
+        )
+    }
+}

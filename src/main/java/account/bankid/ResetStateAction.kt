@@ -1,0 +1,13 @@
+package account.bankid
+
+import app.ui.UiState
+
+private class ResetStateAction(
+    private val viewModel: AccountViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // Returns the screen to an empty card state.
+        viewModel.setState(UiState.CardState<Unit>())
+    }
+}

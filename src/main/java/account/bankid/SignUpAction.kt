@@ -1,0 +1,17 @@
+package account.bankid
+
+internal class SignUpAction(
+    private val viewModel: PhoneAuthViewModel,
+    private val phoneNumber: String,
+    private val countryCode: String,
+    private val password: String,
+    private val isNewUser: Boolean,
+    private val isRetry: Boolean
+): Function0<Unit> {
+    /**
+     * Retry action: reruns signUp with exactly the values captured at construction.
+     */
+    override fun invoke() {
+        viewModel.signUp(phoneNumber, countryCode, password, isNewUser, isRetry)
+    }
+}

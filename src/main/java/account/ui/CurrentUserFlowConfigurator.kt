@@ -1,0 +1,17 @@
+package account.ui
+
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import app.usecase.FlowUseCase
+
+internal class CurrentUserFlowConfigurator(
+    private val viewModel: NavigationViewModel,
+) : (FlowUseCase.Config.Builder<Unit, CurrentUser?>) -> Unit {
+
+    /**
+     * Each emitted user rebuilds the menu. Flow errors are only logged.
+     */
+    override fun invoke(config: FlowUseCase.Config.Builder<Unit, CurrentUser?>) {
+        config.onNext = CurrentUserMenuUpdater(viewModel)
+        config.setOnError(CurrentUserErrorLogger)
+    }
+}

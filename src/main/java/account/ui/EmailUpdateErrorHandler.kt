@@ -1,0 +1,59 @@
+package account.ui
+
+import androidx.lifecycle.viewModelScope
+import auth.PendingReauthentication
+import errors.toUserMessage
+import exceptions.EmailException
+import logging.AppLog
+import messagedata.MessageRequest
+import security.SecurityDestination
+import ui.UiState
+import app.usecase.NoOpConfigurer
+
+internal class EmailUpdateErrorHandler(
+    private val viewModel: EmailUpdateViewModel,
+) : (Throwable) -> Unit {
+
+    /**
+     * Logs the attempted address, then replaces uiState with a card showing the mapped message.
+     */
+    override fun invoke(error: Throwable) {
+        AppLog.e(
+            error,
+            "Failed to update email address to %s!",
+            viewModel.editedValue.value,
+        )
+
+        val message = toUserMessage(
+            error,
+            viewModel.errorUseCase,
+            EmailErrorMapper.instance,
+            2,
+        )
+
+        viewModel.uiState.value = UiState.CardState(
+            message = message,
+        )
+
+        // An EmailException sends the user to re-authenticate instead of posting a message. Every
+        // other error posts a dismissible message.
+        if (error is EmailException) {
+            // Remember where to come back to and what to retry once the user has re-authenticated.
+            PendingReauthentication.destination = BottomSheetDestination.EmailUpdateSheet
+            // Both pending fields are set before navigating, so they are already in place when
+            // re-authentication starts.
+            PendingReauthentication.retryAction = viewModel::saveChanges
+            viewModel.navigation.launch(
+                scope = viewModel.viewModelScope,
+                args = SecurityDestination.Reauthenticate,
+                builder = NoOpConfigurer,
+            )
+        } else {
+            viewModel.showMessage.launch(
+                scope = viewModel.viewModelScope,
+                args = MessageRequest(message),
+                builder = NoOpConfigurer,
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package account.ui
+
+import account.AccountRepository
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dalmefen.usecase.ShowDalmeFenUseCase
+import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
+import network.ErrorMapper
+import app.account.update.UserDataUseCase
+import ui.UiState
+import ui.UiText
+import update.UserUpdate
+import app.usecase.NoOpConfigurer
+import app.usecase.UseCase
+import validation.isValidEmail
+
+class EmailUpdateViewModel(
+    accountRepository: AccountRepository,
+    internal val errorUseCase: ErrorMapper,
+    internal val updateUseCase: UserDataUseCase,
+    internal val navigation: DestinationBuilderUseCase,
+    internal val showMessage: ShowDalmeFenUseCase,
+) : ViewModel() {
+
+    internal val uiState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+
+    internal val editedValue = mutableStateOf("")
+
+    /**
+     * Set when saveChanges rejects the input. onEmailValueChange leaves it unchanged, so the error
+     * stays after further edits.
+     */
+    internal val emailError = mutableStateOf<UiText>(UiText.DynamicString(""))
+
+    /**
+     * Prefills the field with the stored email. With no current user or no email, the initial
+     * value is kept.
+     */
+    init {
+        val email = accountRepository.loadCurrentUser()?.email
+        if (email != null) {
+            editedValue.value = email
+        }
+    }
+
+    fun onEmailValueChange(value: String) {
+        editedValue.value = value
+    }
+
+    fun closeBottomSheet() {
+        navigation.launch(
+            scope = viewModelScope,
+            args = ResetSignal,
+            builder = NoOpConfigurer,
+        )
+    }
+
+    /**
+     * Invalid input stops here with a field error and sends no request. Valid input is sent
+     * exactly as typed.
+     */
+    fun saveChanges() {
+        if (!isValidEmail(editedValue.value)) {
+            emailError.value = UiText.ResourceText(R.string.error_email_invalid)
+            return
+        }
+        updateUseCase.launch(
+            scope = viewModelScope,
+            args = UserUpdate(editedValue.value),
+            builder = ::configure,
+        )
+    }
+
+    /**
+     * uiState moves to InProgress on start and to Loading on success. On error it moves to a
+     * CardState, possibly followed by re-authentication.
+     */
+    private fun configure(builder: UseCase.UseCaseConfig.ConfigBuilder) {
+        builder.onStart = EmailDismissAction(this)
+        builder.onSuccess = EmailRetryHandler(this)
+        builder.onError = EmailUpdateErrorHandler(this)
+    }
+}

@@ -1,0 +1,6 @@
+package account.ui
+
+/**
+ * A shared no-op callback for any parameter of type () -> Unit.
+ */
+internal val EmptyAction: () -> Unit = {}

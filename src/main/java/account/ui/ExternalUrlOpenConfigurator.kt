@@ -1,0 +1,16 @@
+package account.ui
+
+import uimodel.UiText
+import app.usecase.UseCase
+
+internal class ExternalUrlOpenConfigurator(
+    private val message: UiText.ResourceText
+) : (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+
+    /**
+     * Only onError is set; the other callbacks keep the builder's defaults.
+     */
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+        config.onError = ExternalUrlErrorLogger(message)
+    }
+}

@@ -1,0 +1,31 @@
+package account.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import components.sheetSurface
+
+/**
+ * The sheet height is the screen height minus 48dp, so 800dp gives 752dp. The padding State is
+ * read inside the lambda, so padding changes recompose the sheet.
+ */
+internal fun LabelledSheetContent(
+    bottomSheetPadding: State<PaddingValues>,
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    val configuration = LocalConfiguration.current
+    NavEntrySheet(
+        Modifier
+            .fillMaxWidth()
+            .sheetSurface()
+            .height((configuration.screenHeightDp - 48).dp),
+        bottomSheetPadding.value,
+        navBackStackEntry,
+    )
+}

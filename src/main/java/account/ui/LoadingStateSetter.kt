@@ -1,0 +1,13 @@
+package account.ui
+
+import uistate.UiState
+
+/**
+ * Used as a start callback; each run replaces uiState with a fresh CardState.
+ */
+class LoadingStateSetter(val viewModel: MenuViewModel): () -> Unit {
+    override fun invoke(): Unit {
+        viewModel.uiState.value = UiState.CardState()
+    }
+
+}

@@ -1,0 +1,14 @@
+package account.ui
+
+import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
+
+/**
+ * Unlike LogoutCallbacksConfigurer, this also logs success; neither callback touches UI state.
+ */
+object MobilityLogoutCallbacksConfigurer: (ConfigBuilder) -> Unit {
+    override fun invoke(config: ConfigBuilder) {
+        config.setOnError(MobilityLogoutErrorLogger)
+        config.onSuccess = MobilityLogoutSuccessLogger
+    }
+
+}

@@ -1,0 +1,43 @@
+package account.ui
+
+import androidx.lifecycle.viewModelScope
+import errors.toUserMessage
+import logging.AppLog
+import messagedata.MessageRequest
+import ui.UiState
+import app.usecase.NoOpConfigurer
+
+internal class PhoneUpdateErrorHandler(
+    private val viewModel: PhoneNumberUpdateViewModel,
+) : (Throwable) -> Unit {
+
+    /**
+     * On failure, the attempted number is logged and the mapped message is shown both as a card
+     * state and as a dismissible message. Unlike the email handler, there is no re-authentication
+     * branch.
+     */
+    override fun invoke(error: Throwable) {
+        AppLog.e(
+            error,
+            "Failed to update telephone number to %s!",
+            viewModel.editedValue.value,
+        )
+
+        val message = toUserMessage(
+            error,
+            viewModel.errorUseCase,
+            PhoneErrorMapper.instance,
+            2,
+        )
+
+        viewModel.uiState.value = UiState.CardState(
+            message = message,
+        )
+
+        viewModel.showMessage.launch(
+            scope = viewModel.viewModelScope,
+            args = MessageRequest(message),
+            builder = NoOpConfigurer,
+        )
+    }
+}

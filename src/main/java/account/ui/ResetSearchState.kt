@@ -1,0 +1,12 @@
+package account.ui
+
+import uistate.UiState
+
+/**
+ * Puts the view model back to a default CardState, dropping any previous state.
+ */
+internal class ResetSearchState(private val viewModel: PhoneNumberViewModel) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.uiState.value = UiState.CardState()
+    }
+}

@@ -1,0 +1,31 @@
+package account.ui
+
+import androidx.lifecycle.viewModelScope
+import errorhandling.toUserMessage
+import messages.MessageRequest
+import state.UiState
+import timber.log.Timber
+import usecase.LaunchMode
+
+class SaveFailureHandler(
+    val viewModel: EditNameViewModel
+): (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        val firstName = viewModel.firstName.value
+        val lastName = viewModel.lastName.value
+
+        Timber.e(p1, "Failed to update name to %s %s!", firstName, lastName)
+
+        // The general mapper and ErrorMessageMapper both feed toUserMessage. The one result drives
+        // the dialog state and the message request below.
+        val error = toUserMessage(p1, viewModel.errorMapper, ErrorMessageMapper)
+        viewModel.uiState.value = UiState.CardPaymentMethod(dismissible = error)
+
+        val signal = MessageRequest(error)
+        viewModel.saveUseCase.launch(
+            scope = viewModel.viewModelScope,
+            input = signal,
+            mode = LaunchMode.Default
+        )
+    }
+}

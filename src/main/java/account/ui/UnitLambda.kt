@@ -1,0 +1,8 @@
+package account.ui
+
+/**
+ * A shared no-op callback, so every use passes the same instance.
+ */
+internal object UnitLambda : (() -> Unit) {
+    override fun invoke() {}
+}

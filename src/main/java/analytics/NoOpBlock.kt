@@ -1,0 +1,12 @@
+package analytics
+
+import com.google.firebase.analytics.ktx.ParametersBuilder
+
+/** This is a no-op block to satisfy [logEvent] */
+internal object NoOpBlock : (ParametersBuilder) -> Unit {
+
+	/**
+	 * Leaves the builder empty, so the event is sent with an empty bundle.
+	 */
+	override fun invoke(params: ParametersBuilder) = Unit
+}

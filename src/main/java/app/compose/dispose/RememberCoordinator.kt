@@ -1,0 +1,24 @@
+package app.compose.dispose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.events.EventSink
+import app.events2.NoOpEventListener
+import u0.w0_2
+
+/**
+ * Resolved once, on first read, and cached after that. By default the lazy instance synchronizes
+ * that first read.
+ */
+val coordinatorLazy = lazy(CoordinatorResolver)
+
+@Composable
+fun rememberCoordinator(): EventSink {
+    // Edit mode gets a no-op sink, so the lazy resolver, which throws when nothing is started, is
+    // never touched.
+    val inEditMode: Boolean = w0_2.a_5.current
+    // No keys are given, so a later change of inEditMode does not replace the sink.
+    return remember {
+        if (inEditMode) NoOpEventListener else coordinatorLazy.value
+    }
+}

@@ -1,0 +1,12 @@
+package app.featureflags
+
+/**
+ * Stateless no-op, so the one shared instance can be reused anywhere.
+ */
+internal class NoOpLoggerAction : () -> Unit {
+    override fun invoke() = Unit
+
+    companion object {
+        val instance = NoOpLoggerAction()
+    }
+}

@@ -1,0 +1,22 @@
+package app.filters.ui
+
+import androidx.compose.runtime.MutableState
+
+import phone.countries
+
+/** Action 0 toggles the panel, any other action closes it. */
+class ToggleOrResetAction(
+    private val panelVisible: MutableState<Boolean>,
+    private val action: Int
+) : () -> Unit {
+    override fun invoke() {
+        if (action == 0) {
+            // Toggling flips the current value, so two invokes bring the panel back to its
+            // starting state.
+            panelVisible.value = !panelVisible.value
+        } else {
+            val countryList = countries
+            panelVisible.value = false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.frame;
+
+import android.view.Choreographer;
+
+public final class FrameCallbackRunnable implements Choreographer.FrameCallback {
+    public final Runnable runnable;
+
+    public FrameCallbackRunnable(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override // android.view.Choreographer.FrameCallback
+    public final void doFrame(long frameTimeNanos) {
+        runnable.run();
+    }
+}

@@ -1,0 +1,35 @@
+package app.garbevan
+
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import authflow.result.AuthOutcome
+import authflow.result.AuthResult
+import eu.nets.pia.card.CardProcessActivityLauncherInput
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+
+/**
+ * Launches a token payment once for each BankCardTransaction emitted by requestFlow.
+ */
+class CardTransactionLauncherCoroutine(
+    private val requestFlow: Flow<BankCardTransaction>,
+    private val transactionState: MutableState<BankCardTransaction>,
+    private val context: Context,
+    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, AuthResult<AuthOutcome>>
+) {
+    /**
+     * Suspends until requestFlow completes or the calling scope is cancelled.
+     */
+    suspend operator fun invoke() {
+        // collectLatest cancels an unfinished handler call when a newer request is emitted.
+        requestFlow.collectLatest(
+            action = CardTransactionPaymentHandler(
+                transactionState = transactionState,
+                context = context,
+                launcher = launcher
+            )
+        )
+    }
+}

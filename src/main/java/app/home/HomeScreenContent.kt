@@ -1,0 +1,45 @@
+package app.home
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import features.HomeScreenFeatureState
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+import state.UiState
+
+@Suppress("FunctionName")
+internal fun HomeScreenContent(
+    currentUser: UiState<CurrentUser>,
+    hasSection1: Boolean,
+    hasSection2: Boolean,
+    viewModel: HomeViewModel
+): LazyListScope.() -> Unit = {
+    item(content = HomeScreenLambdas.emptyStateLambda)
+
+    if (currentUser is UiState.Success && currentUser.value.value == null) {
+        item { AuthSectionItems(viewModel) }
+    }
+
+    item(content = HomeScreenLambdas.sectionTitleLambda)
+    item { VelmetroItem(viewModel) }
+    item { WashItem(viewModel) }
+
+    if (hasSection1) {
+        item { MobilityItem(viewModel) }
+    }
+
+    if (hasSection2) {
+        item { TrailerRentalItem(viewModel) }
+    }
+
+    item(content = HomeScreenLambdas.spacerLambda)
+
+    with(viewModel.featureRegistry) {
+        // Once loaded, features replace the loading row; if the list is neither loaded nor
+        // loading, nothing follows the spacer.
+        if (loaded.value) {
+            items(items = features) { feature -> ItemRenderer(feature) }
+        } else if (status.value == HomeScreenFeatureState.LOADING) {
+            item(content = HomeScreenLambdas.loadingLambda)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.maintenance
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class MaintenanceModeChangeNotifier : Flow<Boolean> {
+    /**
+     * replay = 1 gives each new collector the latest mode at once. Before the first notifyChange,
+     * collectors receive nothing.
+     */
+    private val changeFlow = MutableSharedFlow<Boolean>(replay = 1)
+    internal suspend fun notifyChange(isMaintenanceMode: Boolean) {
+        nh.a_2.a.a("Will notify change isMaintenanceMode=%s", isMaintenanceMode)
+        changeFlow.emit(isMaintenanceMode)
+        nh.a_2.a.a("Did notify change isMaintenanceMode=%s", isMaintenanceMode)
+    }
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        changeFlow.collect(collector)
+    }
+}

@@ -1,0 +1,25 @@
+package app.migration.bankid
+
+import app.log.AppLog
+import app.ui.UiState
+
+/**
+ * The getter builds a new configurator on each access; errors go through the same handler the
+ * poller uses.
+ */
+val MigrationViaBankIdViewModel.collectUserActionsConfigurator: CollectUserUseCase.Configurator
+    get() = {
+        doOnStart {
+            setState(UiState.CardState())
+        }
+
+        doOnSuccess { userStatus ->
+            setState(UiState.Loading(null))
+            AppLog.warn("Did call handleCollectUserStatus with null pendingOperation!")
+            error("Did call handleCollectUserStatus with null pendingOperation!")
+        }
+
+        doOnError { e ->
+            handleCollectUserError(e)
+        }
+    }

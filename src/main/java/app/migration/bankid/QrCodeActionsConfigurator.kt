@@ -1,0 +1,33 @@
+package app.migration.bankid
+
+import androidx.lifecycle.viewModelScope
+import app.log.AppLog
+import app.ui.UiState
+import kotlinx.coroutines.launch
+
+fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): InitBankUseCase.Configurator = {
+    doOnStart {
+        setState(UiState.CardState())
+    }
+
+    doOnSuccess { bankIdFlow ->
+        setState(UiState.Loading(null))
+        // With isRetry true, onPollingStarted does not navigate to the QR sheet again.
+        userPoller.startPolling(isRetry)
+        val qrCodes = bankIdFlow.qrCodeFlow()
+        // Cancels any earlier QR collector, so a retry never leaves two collectors writing
+        // viewState.
+        pollingJob?.cancel()
+        pollingJob = viewModelScope.launch {
+            // Requires viewState to be non-null before the first code arrives; otherwise !!
+            // throws.
+            qrCodes.collect { viewState.value = viewState.value!!.success(it) }
+        }
+    }
+
+    doOnError { e ->
+        setState(UiState.Loading(null))
+        AppLog.error(e, "Failed to init bank id with QR for %s.", null)
+        showDialog(e.toUiText(errorMessages, mapper = BankIdErrorResponseMapper))
+    }
+}

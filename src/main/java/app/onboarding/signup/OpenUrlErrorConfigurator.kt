@@ -1,0 +1,10 @@
+package app.onboarding.signup
+
+import app.usecase.UseCaseConfig
+
+class OpenUrlErrorConfigurator(private val url: String) : (UseCaseConfig.ConfigBuilder<String, Unit>) -> Unit {
+    override fun invoke(cfg: UseCaseConfig.ConfigBuilder<String, Unit>) {
+        // Creates a new logger for this url on each call and replaces any earlier onError.
+        cfg.onError = OpenUrlErrorLogger(url)
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments.ui
+
+import androidx.lifecycle.viewModelScope
+
+class BiometryDisableHandler(
+    private val viewModel: PaymentMethodsViewModel2,
+) : (CardModel) -> Unit {
+    /**
+     * Runs RenameCard for this card's id in viewModelScope, with NoOpCallback receiving the
+     * result.
+     */
+    override fun invoke(card: CardModel) {
+        val scope = viewModel.viewModelScope
+        viewModel.repository.execute(scope, RenameCard(card.cardId), NoOpCallback)
+    }
+}

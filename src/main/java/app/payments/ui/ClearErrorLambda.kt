@@ -1,0 +1,13 @@
+package app.payments.ui
+
+class ClearErrorLambda(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function1<Unit, Unit> {
+    /**
+     * The Unit argument is ignored. Each call resets the selected method to Loading with no
+     * payload.
+     */
+    override fun invoke(ignored: Unit) {
+        viewModel.selectedMethod.value = UiState.Loading(null)
+    }
+}

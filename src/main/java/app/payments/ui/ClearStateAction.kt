@@ -1,0 +1,15 @@
+package app.payments.ui
+
+import app.payments.state.UiState
+
+class ClearStateAction(
+    val viewModel: PaymentMethodsViewModel
+) : Function0<kotlin.Unit> {
+    /**
+     * A fresh CardState replaces whatever resultState held before, such as Success.
+     */
+    override fun invoke() {
+        val defaultState = UiState.CardState()
+        viewModel.resultState.value = defaultState
+    }
+}

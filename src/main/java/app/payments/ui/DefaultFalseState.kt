@@ -1,0 +1,15 @@
+package app.payments.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state that starts at false.
+ */
+internal object DefaultFalseState : () -> MutableState<Boolean> {
+
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.payments.ui
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.UiState
+import app.usecase.NoOpConfigurer
+import timber.log.Timber
+
+/**
+ * Logs the failure, then queues a user message mapped through ErrorMessageMapper.
+ */
+internal class DeleteErrorHandler(
+        private val viewModel: PaymentMethodsViewModel2
+) : Function1<Throwable, Unit> {
+    override fun invoke(exception: Throwable) {
+        Timber.e(exception, "Failed to delete payment method!")
+
+        viewModel.apply {
+            val message = ErrorMapper.map(
+                    throwable = exception,
+                    resources = resources,
+                    messageMapper = ErrorMessageMapper
+            )
+            showMessageUseCase.execute(
+                    viewModelScope,
+                    MessageRequest(title = message),
+                    NoOpConfigurer
+            )
+            // Set after the message request is launched. Failure ends in the same state as
+            // success.
+            errorState.value = UiState.Loading(null)
+        }
+    }
+}

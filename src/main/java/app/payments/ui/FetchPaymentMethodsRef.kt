@@ -1,0 +1,10 @@
+package app.payments.ui
+
+/**
+ * Retry callback that refetches payment methods on the same view model.
+ */
+class FetchPaymentMethodsRef(private val receiver: PaymentMethodsViewModel2) : () -> Unit {
+    override fun invoke() {
+        receiver.fetchPaymentMethods()
+    }
+}

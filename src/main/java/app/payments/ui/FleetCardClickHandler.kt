@@ -1,0 +1,30 @@
+package app.payments.ui
+
+import androidx.lifecycle.viewModelScope
+import app.events3.CardEvent
+import app.navigation.NoArgs
+import app.usecase.NoOpConfigurer
+import app.payments.state.UiState
+
+class FleetCardClickHandler(
+    val viewModel: PaymentMethodsViewModel,
+    val source: CardEvent.EntrySource
+) : Function1<Unit, Unit> {
+    /**
+     * Logs CardRegistered for a fleet card and starts the analytics call with no arguments. Only
+     * then is Success published.
+     */
+    override fun invoke(param: Unit) {
+        val preferences = viewModel.preferences
+        val registered = CardEvent.CardRegistered(CardEvent.Type.FLEET_CARD, source)
+        preferences.log(registered)
+        val scope = viewModel.viewModelScope
+        val analytics = viewModel.analytics
+        val arg = NoArgs
+        val noOp = NoOpConfigurer
+        analytics.launch(scope, arg, noOp)
+        // The Unit payload carries no data, so observers react only to the state change.
+        val newState = UiState.Success(Unit)
+        viewModel.resultState.value = newState
+    }
+}

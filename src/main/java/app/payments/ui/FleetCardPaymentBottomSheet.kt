@@ -1,0 +1,232 @@
+package app.payments.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.R
+import app.biometry.BiometryState
+import app.biometry.rememberBiometryState
+import app.payments.format.formatPlateNumber
+import app.payments.model.CardGroup
+import app.payments.model.CardModel
+import app.payments.vehicle.VehicleNumberState
+import app.ui.components.AppTextField
+import app.ui.components.BottomSheetShape
+import app.ui.components.CloseButton
+import app.ui.components.PinCodeField
+import app.ui.components.PrimaryButton
+import app.ui.components.limitInput
+import app.ui.components.rememberInputFieldState
+import app.ui.error.errorMessage
+import app.ui.insets.systemInsetsPadding
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppTypography
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+@Composable
+fun FleetCardPaymentBottomSheetContent(
+    card: CardModel.FleetCardEntry?,
+    showBiometry: Boolean,
+    cards: Flow<CardGroup>,
+    onToggleBiometry: (Boolean) -> Unit,
+    onContinue: (pin: String, vehicleNumber: VehicleNumberState, drivingLicense: String, mileage: Long?) -> Unit,
+    onCloseClick: () -> Unit,
+    vehicleNumber: VehicleNumberState,
+    modifier: Modifier,
+    biometric: BiometryState = rememberBiometryState()
+) {
+    // rememberSaveable keeps typed values across configuration changes. Mileage stays a string
+    // until submit, where toLongOrNull turns blank or non-numeric text into null.
+    val pin = rememberSaveable { mutableStateOf("") }
+    val drivingLicense = rememberSaveable { mutableStateOf("") }
+    val mileage = rememberSaveable { mutableStateOf("") }
+
+    // The PIN is mandatory; vehicle number and mileage only when the card asks for them.
+    val isValid = remember {
+        derivedStateOf {
+            val pinEntered = pin.value.isNotBlank()
+            // A null card requires nothing beyond the PIN.
+            val vehicleNumberValid =
+                if (card?.vehicleNumberRequired == true) vehicleNumber.isValid() else true
+            // Only blankness is checked here, so mileage text that is not a number still passes
+            // and is submitted as null.
+            val mileageMissing = card?.mileageRequired == true && mileage.value.isBlank()
+            pinEntered && vehicleNumberValid && !mileageMissing
+        }
+    }
+
+    // Each incoming result fills in the PIN and submits right away once the form is valid.
+    LaunchedEffect(cards, isValid) {
+        // collectLatest cancels work for an older result when a newer one arrives. Because isValid
+        // is a remembered object that never changes, only a new cards flow restarts this effect.
+        cards.collectLatest { result ->
+            pin.value = result.pin
+            // The PIN is written before this check, and derivedStateOf recomputes on read, so the
+            // check already counts the new PIN. If the form is still invalid, the PIN is only
+            // filled in and the user must press Continue.
+            if (isValid.value) {
+                onContinue(result.pin, vehicleNumber, drivingLicense.value, mileage.value.toLongOrNull())
+            }
+        }
+    }
+
+    Surface(modifier = modifier, shape = BottomSheetShape) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .padding(top = 16.dp, bottom = 32.dp)
+                .systemInsetsPadding()
+        ) {
+            CloseButton(onClick = onCloseClick, tint = LocalAppColors.current.closeIcon)
+            Spacer(Modifier.height(32.dp))
+            // weight(1f) gives the form the space left after the close button and Continue button,
+            // so the form scrolls while the button stays at the bottom.
+            PaymentForm(
+                card,
+                biometric.isAvailable(),
+                showBiometry,
+                pin.value,
+                vehicleNumber,
+                mileage.value,
+                drivingLicense.value,
+                { pin.value = it },
+                { drivingLicense.value = it },
+                { mileage.value = it },
+                onToggleBiometry,
+                Modifier
+                    .weight(1f)
+                    .padding(bottom = 32.dp)
+            )
+            // Enabled only while isValid holds. The auto-submit path above applies the same check.
+            PrimaryButton(
+                {
+                    onContinue(
+                        pin.value,
+                        vehicleNumber,
+                        drivingLicense.value,
+                        mileage.value.toLongOrNull()
+                    )
+                },
+                Modifier
+                    .fillMaxWidth()
+                    .height(56.dp),
+                isValid.value
+            ) {
+                Text(text = stringResource(R.string.fleet_card_payment_continue))
+            }
+        }
+    }
+}
+
+@Composable
+fun PaymentStatusCard(
+    card: CardModel?,
+    modifier: Modifier,
+    elevation: Dp = 0.5.dp
+) {
+    Box(modifier = modifier) {
+        PaymentCard(card, elevation)
+    }
+}
+
+@Composable
+fun PaymentInstructions(modifier: Modifier = Modifier) {
+    Column(modifier = modifier) {
+        Text(
+            text = stringResource(R.string.fleet_card_payment_title),
+            style = LocalAppTypography.current.title
+        )
+        Text(
+            text = stringResource(R.string.fleet_card_payment_description),
+            modifier = Modifier.padding(top = 16.dp),
+            color = LocalAppColors.current.textSecondary,
+            style = LocalAppTypography.current.body
+        )
+    }
+}
+
+@Composable
+fun PaymentForm(
+    card: CardModel.FleetCardEntry?,
+    biometryAvailable: Boolean,
+    showBiometry: Boolean,
+    pin: String,
+    vehicleNumber: VehicleNumberState,
+    mileage: String,
+    drivingLicense: String,
+    onPinChange: (String) -> Unit,
+    onDrivingLicenceChange: (String) -> Unit,
+    onMileageChange: (String) -> Unit,
+    onToggleBiometry: (Boolean) -> Unit,
+    modifier: Modifier
+) {
+    // The vertical scroll needs the bounded height that the caller's weight modifier provides.
+    Column(modifier = modifier.verticalScroll(rememberScrollState())) {
+        PaymentInstructions()
+        PaymentStatusCard(card, Modifier.padding(top = 32.dp))
+        PinCodeField(pin, onPinChange)
+        // These fields appear only for a non-null card with the matching flag, mirroring the rules
+        // in isValid.
+        if (card != null && card.vehicleNumberRequired) {
+            // The plate formatting changes only how the text is displayed. vehicleNumber.text
+            // keeps what was typed.
+            AppTextField(
+                vehicleNumber.text,
+                vehicleNumber::update,
+                R.string.fleet_card_vehicle_number,
+                Modifier.padding(top = 24.dp),
+                onClearError = vehicleNumber::clearError,
+                error = errorMessage(vehicleNumber.error.value),
+                capitalization = KeyboardCapitalization.Characters,
+                state = rememberInputFieldState(),
+                visualTransformation = VisualTransformation(::formatPlateNumber)
+            )
+        }
+        if (card != null && card.mileageRequired) {
+            AppTextField(
+                mileage,
+                { onMileageChange(limitInput(12, it)) },
+                R.string.fleet_card_mileage,
+                Modifier.padding(top = 24.dp),
+                keyboardType = KeyboardType.Number
+            )
+        }
+        if (card != null && card.drivingLicenseRequired) {
+            AppTextField(
+                drivingLicense,
+                { onDrivingLicenceChange(limitInput(10, it)) },
+                R.string.fleet_card_driving_license,
+                Modifier.padding(top = 40.dp),
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Done
+            )
+        }
+        // The toggle appears only when device biometry is available, whatever showBiometry says.
+        if (biometryAvailable) {
+            BiometryToggle(Modifier.padding(top = 24.dp), showBiometry, onToggleBiometry)
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.payments.ui
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.payments.model.CardSource
+
+/**
+ * Form for entering a new payment card.
+ */
+@Composable
+fun editPayment(
+    onSave: (CardSource) -> Unit,
+    clearCardNumberError: (String) -> Unit,
+    modifier: Modifier,
+    paddingValues: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+    enabled: Boolean = true,
+    errorMessage: String,
+    maxLength: Int = LocalContext.current.resources.getInteger(2131427337),
+) {
+    val focusManager = LocalFocusManager.current
+    // Card number, holder and the submit flag are kept across recreation by rememberSaveable. Each
+    // init object supplies a fresh starting state.
+    val cardNumber = rememberSaveable(init = DefaultPrimaryText)
+    val holder = rememberSaveable(init = DefaultSecondaryText)
+    val canSubmit = rememberSaveable(init = DefaultTrueState)
+
+    val cardNumberValue: String = cardNumber.value
+    val holderValue: String = holder.value
+    // Save is enabled only when both fields are non-blank, canSubmit is true and the form is
+    // enabled. Whitespace-only input counts as blank.
+    val isValid: Boolean =
+        holderValue.isNotBlank() && cardNumberValue.isNotBlank() && canSubmit.value && enabled
+    val bioPrompt = rememberHost()
+    val biometry = rememberSaveable(init = DefaultFalseState)
+    Column(
+        modifier = modifier
+            .padding(horizontal = 16.dp)
+            .applyInsets()
+            .verticalScroll(rememberScrollState())
+    ) {
+        Text(
+            text = stringResource(R.string.savekeyscardstext),
+            style = AppTypography.current.b
+        )
+        Text(
+            text = stringResource(R.string.maksimumcardlimittext),
+            modifier = Modifier.padding(top = 40.dp, bottom = 8.dp),
+            style = AppTypography.current.g
+        )
+        // Every edit is passed through digitsOf with maxLength before it is stored. The error
+        // callback receives that stored value, not the raw input.
+        EmailField(
+            value = cardNumber.value,
+            onValueChange = { value ->
+                cardNumber.value = digitsOf(maxLength, value)
+                clearCardNumberError(cardNumber.value)
+            },
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            visualTransformation = CardNumberTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
+        )
+        // The alert is shown only for a non-blank errorMessage. An empty message hides it with an
+        // animation.
+        AnimatedVisibility(visible = errorMessage.isNotBlank()) {
+            AlertBox(
+                Modifier.fillMaxWidth().padding(top = 4.dp),
+                AppColors.current.l,
+                true,
+            ) {
+                with(ErrorAlertContent(errorMessage)) { render() }
+            }
+        }
+        // The holder text is stored exactly as typed, with no filtering or length limit.
+        PinField(
+            value = holder.value,
+            onValueChange = { value -> holder.value = value },
+            imeAction = ImeAction.Done,
+        )
+        // Empty row that only adds vertical spacing.
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp)) {
+        }
+        // The toggle appears only when biometry is available on this device.
+        if (bioPrompt.isBiometryAvailable()) {
+            BiometryToggleScreen(
+                modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp),
+                enabled = biometry.value,
+                onCheckedChange = { biometry.value = it },
+            )
+        }
+        // fastLogin checks availability again at click time. A true toggle is dropped when
+        // biometry is unavailable.
+        ContentButton(
+            onClick = {
+                onSave(
+                    CardSource(
+                        number = cardNumber.value,
+                        holder = holder.value,
+                        fastLogin = bioPrompt.isBiometryAvailable() && biometry.value
+                    )
+                )
+            },
+            modifier = Modifier.fillMaxWidth().requiredHeight(56.dp),
+            enabled = isValid,
+            content = primaryButtonContent,
+        )
+        // The height is the bottom padding plus 16dp. For example, 24dp of bottom padding gives a
+        // 40dp spacer.
+        Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding() + 16.dp))
+    }
+}

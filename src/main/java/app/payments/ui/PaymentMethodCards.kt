@@ -1,0 +1,108 @@
+package app.payments.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.qrcode.BottomSheetShape
+import app.qrcode.IconPrimaryButton
+import app.qrcode.OutlineButton
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * Lays out the two slot contents above the action row, 48dp apart. Both slots share one
+ * BoxWithConstraints, so they overlap at its top-start corner.
+ */
+@Composable
+fun PaymentMethodCard (
+    card: CardModel,
+    onDelete: () -> Unit,
+    onNavigateBack: () -> Unit,
+    outlineButtonContent: @Composable () -> Unit,
+    iconPrimaryButtonContent: @Composable () -> Unit,
+    modifier: Modifier,
+    width: Float
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(48.dp)
+    ) {
+        BoxWithConstraints {
+            outlineButtonContent()
+            iconPrimaryButtonContent()
+        }
+        PaymentMethodActions(onDelete = onDelete, onNavigateBack = onNavigateBack)
+    }
+}
+/**
+ * Draws the card in a bottom-sheet-shaped surface. The system back press calls onNavigateBack,
+ * while the card's primary button gets onCancel, so the two can differ.
+ */
+@Composable
+internal fun PaymentMethodSurface (
+    card: CardModel,
+    onNavigateBack: () -> Unit,
+    onDelete: () -> Unit,
+    onCancel: () -> Unit,
+    outlineButtonContent: @Composable () -> Unit,
+    iconPrimaryButtonContent: @Composable () -> Unit,
+    modifier: Modifier
+) {
+    Surface(modifier = modifier, shape = BottomSheetShape) {
+        // Intercepts system back only while this surface is composed.
+        BackHandler(onBack = onNavigateBack)
+        PaymentMethodCard(
+            card = card,
+            onDelete = onDelete,
+            onNavigateBack = onCancel,
+            outlineButtonContent = outlineButtonContent,
+            iconPrimaryButtonContent = iconPrimaryButtonContent,
+            modifier = Modifier,
+            width = 0.5f
+        )
+    }
+}
+
+@Composable
+fun PaymentMethodActions(
+    onDelete: () -> Unit,
+    onNavigateBack: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Both buttons take weight 1f, so they split the row width equally after the 16dp gap.
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        OutlineButton(onClick = onDelete, modifier = Modifier.height(48.dp).weight(1f)) {}
+        IconPrimaryButton(onClick = onNavigateBack, modifier = Modifier.height(48.dp).weight(1f)) {}
+    }
+}
+@Composable
+fun PaymentMethodScreen (
+    title: String,
+    modifier: Modifier,
+    viewModel: PaymentMethodsViewModel2 = koinViewModel()
+) {
+    // Computed once and restored across recreation. A later title change does not recompute it,
+    // since no keys are passed.
+    val card = rememberSaveable { viewModel.selectedMethod(title) }
+
+    // Back press and cancel both go to navigateBack here.
+    PaymentMethodSurface(
+        card = card,
+        onNavigateBack = viewModel::navigateBack,
+        onDelete = { viewModel.deleteCard(title) },
+        onCancel = viewModel::navigateBack,
+        outlineButtonContent = {},
+        iconPrimaryButtonContent = {},
+        modifier = modifier,
+    )
+}

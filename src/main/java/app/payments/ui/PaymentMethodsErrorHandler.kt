@@ -1,0 +1,20 @@
+package app.payments.ui
+
+import app.error2.ErrorMapper
+import app.logging.AppLog
+import app.payments.model.CardModel
+import app.ui.UiState
+
+class PaymentMethodsErrorHandler(
+    private val viewModel: PaymentMethodsViewModel2
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        AppLog.e(throwable, "Failed to fetch payment methods!")
+        val retryRef = FetchPaymentMethodsRef(viewModel)
+        val message = ErrorMapper.toUserMessage(throwable, viewModel.resources, null, 6)
+        // The error state carries a retry that refetches the list on the same view model, so the
+        // user can recover from this screen.
+        val error: UiState<List<CardModel>> = UiState.CardPaymentMethod(message = message, onRetry = retryRef)
+        viewModel.paymentMethodsState.value = error
+    }
+}

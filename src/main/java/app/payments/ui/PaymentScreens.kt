@@ -1,0 +1,100 @@
+package app.payments.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import app.R
+import app.common.compose.TrackEvent
+import app.common.compose.rememberBiometricPrompt
+import app.core.ui.UiState
+import app.core.ui.UiText
+import app.events3.CardEvent
+import app.payments.domain.model.PaymentMethod
+import app.payments.domain.model.PaymentMethodEntry
+import app.qrcode.BottomSpacer
+import app.qrcode.ScreenContent
+import app.qrcode.StateDialogs
+import app.signal.SignalFlow
+import app.theme.LocalAppColors
+import app.ui.effects.OnResumeEffect
+import app.ui.modifier.screenContentPadding
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+@Composable
+fun PaymentScreen(
+    entrySource: CardEvent.EntrySource,
+    modifier: Modifier,
+    signalFlow: SignalFlow = koinInject(),
+    viewModel: PaymentMethodsViewModel2 = koinViewModel()
+) {
+    val biometricPrompt = rememberBiometricPrompt()
+    // Methods are reloaded on every resume, not only on first composition.
+    OnResumeEffect(null) { viewModel.loadPaymentMethods() }
+    // Signal collection restarts only when a different signalFlow instance is passed.
+    LaunchedEffect(signalFlow) { viewModel.observeSignals(signalFlow) }
+    val paymentMethodsState = viewModel.paymentMethodsState
+
+    // Biometry availability is read during composition. Selecting ignores which method was tapped
+    // and starts the add flow with this screen's entry source.
+    BiometryContent(
+        uiState = paymentMethodsState.value,
+        biometryData = viewModel.filteredMethods.value,
+        enabled = biometricPrompt.isBiometryAvailable(),
+        onDeleteMethod = viewModel::onDeletePaymentMethodClick,
+        onRenameMethod = viewModel::onRenamePaymentMethodClick,
+        onDisableBiometry = viewModel::onDisableBiometry,
+        onSelectMethod = { viewModel.onAddPaymentMethodClick(entrySource) },
+        onOrderCard = viewModel::onOrderCardClick,
+        onNavigateBack = viewModel::navigateBack,
+        modifier = modifier
+    )
+    // Delete and rename dialogs are drawn after the content, and their dismiss callback is empty.
+    StateDialogs(viewModel.deleteState.value, arrayOf(viewModel.renameState.value), {}, null)
+}
+
+@Composable
+fun BiometryContent(
+    uiState: UiState<List<PaymentMethod>>,
+    biometryData: List<PaymentMethodEntry>,
+    enabled: Boolean,
+    onDeleteMethod: (PaymentMethod) -> Unit,
+    onRenameMethod: (PaymentMethod) -> Unit,
+    onDisableBiometry: (PaymentMethod) -> Unit,
+    onSelectMethod: () -> Unit,
+    onOrderCard: () -> Unit,
+    onNavigateBack: () -> Unit,
+    modifier: Modifier
+) {
+    // The list is only shown once uiState has loaded methods. The title and background are fixed
+    // for this screen.
+    ScreenContent(
+        uiState = uiState,
+        onNavigateBack = onNavigateBack,
+        title = UiText.ResourceText(R.string.biometry_settings_title, emptyArray<Any>()),
+        color = LocalAppColors.current.background,
+        content = @Composable { methods ->
+            TrackEvent(CardEvent.PaymentMethodsShown(methods), null)
+            // weight(1f) gives the list the remaining height, so BottomSpacer always stays below
+            // it. The caller's modifier goes to the list, not to ScreenContent.
+            Column(Modifier.fillMaxSize()) {
+                MethodListContent(
+                    enabled = enabled,
+                    methods = methods,
+                    biometryData = biometryData,
+                    onDeleteMethod = onDeleteMethod,
+                    onRenameMethod = onRenameMethod,
+                    onSelectMethod = onSelectMethod,
+                    onDisableBiometry = onDisableBiometry,
+                    modifier = modifier.fillMaxWidth().weight(1f).screenContentPadding(),
+                    onOrderCard = onOrderCard,
+                    null
+                )
+                BottomSpacer()
+            }
+        }
+    )
+}

@@ -1,0 +1,29 @@
+package app.payments.ui
+
+import androidx.lifecycle.viewModelScope
+import app.biometric2.AppLog
+import app.usecase.NoOpConfigurer
+import app.onboarding.phone.MessageRequest
+
+class RenameErrorHandler(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function1<Throwable, Unit> {
+    /**
+     * Logs the error, sends a mapped message, reloads the methods, then resets the selection to
+     * Loading(null). The error is not rethrown.
+     */
+    override fun invoke(error: Throwable) {
+        AppLog.e(error, "Failed to rename payment method!")
+        val message = mapError(
+            error = error,
+            resources = viewModel.resources
+        )
+        viewModel.sendResult.send(
+            state = MessageRequest(message = message),
+            scope = viewModel.viewModelScope,
+            configurer = NoOpConfigurer
+        )
+        viewModel.fetchPaymentMethods()
+        viewModel.selectedMethod.value = UiState.Loading(null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.payments.ui
+
+import app.viewmodel.UiState
+
+/**
+ * Used as onStart in StateCallbacksBuilder. It sets a new CardState on every run.
+ */
+internal class ResetStateAction2(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.errorState.value = UiState.CardState()
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments.ui
+
+import app.viewmodel.UiState
+
+/**
+ * Ignores the Unit result and sets Loading(null), the same end state as DeleteErrorHandler.
+ */
+internal class ShowSuccessStateAction(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function1<Unit, Unit> {
+    override fun invoke(
+        data: Unit,
+    ) {
+        viewModel.errorState.value = UiState.Loading(null)
+    }
+}

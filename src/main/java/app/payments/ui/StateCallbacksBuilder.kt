@@ -1,0 +1,27 @@
+package app.payments.ui
+
+import app.usecase.UseCase
+
+/**
+ * Wires the state transitions: start sets CardState, success sets Loading(null), and error shows a
+ * message then sets Loading(null).
+ */
+internal class StateCallbacksBuilder(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function1<UseCase.ConfigBuilder<Unit>, Unit> {
+    override fun invoke(
+        config: UseCase.ConfigBuilder<Unit>
+    ) {
+        config.apply {
+            onStart = ResetStateAction2(
+                viewModel = viewModel
+            )
+            onSuccess = ShowSuccessStateAction(
+                viewModel = viewModel
+            )
+            onError = DeleteErrorHandler(
+                viewModel = viewModel
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.purchase
+
+import payment.CardModel
+import station.Station
+import java.time.Instant
+
+/**
+ * paymentMethod and station may be null; price is read together with currency.
+ */
+data class PurchaseInfo(
+    val transactionId: String,
+    val paymentMethod: CardModel?,
+    val currency: String,
+    val price: Double,
+    val type: Purchase.Type,
+    val date: Instant,
+    val station: Station?,
+)

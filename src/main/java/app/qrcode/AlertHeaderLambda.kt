@@ -1,0 +1,38 @@
+package app.qrcode
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import state.UiState
+import strings.format
+
+/**
+ * Header for an alert card: an optional centred title above a full-width divider.
+ */
+class AlertHeaderLambda(
+  private val modifier: Modifier,
+  private val info: UiState.CardState<*>
+) {
+  @Composable
+  operator fun invoke() =
+      Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(32.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier.padding(horizontal = 32.dp, vertical = 16.dp)) {
+              // When there is no title, only the divider is drawn.
+              if (info.title != null) {
+                Text(info.title.format(), color = e0.H_2.c, textAlign = TextAlign.Center)
+              }
+              AlertDivider(fullWidth = true)
+            }
+      }
+
+}

@@ -1,0 +1,19 @@
+package app.qrcode
+
+import androidx.compose.material.Text
+import app.ui.lazy.StringResources
+import id.AppTypographyKey
+
+/**
+ * Composable singletons for the screen.
+ */
+internal object ScreenComposables {
+
+    /** Title label composable. */
+    val titleContent: @androidx.compose.runtime.Composable () -> Unit = {
+        Text(
+            text = StringResources.get(R.string.scanner_screen_title),
+            style = AppTypographyKey.AppThemeKey.current.screenTitle
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.receipt
+
+import app.purchase.UiState
+
+/**
+ * Used as the start callback: resets events to a fresh card state before work begins.
+ */
+class ClearPurchaseHandler(private val viewModel: PurchasesViewModel) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.events.value = UiState.CardState()
+    }
+}

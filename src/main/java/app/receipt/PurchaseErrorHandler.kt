@@ -1,0 +1,16 @@
+package app.receipt
+
+import app.purchase.UiState
+import logging.AppLog
+import util.toUiError
+
+class PurchaseErrorHandler(private val viewModel: PurchasesViewModel) : (Throwable) -> Unit {
+    /**
+     * Logs the failure, then shows the card payment method state carrying the mapped error.
+     */
+    override operator fun invoke(e: Throwable) {
+        AppLog.e(e, "Failed to get additional purchase data!")
+        viewModel.state.value =
+            UiState.CardPaymentMethod(error = e.toUiError(viewModel.purchaseRepository))
+    }
+}

@@ -1,0 +1,46 @@
+package app.receipt
+
+import app.usecase.UseCase
+import errors.ErrorTextMapper
+import nh.a_2
+import ui.UiState
+import ui.UiText
+
+/**
+ * Configures the [UseCase] triple-lambda lifecycle for purchase history.
+ *
+ * Shows a fetching card on start → `Empty` or `Success` on result → an error card with retry on failure.
+ */
+class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
+    (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+        // Runs on every fetch, so a retry replaces the error card with the fetching card.
+        config.onStart = {
+            viewModel.state.value = UiState.CardState(
+                headline = UiText.ResourceText(R.string.info_fetching_purchases_and_subscriptions),
+                items = null
+            )
+        }
+
+        config.onSuccess = { purchases ->
+            viewModel.state.value = if (purchases.isEmpty()) {
+                // An empty result shows Empty, never Success with an empty list.
+                UiState.Empty(null)
+            } else {
+                UiState.Success(purchases)
+            }
+        }
+
+        // Retry calls fetchPurchases again, which restarts the whole start, result and failure
+        // sequence.
+        config.onError = { e ->
+            a_2.a.e(e, "Failed to fetch purchases!")
+            val errorText = ErrorTextMapper.toUserMessage(e, viewModel.purchaseRepository, ErrorMessageMapper)
+            viewModel.state.value = UiState.CardPaymentMethod(
+                headline = errorText,
+                onRetry = viewModel::fetchPurchases
+            )
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.receipt.success
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import app.R
+import app.velmetro.session.TransactionStatus
+import app.velmetro.viewmodel.VelmetroViewModel
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppTypography
+import app.ui2.DateFormats
+import java.util.Locale
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun showSuccessScreen(
+    modifier: Modifier,
+    paddingValues: PaddingValues,
+    navBackStackEntry: NavBackStackEntry,
+    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+) {
+    // Each value below is recomputed only when this session object changes.
+    val session = velmetroViewModel.pumpState.value
+
+    // A null session shows 0.0 liters, 0.0 cost and an empty currency.
+    val totalLiters = remember(session) { session?.totalLiters ?: 0.0 }
+    val currency = remember(session) { session?.currency ?: "" }
+    val totalCost = remember(session) { session?.totalCost ?: 0.0 }
+
+    // Both flags are false for a null session, so the success texts show and the view-receipt
+    // button is disabled.
+    val receipt = remember(session) { session?.status == TransactionStatus.RECEIPT_GENERATED }
+    val aborted = remember(session) { session?.status == TransactionStatus.ABORTED }
+
+    // No date is shown while there is no status or the session is still ready.
+    val statusText = remember(session) {
+        val statusVal = session?.status
+        // The separate null check on session lets session.timestamp below compile as non-null.
+        if (session == null || statusVal == null || statusVal == TransactionStatus.READY) {
+            null
+        } else {
+            DateFormats.formatInstant(session.timestamp)
+        }
+    }
+
+    // System back calls closeSuccessScreen rather than onClose, which also clears the receipt
+    // store.
+    BackHandler(onBack = velmetroViewModel::closeSuccessScreen)
+    showSuccessContent(
+        statusText = statusText,
+        aborted = aborted,
+        totalLiters = totalLiters,
+        currency = currency,
+        totalCost = totalCost,
+        onClose = SuccessScreenAction(0, velmetroViewModel),
+        receipt = receipt,
+        onViewReceiptClick = velmetroViewModel::onViewReceiptClick,
+        modifier = modifier,
+        paddingValues = paddingValues,
+    )
+}
+
+@Composable
+fun showSuccessContent(
+    statusText: String?,
+    aborted: Boolean,
+    totalLiters: Double,
+    currency: String,
+    totalCost: Double,
+    onClose: () -> Unit,
+    receipt: Boolean,
+    onViewReceiptClick: () -> Unit,
+    modifier: Modifier,
+    paddingValues: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+) {
+    val scrollState = rememberScrollState()
+    val horizontalPadding = 32.dp
+    Column(modifier = modifier) {
+        // Takes the height left in the outer column and scrolls when its content is taller.
+        Column(
+            modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(scrollState),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_receipt_success),
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth().padding(horizontalPadding),
+                contentScale = ContentScale.Fit,
+            )
+            showStatusText(aborted, horizontalPadding)
+            Spacer(modifier = Modifier.weight(1f))
+            // An empty string keeps the caption row in place while no date is shown.
+            Text(
+                text = statusText ?: "",
+                modifier = Modifier.padding(horizontal = horizontalPadding),
+                color = LocalAppColors.current.textSecondary,
+                style = LocalAppTypography.current.caption,
+            )
+            Row(
+                modifier = Modifier.padding(horizontal = horizontalPadding, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Two decimals with the device locale's separator: 12.5 liters and currency "EUR"
+                // give "12.50 EUR" in an English locale.
+                Text(
+                    text = String.format(Locale.getDefault(), "%.2f ", totalLiters) + currency,
+                    style = LocalAppTypography.current.headline,
+                )
+            }
+            // totalCost is the format argument of the payment_collected string.
+            Text(
+                text = stringResource(R.string.payment_collected, totalCost),
+                modifier = Modifier.padding(horizontal = horizontalPadding),
+                style = LocalAppTypography.current.subtitle,
+            )
+            Spacer(modifier = Modifier.weight(1f))
+            PrimaryButton(
+                onClick = onClose,
+                modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = horizontalPadding),
+                content = SuccessButtonStyles.buttonStyle,
+            )
+            // Stays visible but disabled until the status is RECEIPT_GENERATED.
+            showActionButton(enabled = receipt, onClick = onViewReceiptClick)
+            // Adds the bottom inset to 40dp; a 24dp inset gives 64dp of space below the buttons.
+            Spacer(modifier = Modifier.height(paddingValues.calculateBottomPadding() + 40.dp))
+        }
+    }
+}
+
+@Composable
+fun showStatusText(aborted: Boolean, padding: Dp) {
+    // Each branch yields a title and subtitle resource pair.
+    val (titleRes, subtitleRes) = if (aborted) {
+        R.string.error_state to R.string.velmetro_aborted
+    } else {
+        R.string.receipt_success to R.string.thank_you
+    }
+    Text(
+        text = stringResource(id = titleRes),
+        modifier = Modifier.fillMaxWidth().padding(horizontal = padding),
+        textAlign = TextAlign.Center,
+        style = LocalAppTypography.current.title,
+    )
+    Text(
+        text = stringResource(id = subtitleRes),
+        modifier = Modifier.fillMaxWidth().padding(start = padding, top = 4.dp, end = padding),
+        color = LocalAppColors.current.textSecondary,
+        textAlign = TextAlign.Center,
+        style = LocalAppTypography.current.body,
+    )
+}
+
+@Composable
+fun ColumnScope.showActionButton(enabled: Boolean, onClick: () -> Unit) {
+    SecondaryButton(
+        text = stringResource(id = R.string.view_receipt),
+        onClick = onClick,
+        modifier = Modifier.padding(top = 24.dp).align(Alignment.CenterHorizontally),
+        enabled = enabled,
+    )
+}

@@ -1,0 +1,10 @@
+package app.scope
+
+import app.home.HomeItem
+
+/**
+ * A single source of HomeItem entries, returned as a list.
+ */
+interface ItemList {
+    fun getItems(): List<HomeItem>
+}

@@ -1,0 +1,17 @@
+package app.selrilix
+
+import androidx.lifecycle.ViewModel
+import navigation.DestinationBuilderUseCase
+import rating.domain.InAppReview
+
+class RatingViewModel(
+    private val ratingRepository: DestinationBuilderUseCase,
+    private val inAppReview: InAppReview
+) : ViewModel() {
+    /**
+     * Closing is delegated to the use case passed in as ratingRepository.
+     */
+    fun closeBottomSheet() {
+        ratingRepository.closeBottomSheet()
+    }
+}

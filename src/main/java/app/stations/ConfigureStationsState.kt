@@ -1,0 +1,35 @@
+package app.stations
+
+import app.state.UiState
+import app.usecase.UseCase
+
+import nh.a_2
+
+internal class ConfigureStationsState(
+    private val viewModel: StationsViewModel,
+    ): (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+        // On start, any previous data is carried into the loading state, so it stays available
+        // while loading.
+        config.onStart = {
+            viewModel.focusedStation.value = UiState.CardState(
+                data = viewModel.focusedStation.value.getOrNull())
+        }
+        config.onSuccess = { value ->
+            val filteredStations = value as List<*>
+            a_2.a.a("Got all stations: %d ${Thread.currentThread()}", filteredStations.size)
+            viewModel.focusedStation.value = UiState.Success(filteredStations)
+        }
+        // On error, earlier non-empty results are kept. With none, the state shown reruns this
+        // load through kind 0 when clicked.
+        config.onError = { throwable ->
+            a_2.a.e(throwable, "Failed to get filtered stations! ${Thread.currentThread()}")
+            val stations = viewModel.focusedStation.value.getOrNull() as List<*>?
+            viewModel.focusedStation.value = if (stations == null || stations == emptyList<Any?>()) {
+                UiState.CardPaymentMethod(null, onClick = StationsCallback(viewModel, 0))
+            } else {
+                UiState.Success(stations)
+            }
+        }
+    }
+}

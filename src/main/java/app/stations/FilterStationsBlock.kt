@@ -1,0 +1,12 @@
+package app.stations
+
+import app.usecase.UseCase
+
+/**
+ * Sets up the use case so that failures are only logged through LogFilterStationsError.
+ */
+internal object FilterStationsBlock : (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+    override fun invoke(it: UseCase.UseCaseConfig.ConfigBuilder) {
+        it.setOnError(LogFilterStationsError)
+    }
+}

@@ -1,0 +1,35 @@
+package app.stations.controls
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import app.stations.StationFocus
+import model.Station
+import snapping.StationScrollState
+
+/**
+ * Scrolls the row to the focused station when that station is in the list and is not the snapped
+ * item.
+ */
+suspend fun ScrollToFocusedStation(
+    lastFocus: MutableState<StationFocus?>,
+    stations: List<Station>,
+    scrollState: StationScrollState,
+    scroller: LazyListState
+) {
+    val focus = lastFocus.value
+    val previous = focus?.station
+    if (previous != null) {
+        val indexOf = stations.indexOf(previous)
+        if (indexOf != -1) {
+            val item = scrollState.snappedItem()
+            if (item != null) {
+                val indexIn = item.index()
+                // Nothing scrolls without a snapped item, and an already aligned row is left
+                // alone.
+                if (indexIn != indexOf) {
+                    scroller.scrollToItem(indexOf)
+                }
+            }
+        }
+    }
+}

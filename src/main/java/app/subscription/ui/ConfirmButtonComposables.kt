@@ -1,0 +1,11 @@
+package app.subscription.ui
+
+import B.t0_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Label for the confirm button. The receiver scope is not used.
+ */
+private val confirmButtonLambda: @Composable (t0_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.cancel_subscription_confirm_button)) }

@@ -1,0 +1,11 @@
+package app.subscription.ui
+
+import B.t0_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Reuses the purchase-flow "done" string as the label. The receiver scope is not used.
+ */
+private val doneButtonLambda: @Composable (t0_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.subscription_purchase_done_button)) }

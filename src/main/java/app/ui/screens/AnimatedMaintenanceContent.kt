@@ -1,0 +1,22 @@
+package app.ui.screens
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import v.N_2
+
+@Composable
+internal fun AnimatedMaintenanceContent(
+    modifier: Modifier,
+    paddingValues: PaddingValues,
+) {
+    // visible is fixed at true, so the content shows whenever this is composed.
+    AnimatedVisibility(
+        visible = true,
+        enter = N_2.b(),
+        exit = N_2.c(),
+    ) {
+        VisibilityScopeContent(modifier, paddingValues)
+    }
+}

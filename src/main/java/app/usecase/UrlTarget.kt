@@ -1,0 +1,20 @@
+package app.usecase
+
+import android.content.Context
+import app.ui.UiText
+import app.ui.UiText.ResourceText
+
+sealed class UrlTarget {
+
+    abstract val url: UiText
+
+    /**
+     * Local accepts only resource text and opens from the given context.
+     */
+    data class Local(
+        override val url: ResourceText,
+        val context: Context,
+    ) : UrlTarget()
+
+    data class Global(override val url: UiText) : UrlTarget()
+}

@@ -1,0 +1,19 @@
+package app.velmetro.options
+
+import app.velmetro.viewmodel.VelmetroViewModel
+import app.signal.SignalFlow
+import app.signal.collectSignals
+
+suspend fun VelmetroOptionsCollector(
+    flow: SignalFlow,
+    viewModel: VelmetroViewModel
+) {
+    collectSignals(flow, ScreenInitEffect(viewModel))
+}
+
+private fun ScreenInitEffect(
+    viewModel: VelmetroViewModel
+): suspend (Unit) -> Unit {
+    // The Unit payload is ignored, and every call fetches the payment methods again.
+    return { viewModel.fetchAvailablePaymentMethods() }
+}

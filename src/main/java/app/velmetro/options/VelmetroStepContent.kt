@@ -1,0 +1,82 @@
+package app.velmetro.options
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.velmetro.ui.VelmetroStep
+import app.velmetro.viewmodel.VelmetroViewModel
+
+@Composable
+fun AnimatedContentScope.VelmetroStepContent(
+    currentStep: VelmetroStep,
+    viewModel: VelmetroViewModel,
+    columnScope: ColumnScope,
+    pumpGridState: LazyGridState,
+    methodListState: LazyListState,
+    scrollState: ScrollState,
+    context: Context,
+) {
+    // This uses the outer ColumnScope, because weight is unavailable in the animated scope. With
+    // fill false, the step takes the leftover space but can shrink to its content.
+    val modifier = with(columnScope) {
+        Modifier.weight(
+            1f,
+            false
+        )
+    }.fillMaxWidth()
+
+    // Branches on the ordinal, so reordering VelmetroStep entries changes which screen shows. Any
+    // ordinal above 2 renders nothing.
+    when (currentStep.ordinal) {
+        0 -> {
+            val state = viewModel.pumpStepState.value
+
+            val selectedPump = viewModel.selectedPump
+
+            PumpListContent(
+                state,
+                selectedPump,
+                pumpGridState,
+                viewModel::onPumpSelect,
+                modifier,
+            )
+        }
+
+        1 -> {
+            val state = viewModel.confirmationState.value
+
+            MethodListContent(
+                state,
+                methodListState,
+                ReselectPaymentMethodRef(viewModel),
+                modifier
+            )
+        }
+
+        2 -> {
+            val selectedPump = viewModel.selectedPump
+            val state = viewModel.pumpSelectionState.value
+
+            // Only the payment step gets verticalScroll. The pump grid and method list scroll
+            // through their own states.
+            PaymentScreen(
+                viewModel::prepareToFuel,
+                viewModel::openChangePaymentMethodBottomSheet,
+                { viewModel.onPaymentInfoClick(context) },
+                viewModel.selectedPaymentMethod,
+                modifier.verticalScroll(scrollState),
+                viewModel::openChangePumpBottomSheet,
+                selectedPump,
+                state,
+            )
+        }
+    }
+
+}

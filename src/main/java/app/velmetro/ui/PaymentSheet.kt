@@ -1,0 +1,68 @@
+package app.velmetro.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import app.velmetro.domain.model.PaymentMethod
+import app.velmetro.viewmodel.VelmetroViewModel
+import app.navigation.rememberViewModelStoreOwner
+import app.qrcode.BottomSheetShape
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The view model comes from the store owner remembered for navBackStackEntry. VelmetroScreen
+ * resolves it the same way.
+ */
+@Composable
+fun PaymentSheet(
+    modifier: Modifier,
+    paddingValues: PaddingValues,
+    navBackStackEntry: NavBackStackEntry,
+    viewModel: VelmetroViewModel = koinViewModel(
+        viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+    ),
+){
+    // With no selected pump the name is empty. A failed payment-method result shows as an empty
+    // list, not an error.
+    SheetContent(
+        pumpName = viewModel.selectedPumpField?.name.orEmpty(),
+        availableMethods = viewModel.selectedPaymentMethod.value.getOrDefault(emptyList()),
+        onClick = { viewModel.onPaymentMethodSelect(it) },
+        onDismiss = viewModel::closeBottomSheet,
+        modifier = modifier,
+        paddingValues = paddingValues,
+    )
+}
+
+/**
+ * Stateless, so it can be previewed. elevation and start pass straight through to
+ * PaymentMethodsContent.
+ */
+@Composable
+fun SheetContent(
+    pumpName: String,
+    availableMethods: List<PaymentMethod>,
+    onClick: (PaymentMethod) -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier,
+    paddingValues: PaddingValues,
+    elevation: Float = 0.5f,
+    start: Boolean = true,
+){
+    Surface(
+        modifier = modifier,
+        shape = BottomSheetShape,
+    ) {
+        PaymentMethodsContent(
+            onDismiss = onDismiss,
+            pumpName = pumpName,
+            paddingValues = paddingValues,
+            availableMethods = availableMethods,
+            start = start,
+            elevation = elevation,
+            onClick = onClick,
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.velmetro.viewmodel
+
+import app.core.ui.UiState
+import app.core.ui.UiText
+import app.events3.FuelSessionEvent
+import app.logging.AppLog
+import app.usecase.ConfigBuilder
+
+class ActionsBuilder(
+    private val viewModel: VelmetroViewModel
+) : (ConfigBuilder) -> Unit {
+    override fun invoke(options: ConfigBuilder) {
+        // After a successful cancel, no state is changed here. The next session status comes from
+        // the running monitor.
+        val localOnPumpStatus = object : Function1<Unit, Unit> {
+            override fun invoke(it: Unit) {
+                with(viewModel) {
+                    eventChannel.dispatch(
+                        FuelSessionEvent.FuelSessionCancelled(true)
+                    )
+                    AppLog.log("Cancel was successful - will await next session status via polling use case")
+                }
+            }
+        }
+        // After a failed cancel, the cancelled event reports false and a message is shown.
+        val localOnServerError = object : Function1<Throwable, Unit> {
+            override fun invoke(it: Throwable) {
+                with(viewModel) {
+                    eventChannel.dispatch(FuelSessionEvent.FuelSessionCancelled(false))
+                    showMessage(UiText.ResourceText(2131886378))
+                    loadingState.value = UiState.Loading()
+                }
+            }
+        }
+        with(options) {
+            onStartAction = CancelStartHandler(viewModel)
+            onSuccessAction = localOnPumpStatus
+            onFailureAction = localOnServerError
+        }
+    }
+}

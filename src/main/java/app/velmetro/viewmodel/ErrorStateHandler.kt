@@ -1,0 +1,18 @@
+package app.velmetro.viewmodel
+
+class ErrorStateHandler(
+    private val viewModel: VelmetroViewModel,
+    private val session: VelmetroSession
+) : (Throwable) -> Unit {
+
+    /**
+     * Ends the busy state, then shows the mapped error with a retry bound to this session.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.busyState.value = false
+        viewModel.alertState.value = UiState.CardState(
+            message = ErrorMapper.map(error, viewModel.errorMessageProvider),
+            ctaAction = RetryAction(viewModel, session)
+        )
+    }
+}

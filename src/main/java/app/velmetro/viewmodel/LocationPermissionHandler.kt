@@ -1,0 +1,32 @@
+package app.velmetro.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.info.AppLog
+import app.usecase.NavigationMode
+
+class LocationPermissionHandler(
+    private val viewModel: VelmetroViewModel
+) : (LocationPermission) -> Unit {
+    override fun invoke(permission: LocationPermission) {
+        // State is updated before branching, so the UI reflects the permission either way.
+        viewModel.mutableLocationPermissionState.value = UiState.Success(permission)
+        if (permission.isAllowed) {
+            AppLog.log("observeLocationPermission() location granted.")
+            AppLog.log("getCurrentStation(): called")
+            // Station lookup starts only after access is granted.
+            viewModel.locationFlow.observe(viewModel.viewModelScope, StationStateBuilder(viewModel))
+        } else {
+            AppLog.log("observeLocationPermission() location not granted.")
+            // Without access no station can be found, so status is set to empty. The request flag
+            // is set before the permission sheet opens.
+            viewModel.setStatusState(UiState.Success(StationState.Empty))
+
+            viewModel.locationPermissionRequested = true
+            viewModel.navigator.launch(
+                viewModel.viewModelScope,
+                BottomSheetRoute.LocationPermissionRoute,
+                NavigationMode.Default
+            )
+        }
+    }
+}

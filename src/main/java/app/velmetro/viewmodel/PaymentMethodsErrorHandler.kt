@@ -1,0 +1,18 @@
+package app.velmetro.viewmodel
+
+import errors.ErrorMapper
+import ui.UiState
+
+/**
+ * Shows the error state for the payment methods, with a retry.
+ */
+class PaymentMethodsErrorHandler(private val viewModel: VelmetroViewModel) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        val errorMessage = ErrorMapper.map(error, viewModel.mapErrorToMessage)
+        // Retry runs the full payment-methods fetch again rather than repeating a single step.
+        viewModel.paymentState.value = UiState.Failure(
+            message = errorMessage,
+            retryAction = viewModel::fetchAvailablePaymentMethods
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.velmetro.viewmodel
+
+import app.usecase.FlowUseCase
+
+class ScopeEffectConfigurer(
+    private val viewModel: VelmetroViewModel
+) : (FlowUseCase.Config.Builder) -> Unit {
+
+    /**
+     * The error state is set on start and replaced by each permission value emitted.
+     */
+    override fun invoke(builder: FlowUseCase.Config.Builder) {
+        with(builder) {
+            onStart = ShowErrorAction(viewModel)
+            onNext = LocationPermissionHandler(viewModel)
+        }
+    }
+}

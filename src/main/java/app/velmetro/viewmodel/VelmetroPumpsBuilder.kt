@@ -1,0 +1,45 @@
+package app.velmetro.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.usecase.UseCase
+import errors.ErrorMapper
+import velmetro.VelmetroPumpsState
+import stations.Station
+import timber.log.Timber
+import ui.UiState
+import ui.UiText
+
+/**
+ * Handles loading the velmetro pumps of a station.
+ */
+class VelmetroPumpsBuilder(
+    private val viewModel: VelmetroViewModel,
+    private val station: Station
+) : (UseCase.Callbacks.Builder<VelmetroPumpsState>) -> Unit {
+
+    /**
+     * Pump state moves from loading to either the pumps list or a retryable failure.
+     */
+    override fun invoke(builder: UseCase.Callbacks.Builder<VelmetroPumpsState>) {
+        builder.onStart = {
+            viewModel.pumpsState.value = UiState.Loading(UiText.Resource(2131886362))
+        }
+        builder.onSuccess = { pumps ->
+            viewModel.pumpsInfo.value = pumps.info
+            viewModel.pumpsState.value = UiState.Success(pumps.pumps)
+        }
+        builder.onError = { error ->
+            Timber.e(error, "Failed to fetch velmetro pumps!")
+            viewModel.pumpsState.value = UiState.Failure(
+                message = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+                retryAction = {
+                    viewModel.velmetroPumpsLoader.launch(
+                        viewModel.viewModelScope,
+                        station,
+                        VelmetroPumpsBuilder(viewModel, station)
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.vouchers
+
+import app.ui.UiState
+
+/** Called when loading the free products starts. */
+class ResetProductsAction(
+    private val viewModel: VoucherViewModel2,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        val value = UiState.CardState(
+            null,
+            null,
+            null,
+            15,
+        )
+        // This overwrites whatever state was shown before, including an earlier list or error.
+        viewModel.getUiState().value = value
+    }
+}

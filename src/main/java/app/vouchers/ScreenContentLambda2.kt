@@ -1,0 +1,32 @@
+package app.vouchers
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+
+/** Restarts [FreeProductScreens.bottomSheetScreen] with the captured arguments. */
+class ScreenContentLambda2(
+    private val backStackEntry: NavBackStackEntry,
+    private val modifier: Modifier,
+    private val contentPadding: PaddingValues,
+    private val viewModel: VoucherViewModel2,
+    private val flags: Int,
+) : Function2<Composer?, Int, Unit> {
+
+    /**
+     * p2 is ignored. The captured flags are reused with bit 0 set, so the restarted call is
+     * recomposed rather than skipped.
+     */
+    override fun invoke(p1: Composer?, p2: Int) {
+        FreeProductScreens.bottomSheetScreen(
+            backStackEntry,
+            modifier,
+            contentPadding,
+            viewModel,
+            p1,
+            updateChangedFlags(flags or 1),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.vouchers
+
+class SetLoadingState(
+    private val viewModel: VoucherViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Replaces any current sheet state with a new CardState.
+        viewModel.sheetState.value = UiState.CardState()
+    }
+}

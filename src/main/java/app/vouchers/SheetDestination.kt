@@ -1,0 +1,28 @@
+package app.vouchers
+
+import routes.NavRoute
+
+sealed class SheetDestination : NavRoute() {
+    data class FreeProductsBottomSheet(
+        val detailedMode: Boolean
+    ) : SheetDestination() {
+        /**
+         * Fills the {detailedMode} placeholder in the route template. For example, detailedMode =
+         * true yields the route with "true" in place of the placeholder.
+         */
+        override val title: String by lazy {
+            BottomSheetRoutes.FreeProductsBottomSheet.route.replace(
+                "{${NavArguments.detailedModeArg.name}}",
+                detailedMode.toString()
+            )
+        }
+    }
+
+    object VoucherSheet : SheetDestination() {
+        /**
+         * Returns the route unchanged, since this sheet has no argument to fill.
+         */
+        override val title
+            get() = BottomSheetRoutes.VoucherBottomSheet.route
+    }
+}

@@ -1,0 +1,21 @@
+package app.vouchers
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+
+// Screen content that reads the current content padding on each composition
+internal fun vouchersScreenContent(
+    contentPadding: State<PaddingValues>
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    VouchersScreens.VouchersRoute(
+        entry = backStackEntry,
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = contentPadding.value,
+        sharedScope = null
+    )
+}

@@ -1,0 +1,14 @@
+package dalmefen.usecase
+
+import datasource.SubscriptionRepository
+import message.MessageRequest
+
+class DismissDalmeFenUseCaseImpl(
+    private val messageRepository: SubscriptionRepository
+) : DismissDalmeFenUseCase() {
+
+    override suspend fun execute(input: MessageRequest) {
+        // Dismissing a message is done by unsubscribing its request.
+        messageRepository.unsubscribe(input)
+    }
+}

@@ -1,0 +1,14 @@
+package di
+
+import features.stations.location.NavigateToLocationUseCaseImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The use case needs the Android context, which must be registered when Koin starts.
+ */
+object NavigateToLocationUseCaseFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, p: ParametersHolder): Any =
+        NavigateToLocationUseCaseImpl(scope.androidContext())
+}

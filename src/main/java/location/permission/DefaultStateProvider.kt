@@ -1,0 +1,12 @@
+package location.permission
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import model.LocationPermission
+
+/**
+ * Starts as null, meaning no request result has been recorded yet.
+ */
+val DefaultStateProvider: () -> MutableState<LocationPermission?> = {
+    mutableStateOf(null)
+}

@@ -1,0 +1,4 @@
+package location.permission
+
+/** Callback that does nothing. */
+val NoOpAction: () -> Unit = {}

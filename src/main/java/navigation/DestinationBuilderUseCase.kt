@@ -1,0 +1,9 @@
+package navigation
+
+import route.NavRoute
+import app.usecase.UseCase
+
+/**
+ * Takes a route and returns Unit; navigating is its only effect.
+ */
+abstract class DestinationBuilderUseCase : UseCase<NavRoute, Unit>()

@@ -1,0 +1,16 @@
+package navigation
+
+import destination.DestinationProvider
+import route.NavRoute
+
+class NavigateToDestinationUseCaseImpl(
+    private val destinationProvider: DestinationProvider
+) : DestinationBuilderUseCase() {
+
+    /**
+     * Passes the route unchanged to the provider.
+     */
+    override suspend fun build(arg: NavRoute) {
+        destinationProvider.navigate(arg)
+    }
+}

@@ -1,0 +1,75 @@
+package parking.payment
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.errors.errorMessage
+import app.wash.PaymentStep
+import wash.presentation.PurchaseWashProductViewModel
+
+@Composable
+fun StepContent(
+    viewModel: PurchaseWashProductViewModel,
+    columnScope: ColumnScope,
+    headerState: ScrollState,
+    scrollState: LazyListState,
+    stepperState: ScrollState,
+    currentStep: PaymentStep
+) {
+    val modifier1 = Modifier
+    // weight(1f, false) only exists in ColumnScope, hence the captured scope. It takes the
+    // leftover height without forcing the step to fill it.
+    val modifier2 = with(columnScope) { modifier1.weight(1f, false) }.fillMaxWidth()
+    // Branches on ordinal, so reordering PaymentStep entries changes which screen appears. Any
+    // ordinal past 2 renders nothing.
+    when (currentStep.ordinal) {
+        0 -> {
+            LicensePlateStep(
+                viewModel.washFormModel.text,
+                viewModel.washFormModel::update,
+                errorMessage(viewModel.washFormModel.error.value),
+                viewModel.washFormModel::clearError,
+                viewModel::goToPaymentMethodSelection,
+                modifier2,
+                headerState
+            )
+        }
+
+        1 -> {
+            val value = viewModel.paymentMethodsState.value
+            PaymentScreens.showStepper(
+                value,
+                scrollState,
+                PaymentMethodSelectRef(viewModel),
+                modifier2
+            )
+        }
+
+        // The summary also needs a product and a payment method. showPriceSummary draws nothing
+        // when either is null.
+        2 -> {
+            val finalPrice = viewModel.finalPriceState.value
+            val product = viewModel.selectedProduct()
+            val licensePlate = viewModel.washFormModel.text
+            // Only the summary scrolls with stepperState. The method list uses the lazy list state
+            // instead.
+            PaymentScreens.showPriceSummary(
+                finalPrice,
+                product,
+                viewModel.selectedPaymentMethod(),
+                licensePlate,
+                viewModel::openChangePaymentMethodBottomSheet,
+                viewModel::openChangeLicensePlateBottomSheet,
+                viewModel::preparePurchase,
+                modifier2.verticalScroll(stepperState)
+            )
+        }
+
+        else -> {
+        }
+    }
+}

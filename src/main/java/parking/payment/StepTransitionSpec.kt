@@ -1,0 +1,15 @@
+package parking.payment
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.with
+import app.wash.PaymentStep
+
+// The next step slides in from below while the current one slides out upwards
+val StepTransitionSpec: AnimatedContentTransitionScope<PaymentStep>.() -> ContentTransform = {
+    slideInVertically(initialOffsetY = ToIntLambda) with slideOutVertically(
+        targetOffsetY = negateLambda
+    )
+}

@@ -1,0 +1,34 @@
+package parking.payment
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import wash.presentation.PurchaseWashProductViewModel
+
+@Composable
+fun ColumnScope.WashPurchaseStepperContent(
+    viewModel: PurchaseWashProductViewModel,
+    headerState: ScrollState,
+    scrollState: LazyListState,
+    stepperState: ScrollState
+) {
+    val modifier = Modifier
+    val currentStep = viewModel.currentStep()
+    val modifier1 = modifier.fillMaxSize()
+    // The AnimatedContent lambda has no ColumnScope receiver, so this scope is captured to let
+    // StepContent apply weight.
+    val columnScope = this
+    // Keyed on currentStep: every step change plays StepTransitionSpec, with both steps composed
+    // during the slide.
+    AnimatedContent(
+        currentStep,
+        modifier1,
+        StepTransitionSpec
+    ) { step ->
+        StepContent(viewModel, columnScope, headerState, scrollState, stepperState, step)
+    }
+}

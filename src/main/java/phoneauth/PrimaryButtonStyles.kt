@@ -1,0 +1,21 @@
+package phoneauth
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import id.AppThemeKey
+
+internal object PrimaryButtonStyles {
+    /**
+     * RowScope button content showing the localized continue label in the theme's button text
+     * style.
+     */
+    val primaryButtonStyle: @Composable (RowScope.() -> Unit) =
+        {
+            Text(
+                text = stringResource(R.string.phoneAuth_continue),
+                style = AppThemeKey.current.button,
+            )
+        }
+}

@@ -1,0 +1,108 @@
+package phoneauth
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.ui.components.CloseButton
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import app.ui.components.sheetModifier
+import app.ui.components.sheetShape
+import app.ui.text.annotatedStringResource
+import app.ui.theme.AppTheme
+
+/**
+ * Shows a modal to select between SMS and call code send options.
+ * @param onResendViaSmsClick triggered when user taps "Resend via SMS"
+ * @param onResendViaCallClick triggered when user taps "Resend via call"
+ * @param onCloseClick triggered when user closes modal
+ */
+internal object ResendOptionsScreen {
+    /**
+     * The whole sheet is stateless. Every action is reported through the callbacks, and nothing
+     * here closes or resends by itself.
+     */
+    @Composable
+    fun ResendOptions(
+        onResendViaSmsClick: () -> Unit,
+        onResendViaCallClick: () -> Unit,
+        onCloseClick: () -> Unit,
+        modifier: Modifier = Modifier,
+    ) {
+        // The shared sheet modifier and shape keep this consistent with other bottom sheets.
+        Surface(modifier = sheetModifier(modifier), shape = sheetShape) {
+            Column(Modifier.fillMaxWidth().padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 48.dp)) {
+                // Unfilled and tinted like the text, then pushed to the trailing edge.
+                CloseButton(
+                    onClick = onCloseClick,
+                    modifier = Modifier.align(Alignment.End),
+                    filled = false,
+                    tint = AppTheme.colors.contentPrimary,
+                )
+                Text(
+                    text = stringResource(R.string.auth_phone_resend_options_title),
+                    color = AppTheme.colors.contentPrimary,
+                    style = AppTheme.typography.title,
+                )
+                Spacer(Modifier.height(16.dp))
+                // The text is passed by numeric resource id rather than an R name, so it must
+                // match the generated resource table.
+                Text(
+                    text = annotatedStringResource(2131887131),
+                    color = AppTheme.colors.contentPrimary,
+                    style = AppTheme.typography.body,
+                )
+                Spacer(Modifier.height(52.dp))
+                // The extra 8dp inset puts the buttons and captions 32dp from the sheet edge (24 +
+                // 8).
+                Column(Modifier.padding(horizontal = 8.dp)) {
+                    // SMS is the primary action. Its caption sits 4dp below it, and a 32dp gap
+                    // separates it from the call option.
+                    PrimaryButton(
+                        onClick = onResendViaSmsClick,
+                        modifier = Modifier.fillMaxWidth(),
+                        contentPadding = PaddingValues(vertical = 16.dp),
+                        content = ResendOptionsContent.smsLabel,
+                    )
+                    Spacer(Modifier.height(4.dp))
+                    Text(
+                        text = annotatedStringResource(2131887133),
+                        modifier = Modifier.fillMaxWidth(),
+                        color = AppTheme.colors.contentSecondary,
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.caption,
+                    )
+                    Spacer(Modifier.height(32.dp))
+                    // Call is the secondary action, with an explicit container colour and the same
+                    // vertical padding as the SMS button.
+                    SecondaryButton(
+                        onClick = onResendViaCallClick,
+                        modifier = Modifier.fillMaxWidth(),
+                        containerColor = AppTheme.colors.secondaryButton,
+                        contentPadding = PaddingValues(vertical = 16.dp),
+                        content = ResendOptionsContent.callLabel,
+                    )
+                    Spacer(Modifier.height(4.dp))
+                    Text(
+                        text = annotatedStringResource(2131887132),
+                        modifier = Modifier.fillMaxWidth(),
+                        color = AppTheme.colors.contentSecondary,
+                        textAlign = TextAlign.Center,
+                        style = AppTheme.typography.caption,
+                    )
+                }
+            }
+        }
+    }
+}

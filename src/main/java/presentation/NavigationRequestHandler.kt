@@ -1,0 +1,86 @@
+package presentation
+
+import account.bankid.AccountRoute
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavHostController
+import app.home.HomeRoute
+import logging.AppLog
+import routes.DeepLinkRoute
+import routes.LastNonGraphRoute
+import routes.NavRoute
+import routes.NavigationBack
+import routes.NoOpRoute
+import routes.ParentGraphRoute
+import routes.ResetSignal
+import routes.RootRoute
+import routes.TabRoute
+import app.stations.ScreenRoute
+
+internal class NavigationRequestHandler(private val navController: NavHostController): (NavRoute) -> Unit {
+	override fun invoke(destination: NavRoute) {
+		AppLog.tag("Routing")
+		AppLog.info("Will handle navigation request: %s", destination)
+		// Sentinel routes are matched by equality before the type checks below.
+		when (destination == NavigationBack) {
+			true -> {
+				// This is the entry under the top. With one entry it is the top itself, so nothing
+				// is popped.
+				val backStackGraph: NavBackStackEntry? = navController
+					.currentBackStack
+					.value
+					.takeLast(2)
+					.firstOrNull()
+
+				// For [X, Y, Z], this pops Z back to Y, then Y itself, leaving [X].
+				backStackGraph?.let { navBackStackEntry ->
+					when (navController.popBackStack(navBackStackEntry.destination.id, false, false)) {
+						true -> navController.popBackStack()
+						else -> Unit
+					}
+				}
+			}
+
+			false -> when (destination == ResetSignal) {
+				true -> navController.navigateUp()
+				false -> when (destination == RootRoute) {
+					true -> navController.navigate(destination.route, builder = NavigateToRootLambda.instance)
+					false -> when (destination) {
+						is TabRoute -> {
+							val route: NavRoute = when (destination) {
+								TabRoute.Current -> TabRoute.Current
+								TabRoute.Home -> HomeRoute.Home
+								TabRoute.Account -> AccountRoute.Default
+								TabRoute.Main -> ScreenRoute.Default
+							}
+
+							// Only the account tab is popped without saving the state of the
+							// popped entries.
+							val shouldSaveStateExceptDefault = when(route) {
+								AccountRoute.Default -> false
+								else -> true
+							}
+
+							val isFirst = navController.popBackStack(route.route, false, shouldSaveStateExceptDefault)
+							// The extra pop runs only when the route was found. Navigation happens
+							// if the route was absent or nothing more could be popped.
+							if (isFirst.not() || navController.popBackStack().not()) {
+								navController.navigate(route.route, builder = NavigateToGraphStartLambda(navController))
+							}
+						}
+
+						is ParentGraphRoute -> navController.navigate(destination.route, builder = NavigateToParentGraphLambda(navController))
+
+						is LastNonGraphRoute -> navController.navigate(destination.route, builder = NavigateToLastNonGraphLambda(navController))
+
+						is DeepLinkRoute -> navController.navigate(NavDeepLinkRequest(destination.destinationUri, null, null))
+
+						NoOpRoute -> { }
+
+						else -> navController.navigate(destination.route)
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package serialization.polymorphic
+
+public class MissingFieldException : SerializationException {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    public lateinit var missingFields: List<String>
+
+    public constructor(message: String, cause: MissingFieldException) : super(message, cause)
+}

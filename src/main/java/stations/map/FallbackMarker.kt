@@ -1,0 +1,13 @@
+package stations.map
+
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+
+object FallbackMarker {
+    /**
+     * Shared last resort whenever a drawable or cluster icon cannot be built.
+     */
+    fun fallbackMarker(): BitmapDescriptor {
+        return BitmapDescriptorFactory.fromResource(R.drawable.ic_marker)
+    }
+}

@@ -1,0 +1,105 @@
+package stations.map
+
+import android.content.Context
+import android.location.Location
+import androidx.compose.runtime.MutableState
+import e7.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import model.StationItem
+import model.StationNetwork
+import app.stations.StationFocus
+import ui.createBitmapDescriptor
+import util.collectEach
+
+internal class MapInitCoroutine(
+  private val context: Context,
+  private val locationFlow: Flow<Location>,
+  private val clusterManagerState: MutableState<StationClusterManager?>,
+  private val onItemClick: (StationFocus) -> Unit,
+  private val googleMap: d_2,
+) {
+
+  suspend fun invokeWithArgs(
+    scope: CoroutineScope,
+    mapView: o4.a_2,
+  ) {
+    // Builds the cluster manager only once; later runs go straight to collecting locations.
+    if (clusterManagerState.value == null) {
+      val initClusterManager: (a7.c_2<StationItem>) -> Unit =
+        { clusterManager ->
+          val clusterRenderer = ClusterItemRenderer(onStationClick = onItemClick)
+          clusterManager.j = clusterRenderer
+
+          clusterManager.e.a(clusterRenderer)
+        }
+
+      val clusterManager = StationClusterManager(
+          context = context,
+          map = mapView
+      ).apply {
+        // StationsListSync keeps the last list hash in zoomLevel, so 1 forces a reload unless a
+        // list hashes to 1.
+        zoomLevel = 1
+
+        e.d()
+
+        val normalBitmapDescriptor = createBitmapDescriptor(
+            bitmapWidth = 48f,
+            bitmapHeight = 48f
+        )
+        val selectedBitmapDescriptor = createBitmapDescriptor(
+            bitmapWidth = 72f,
+            bitmapHeight = 79f
+        )
+
+        // One descriptor set per StationNetwork value, pairing the 48x48 normal and 72x79 selected
+        // sizes.
+        val bitmapDescriptors = StationNetwork
+            .values()
+            .associateWith {
+              StationBitmapDescriptors(
+                  context,
+                  it.iconResId,
+                  normalBitmapDescriptor,
+                  it.selectedIconResId,
+                  selectedBitmapDescriptor
+              )
+            }
+
+        val clusterRenderer = StationClusterRenderer(
+            context = context,
+            map = mapView,
+            clusterManager = this,
+            bitmapDescriptors = bitmapDescriptors
+        )
+
+        // Swap the default renderer for the station renderer.
+        e.a(null)
+
+        c.a()
+        b.a()
+        e.e()
+        e = clusterRenderer
+
+        clusterRenderer.b()
+
+        e.a(j)
+      }
+
+      clusterManager.c()
+
+      initClusterManager(clusterManager)
+      // Published last, because StationsListSync skips its work while this state is null.
+      clusterManagerState.value = clusterManager
+    }
+
+    nh.a_2.a.a("Will collect goToLocation")
+    // Suspends while locationFlow is active; each location animates the camera to zoom 12.
+    locationFlow.collectEach { location ->
+      nh.a_2.a.a("Will animate camera to new location.")
+      val latLng = location.toLatLng()
+      googleMap.animateTo(latLng, 12f)
+    }
+  }
+}

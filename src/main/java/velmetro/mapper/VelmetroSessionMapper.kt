@@ -1,0 +1,39 @@
+package velmetro.mapper
+
+import fuellingsession.VelmetroSession
+import fuellingsession.VelmetroSessionStatus
+import java.util.Locale
+import nh.a_2
+import se.q8.mobileapp.features.velmetro.data.network.VelmetroSessionEntity
+import stations.Station
+
+/**
+ * A missing product leaves unit null and sets fuelAmount to 0.0; a missing pump becomes "-".
+ */
+fun VelmetroSessionEntity.toVelmetroSession(
+    station: Station
+) : VelmetroSession {
+    return VelmetroSession(
+        id = transactionId,
+        date = date,
+        station = station,
+        amount = amount,
+        unit = product?.unitMeasure,
+        fuelAmount = product?.unitCount ?: 0.0,
+        pump = pump ?: "-",
+        state = state.let { state ->
+            try {
+                // Locale.ROOT upper-cases the same way on every device locale. valueOf throws on a
+                // name with no matching constant.
+                VelmetroSessionStatus.valueOf(state.uppercase(Locale.ROOT))
+            } catch (e: Throwable) {
+                // An unknown status is logged and then rethrown
+                a_2.a.e(e, "Failed to parse VelmetroSessionStatus of %s!", state)
+                // Rethrowing makes the whole mapping fail rather than yield a session without a
+                // state.
+                throw e
+            }
+        },
+        currency = currency
+    )
+}

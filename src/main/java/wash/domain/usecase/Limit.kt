@@ -1,0 +1,3 @@
+package wash.domain.usecase
+
+public data class Limit(val value: Int?)

@@ -1,0 +1,19 @@
+package wash.domain.usecase
+
+import app.wash.WashRepository
+import price.FinalPrice
+
+class WashPurchaseUseCaseImpl(
+    private val repository: WashRepository
+) : WashPurchaseUseCase() {
+    override suspend fun build(
+        param: WashPurchaseParams
+    ): FinalPrice {
+        // Named arguments keep the two Long ids from being swapped silently.
+        return repository.purchase(
+            purchaseId = param.purchaseId,
+            productId = param.productId,
+            licensePlate = param.licensePlate
+        )
+    }
+}

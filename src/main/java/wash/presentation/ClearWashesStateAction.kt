@@ -1,0 +1,11 @@
+package wash.presentation
+
+import ui.UiState
+
+class ClearWashesStateAction(private val viewModel: PurchaseWashProductViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        // Resets the purchase flow state to Loading, not Idle or empty.
+        viewModel.purchaseFlowState.value = UiState.Loading()
+    }
+}

@@ -1,0 +1,27 @@
+package wash.presentation
+
+import errormessages.toUserMessage
+import logging.AppLog
+import uistate.UiState
+
+internal class HandleWashOffersError(
+    private val viewModel: WashViewModel
+) : (Throwable) -> Unit {
+
+    /**
+     * Unmapped responses get a generic message with the status code appended. Retry refetches the
+     * offers.
+     */
+    override fun invoke(error: Throwable) {
+        AppLog.error(error, "Failed to fetch wash product offers.")
+        val message = toUserMessage(
+            error = error,
+            errorMapper = viewModel.analytics,
+            otherMapperLogic = StatusCodeErrorMessage,
+        )
+        viewModel.loadingState.value = UiState.Error(
+            error = message,
+            onRetry = viewModel::fetchWashProductOffers
+        )
+    }
+}

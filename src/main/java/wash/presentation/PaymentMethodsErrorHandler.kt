@@ -1,0 +1,20 @@
+package wash.presentation
+
+import errors.ErrorMapper
+import ui.UiState
+
+class PaymentMethodsErrorHandler(private val viewModel: PurchaseWashProductViewModel) :
+    (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        val message = ErrorMapper.toUserMessage(
+            throwable = throwable,
+            errorMapper = viewModel.errorMapper
+        )
+        // Retry fetches the payment methods again. No fallback error handler is passed to the
+        // mapper here.
+        viewModel.purchaseFlowState.value = UiState.Error(
+            error = message,
+            retry = viewModel::fetchAvailablePaymentMethods
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package wash.presentation
+
+import androidx.lifecycle.viewModelScope
+import app.events3.ResetSignal
+import app.ui.ErrorMapper
+import app.ui.UiState
+import app.usecase.NoOpConfigurer
+import app.usecase.UseCaseConfig
+import dalmefen.usecase.MessageRequest
+
+// Sets the start, error and success callbacks of a use case run by the payment view model.
+class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCaseConfig.ConfigBuilder) -> Unit {
+    override fun invoke(config: UseCaseConfig.ConfigBuilder) {
+        config.onStart = ClearReEntryStateAction(viewModel)
+        // On failure the error state goes back to loading, and the mapped message is shown through
+        // the dismissible message use case.
+        config.onError = { e ->
+            viewModel.error.value = UiState.Loading(null)
+            val uiMessage = ErrorMapper.toUiText(e, viewModel.paymentRepository)
+            viewModel.dalmeFenUseCase.launch(
+                viewModel.viewModelScope,
+                MessageRequest(uiMessage),
+                NoOpConfigurer,
+            )
+        }
+        // On success the error state also goes back to loading before the payment methods updater
+        // runs with ResetSignal.
+        config.onSuccess = {
+            viewModel.error.value = UiState.Loading(null)
+            viewModel.paymentMethodsUpdater.launch(viewModel.viewModelScope, ResetSignal, NoOpConfigurer)
+        }
+    }
+}
