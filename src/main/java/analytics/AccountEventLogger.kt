@@ -1,6 +1,6 @@
 package analytics
 
-import app.core.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events3.AccountMigrationEvent
 import kotlin.reflect.KClass
 import timber.log.Timber

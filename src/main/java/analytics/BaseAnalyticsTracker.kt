@@ -1,6 +1,6 @@
 package analytics
 
-import app.core.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events.EventHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder

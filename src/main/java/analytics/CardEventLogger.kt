@@ -1,7 +1,7 @@
 package analytics
 
 import app.cards.CardModel
-import app.core.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events3.CardEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.reflect.KClass

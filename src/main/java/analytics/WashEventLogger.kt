@@ -1,7 +1,7 @@
 package analytics
 
 import androidx.core.os.bundleOf
-import app.core.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events3.WashEvent
 import app.wash.WashProductType
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -2,7 +2,7 @@ package datasource
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import messaging.MessageRequest
+import message.MessageRequest
 
 interface SubscriptionRepository {
 

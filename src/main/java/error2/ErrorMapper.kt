@@ -5,13 +5,12 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuthException
-import failures.MessagedException
+import error.BaseException
 import logging.AppLog
 import retrofit2.HttpException
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uimodel.UiText
-import wrapper.WrapperException
+import ui.UiText
 import error.WrappedException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -23,7 +22,7 @@ import javax.net.ssl.SSLHandshakeException
  * injected ObjectMapper.
  */
 class ErrorMapper(
-    private val objectMapper: ObjectMapper
+    val objectMapper: ObjectMapper
 ) {
 
     private class ErrorResponseTypeToken : TypeReference<ErrorResponse>()
@@ -52,7 +51,6 @@ class ErrorMapper(
     ): UiText {
         // Wrapper exceptions are unwrapped once; the cause may be null
         val error = when (exception) {
-            is WrapperException -> exception.cause
             is WrappedException -> exception.cause
             else -> exception
         }
@@ -62,14 +60,14 @@ class ErrorMapper(
             return UiText.ResourceText(R.string.error_bad_certificate_pin)
         }
         return when (error) {
-            is MessagedException -> {
+            is BaseException -> {
                 val cause = error.cause
                 // The cause is mapped recursively and appended, giving text like "outer: inner".
                 if (cause != null && error.hasCause()) {
                     UiText.Joined(
                         error.text,
                         toUserMessage(cause, defaultMessage, statusHandler),
-                        delimiter = ": "
+                        separator = ": "
                     )
                 } else {
                     error.text
@@ -108,5 +106,14 @@ class ErrorMapper(
                 defaultMessage
             }
         }
+    }
+
+    companion object {
+        /** The user message for [throwable], with the generic error message as the default. */
+        fun map(
+            throwable: Throwable,
+            errorMapper: ErrorMapper,
+            statusHandler: (statusCode: Int, response: ErrorResponse?) -> UiText? = NoOpErrorResponseHandler,
+        ): UiText = errorMapper.toUserMessage(throwable, UiText.ResourceText(R.string.error_generic_msg), statusHandler)
     }
 }

@@ -1,7 +1,7 @@
 package error2
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uimodel.UiText
+import ui.UiText
 
 /**
  * This handler never overrides, so the generic HTTP message is always used.

@@ -1,6 +1,6 @@
 package navigation
 
-import route.NavRoute
+import navigation.NavRoute
 import app.usecase.UseCase
 
 /**

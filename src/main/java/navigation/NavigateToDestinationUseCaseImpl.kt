@@ -1,7 +1,7 @@
 package navigation
 
 import destination.DestinationProvider
-import route.NavRoute
+import navigation.NavRoute
 
 class NavigateToDestinationUseCaseImpl(
     private val destinationProvider: DestinationProvider

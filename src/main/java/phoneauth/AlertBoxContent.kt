@@ -3,8 +3,8 @@ package phoneauth
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import id.AppThemeKey
-import id.AppColors
+import theme.LocalAppTypography as AppThemeKey
+import theme.AppColors
 
 class AlertBoxContent(
     private val isError: Boolean,

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import id.AppThemeKey
-import id.AppColors
+import theme.LocalAppTypography as AppThemeKey
+import theme.AppColors
 
 /**
  * Fixed alert slots: the phone label as title in the primary color, and the unknown-error

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import components.AlertBox
-import id.AppColors
+import theme.AppColors
 
 class AnimatedAlertContent(
     private val isError: Boolean,

@@ -1,6 +1,6 @@
 package phoneauth
 
-import text.UiText
+import ui.UiText
 
 /**
  * Per-flow settings for the phone auth screens: name, whether the flow is enabled, and four

@@ -44,11 +44,11 @@ import app.selection.PhoneNumberInputField
 import app.phonenumber.isValidPhoneNumber
 import app.selection.Country
 import app.selection.CountryList
-import app.text.TextFormatter
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.viewmodel.UiState
-import app.viewmodel.UiText
+import text.format
+import theme.AppColors
+import theme.AppTypography
+import app.ui.UiState
+import ui.UiText
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -166,7 +166,7 @@ internal fun PhoneAuthContent(
                 },
                 onSubmit = onSubmit,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                saveButtonText = UiText.Empty,
+                saveButtonText = UiText.PlainText(""),
                 enabled = true
             )
         }
@@ -224,7 +224,7 @@ internal fun PhoneNumberForm(
             enabled = isValid,
         ) {
             Text(
-                text = TextFormatter.format(saveButtonText),
+                text = saveButtonText.format(),
                 style = AppTypography.current.button
             )
         }

@@ -25,7 +25,7 @@ import app.qrcode.StateDialogs
 import insets.bottomSheetPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import state.UiState
+import app.ui.UiState
 import theme.LocalAppColors
 
 @Composable

@@ -27,8 +27,8 @@ import app.qrcode.FilledActionButton
 import app.qrcode.LabeledTextField
 import app.qrcode.LinkText
 import app.qrcode.titleHeader
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -76,7 +76,7 @@ fun PhoneCodeVerificationScreenContent(
             Text(
                 text = phoneNumber,
                 modifier = Modifier.padding(top = 8.dp),
-                color = AppColors.current.secondaryText,
+                color = AppColors.current.textSecondary,
                 style = AppTypography.current.caption
             )
             LabeledTextField(
@@ -111,7 +111,7 @@ fun PhoneCodeVerificationScreenContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 underlined = true,
                 style = AppTypography.current.caption,
-                color = AppColors.current.secondaryText
+                color = AppColors.current.textSecondary
             )
             Spacer(Modifier.weight(1f))
             Spacer(Modifier.height(32.dp))

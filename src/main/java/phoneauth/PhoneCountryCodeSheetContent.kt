@@ -15,7 +15,7 @@ import app.phonenumber.Country
 import app.phonenumber.CountryList
 import app.qrcode.TopSpacer
 import app.selection.PhoneNumberList
-import app.theme.AppTypography
+import theme.AppTypography
 import androidx.compose.material3.Text
 
 /**

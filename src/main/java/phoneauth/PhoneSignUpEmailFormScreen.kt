@@ -40,7 +40,7 @@ import app.ui.modifier.asScrollContainer
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import uistate.UiState
+import app.ui.UiState
 
 @Composable
 internal fun PhoneSignUpEmailFormScreen(

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.alert.renderUrlAlert
 import app.ui.components.AppCheckbox
-import app.ui.style.LocalAppTypography
+import theme.LocalAppTypography
 
 /**
  * Body of an animated visibility block. Both the checkbox and the label toggle the same

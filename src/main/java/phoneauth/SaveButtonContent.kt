@@ -3,9 +3,9 @@ package phoneauth
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.viewmodel.UiText
-import app.text.TextFormatter
-import app.theme.AppTypography
+import ui.UiText
+import text.format
+import theme.AppTypography
 
 internal class SaveButtonContent(private val saveButtonText: UiText) {
     /**
@@ -15,7 +15,7 @@ internal class SaveButtonContent(private val saveButtonText: UiText) {
     @Composable
               operator fun invoke(scope: RowScope) {
             Text(
-                text = TextFormatter.format(saveButtonText),
+                text = saveButtonText.format(),
                 style = AppTypography.current.button
             )
         }

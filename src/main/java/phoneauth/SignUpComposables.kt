@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import id.AppThemeKey
-import id.AppColors
+import theme.LocalAppTypography as AppThemeKey
+import theme.AppColors
 
 internal object SignUpComposables {
     /**

@@ -8,11 +8,11 @@ import app.home.HomeRoute
 import logging.AppLog
 import routes.DeepLinkRoute
 import routes.LastNonGraphRoute
-import routes.NavRoute
+import navigation.NavRoute
 import routes.NavigationBack
 import routes.NoOpRoute
 import routes.ParentGraphRoute
-import routes.ResetSignal
+import navigation.ResetSignal
 import routes.RootRoute
 import routes.TabRoute
 import app.stations.ScreenRoute

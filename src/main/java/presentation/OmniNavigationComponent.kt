@@ -12,7 +12,7 @@ import logging.AppLog
 import navigation.NavigationUseCase
 import app.navigation2.NavStoreRegistry
 import org.koin.compose.koinInject
-import routes.NavRoute
+import navigation.NavRoute
 
 @Composable
 fun OmniNavigationComponent(

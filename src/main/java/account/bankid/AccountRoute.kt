@@ -1,5 +1,7 @@
 package account.bankid
 
+import navigation.NavRoute
+
 /**
  * Each data object returns its AccountDestination route. Data objects log by name, e.g. Main. Two
  * of them map to bottom-sheet destinations.
@@ -8,28 +10,28 @@ sealed class AccountRoute: NavRoute() {
 
     data object Main: AccountRoute() {
 
-        override fun getRoute(): String {
+        override val route: String get() {
             return AccountDestination.Main.route
         }
     }
 
     data object Membership: AccountRoute() {
 
-        override fun getRoute(): String {
+        override val route: String get() {
             return AccountDestination.Membership.route
         }
     }
 
     data object MemberIdRoute: AccountRoute() {
 
-        override fun getRoute(): String {
+        override val route: String get() {
             return AccountDestination.MemberIdBottomSheet.route
         }
     }
 
     data object DeleteAccountRoute: AccountRoute() {
 
-        override fun getRoute(): String {
+        override val route: String get() {
             return AccountDestination.DeleteAccountBottomSheet.route
         }
     }

@@ -2,6 +2,7 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.ui.UiState
 
 internal class AuthHandleListener(
     private val viewModel: AccountViewModel,

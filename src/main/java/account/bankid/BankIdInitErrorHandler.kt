@@ -2,6 +2,7 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
+import app.ui.UiState
 
 internal class BankIdInitErrorHandler(
     private val viewModel: AccountViewModel,

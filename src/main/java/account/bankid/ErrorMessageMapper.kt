@@ -1,6 +1,7 @@
 package account.bankid
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
+import ui.UiText
 
 internal object ErrorMessageMapper: (Int, ErrorResponse?) -> UiText.ResourceText? {
 

@@ -2,7 +2,7 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.InitTokenRequiredException
-import app.errors.ErrorMapper
+import error2.ErrorMapper
 import phoneauth.LoginRoute
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
@@ -46,7 +46,7 @@ internal class PhoneLoginErrorHandler(
                             0,
                             0
                         ),
-                        errorMessage = errorMessage
+                        message = errorMessage
                     )
                 )
                 viewModel.showMessage(errorMessage)

@@ -3,12 +3,12 @@ package account.bankid
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.ReAuthRequiredException
 import app.auth.errors.UserAlreadyExistsException
-import app.errors.ErrorMapper
+import error2.ErrorMapper
 import app.migration.MigrationRoute
-import app.navigation.NavRoute
+import navigation.NavRoute
 import app.navigation.PermissionSpec
 import app.ui.UiState
-import app.ui.UiText
+import ui.UiText
 import app.usecase.NoOpConfigurer
 import nh.a_2
 
@@ -36,7 +36,7 @@ internal class PhoneSignUpErrorHandler(
                 a_2.a.a("User already exist and should be logged in already.")
                 viewModel.finishSignUp()
                 viewModel.showMessage(
-                    UiText.Res(
+                    UiText.ResourceText(
                         2131886461
                     )
                 )
@@ -52,7 +52,7 @@ internal class PhoneSignUpErrorHandler(
                             isRetry,
                             isReauth
                         ),
-                        errorMessage = errorMessage
+                        message = errorMessage
                     )
                 )
                 viewModel.showMessage(errorMessage)

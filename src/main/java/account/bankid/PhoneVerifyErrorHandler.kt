@@ -1,6 +1,7 @@
 package account.bankid
 
 import timber.log.Timber
+import app.ui.UiState
 
 internal class PhoneVerifyErrorHandler(
     private val viewModel: MigrationViewModel

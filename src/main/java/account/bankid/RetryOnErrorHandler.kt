@@ -1,7 +1,7 @@
 package account.bankid
 
 import android.app.Activity
-import app.errors.ErrorMapper
+import error2.ErrorMapper
 import app.ui.UiState
 
 /**
@@ -25,7 +25,7 @@ internal class RetryOnErrorHandler(
                     phoneNumber,
                     activityProvider
                 ),
-                errorMessage = msg
+                message = msg
             )
         )
         viewModel.showMessage(msg)

@@ -1,6 +1,6 @@
 package account.bankid
 
-import app.usecase.UseCaseConfig
+import app.usecase.UseCase.UseCaseConfig
 
 private class SetValueAction(private val value: String) : (UseCaseConfig.Options.ConfigBuilder) -> Unit {
 

@@ -3,7 +3,7 @@ package account.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.model3.MarketingConsents
-import uistate.UiState
+import app.ui.UiState
 
 @Composable
 fun AccountContentComposable(state: UiState<MarketingConsents>, onSave: (MarketingConsents) -> Unit, onRetry: () -> Unit, manageMarketingConsentViaCompass: Boolean, modifier: Modifier) {

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ContentButton
 import app.ui.components.ScreenScaffold
 import app.ui.scroll.rememberScreenScrollState
-import app.ui.text.UiText
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import ui.UiText
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 
@@ -77,7 +77,7 @@ public fun AccountContent(name: String, email: String, phone: String, onDeleteAc
   val scrollState = rememberScreenScrollState()
   val emptyArgs = arrayOf<Any>()
   // The title resource is given no format arguments.
-  ScreenScaffold(modifier, UiText.StringResource(2131886279, emptyArgs), onBackClick) {
+  ScreenScaffold(modifier, UiText.ResourceText(2131886279, emptyArgs), onBackClick) {
     AccountDetails(scrollState, onNameEditClick, name, email, onEmailEditClick, onTelephoneEditClick, phone, onDeleteAccountClick)
   }
 }

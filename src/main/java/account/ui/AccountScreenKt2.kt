@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.components.BackButtonScreen
 import app.info.AppInfo
 import app.logging.ShareLogsViewModel
-import app.model.UiText
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import ui.UiText
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.viewmodel.requireViewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
@@ -188,7 +188,7 @@ fun AccountScaffold(
     val scrollState = rememberScrollState()
 
     BackButtonScreen(
-        title = UiText.StringResource(R.string.account_title),
+        title = UiText.ResourceText(R.string.account_title),
         onBack = onBackClick,
         modifier = modifier,
     ) {

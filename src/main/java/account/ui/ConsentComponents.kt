@@ -21,10 +21,10 @@ import components.TopSpacer
 import components.UiStatelessScreen
 import consent.ConsentItem
 import org.koin.androidx.compose.koinViewModel
-import text.asString
+import text.format
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import uimodel.UiText
+import ui.UiText
 
 /**
  * The whole row is the click target. The text takes the remaining width, so the chevron always
@@ -42,7 +42,7 @@ internal fun ConsentButton(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = label.asString(),
+            text = label.format(),
             style = LocalAppTypography.current.listItem,
             modifier = Modifier
                 .weight(1f)

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.components.Spacer24
 import app.components.TopSpacer
 import app.model3.MarketingConsents
-import app.theme.LocalAppTypography
+import theme.LocalAppTypography
 
 /**
  * Holds the scroll state, enabled flag and change callback so the content can be invoked with just

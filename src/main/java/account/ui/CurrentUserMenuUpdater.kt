@@ -3,7 +3,7 @@ package account.ui
 import menu.AccountMenuItem
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import uimodel.UiText
+import ui.UiText
 
 /**
  * Rebuilds the account menu every time the observed user changes.

@@ -3,10 +3,10 @@ package account.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import navigation.DestinationBuilderUseCase
-import errors.ErrorMapper
+import error2.ErrorMapper
 import dalmefen.usecase.ShowDalmeFenUseCase
 import app.account.update.UserDataUseCase
-import state.UiState
+import app.ui.UiState
 import store.MobileAppStore
 
 /**

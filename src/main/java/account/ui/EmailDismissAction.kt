@@ -1,6 +1,6 @@
 package account.ui
 
-import ui.UiState
+import app.ui.UiState
 
 internal class EmailDismissAction(
     private val viewModel: EmailUpdateViewModel,

@@ -2,7 +2,7 @@ package account.ui
 
 import androidx.lifecycle.viewModelScope
 import navigation.ResetSignal
-import ui.UiState
+import app.ui.UiState
 import app.usecase.NoOpConfigurer
 
 internal class EmailRetryHandler(
@@ -17,8 +17,8 @@ internal class EmailRetryHandler(
         viewModel.uiState.value = UiState.Loading(null)
         viewModel.navigation.launch(
             scope = viewModel.viewModelScope,
-            args = ResetSignal,
-            builder = NoOpConfigurer,
+            input = ResetSignal,
+            configurer = NoOpConfigurer,
         )
     }
 }

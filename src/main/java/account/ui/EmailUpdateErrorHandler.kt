@@ -5,9 +5,9 @@ import auth.PendingReauthentication
 import errors.toUserMessage
 import exceptions.EmailException
 import logging.AppLog
-import messagedata.MessageRequest
+import message.MessageRequest
 import security.SecurityDestination
-import ui.UiState
+import app.ui.UiState
 import app.usecase.NoOpConfigurer
 
 internal class EmailUpdateErrorHandler(
@@ -45,14 +45,14 @@ internal class EmailUpdateErrorHandler(
             PendingReauthentication.retryAction = viewModel::saveChanges
             viewModel.navigation.launch(
                 scope = viewModel.viewModelScope,
-                args = SecurityDestination.Reauthenticate,
-                builder = NoOpConfigurer,
+                input = SecurityDestination.Reauthenticate,
+                configurer = NoOpConfigurer,
             )
         } else {
             viewModel.showMessage.launch(
                 scope = viewModel.viewModelScope,
-                args = MessageRequest(message),
-                builder = NoOpConfigurer,
+                input = MessageRequest(message),
+                configurer = NoOpConfigurer,
             )
         }
     }

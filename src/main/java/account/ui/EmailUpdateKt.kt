@@ -22,12 +22,12 @@ import components.BottomSheetShape
 import components.EmailField
 import app.qrcode.StateDialogs
 import app.qrcode.SwipeButtons
-import id.LocalAppColors
-import id.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import insets.insetsPadding
 import org.koin.androidx.compose.koinViewModel
-import text.asString
-import ui.UiState
+import text.format
+import app.ui.UiState
 
 /**
  * The email update screen, rendered as the content slot of a bottom sheet.
@@ -43,7 +43,7 @@ fun EmailUpdateScreen(
     // all recompose this screen.
     EmailUpdateContent(
         email = viewModel.editedValue.value,
-        emailError = viewModel.emailError.value.asString(),
+        emailError = viewModel.emailError.value.format(),
         onEmailChange = viewModel::onEmailValueChange,
         onCloseClick = viewModel::closeBottomSheet,
         onSaveClick = viewModel::saveChanges,

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import dalmefen.usecase.ShowDalmeFenUseCase
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
-import network.ErrorMapper
+import error2.ErrorMapper
 import app.account.update.UserDataUseCase
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 import update.UserUpdate
 import app.usecase.NoOpConfigurer
@@ -32,7 +32,7 @@ class EmailUpdateViewModel(
      * Set when saveChanges rejects the input. onEmailValueChange leaves it unchanged, so the error
      * stays after further edits.
      */
-    internal val emailError = mutableStateOf<UiText>(UiText.DynamicString(""))
+    internal val emailError = mutableStateOf<UiText>(UiText.PlainText(""))
 
     /**
      * Prefills the field with the stored email. With no current user or no email, the initial
@@ -52,8 +52,8 @@ class EmailUpdateViewModel(
     fun closeBottomSheet() {
         navigation.launch(
             scope = viewModelScope,
-            args = ResetSignal,
-            builder = NoOpConfigurer,
+            input = ResetSignal,
+            configurer = NoOpConfigurer,
         )
     }
 
@@ -68,8 +68,8 @@ class EmailUpdateViewModel(
         }
         updateUseCase.launch(
             scope = viewModelScope,
-            args = UserUpdate(editedValue.value),
-            builder = ::configure,
+            input = UserUpdate(editedValue.value),
+            configurer = ::configure,
         )
     }
 

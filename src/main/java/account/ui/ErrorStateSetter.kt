@@ -1,7 +1,7 @@
 package account.ui
 
 import errorhandling.toUiText
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Maps the error through errorMapper and offers getMarketingConsents as the retry action.
@@ -11,7 +11,7 @@ class ErrorStateSetter(val viewModel: MenuViewModel): (Throwable) -> Unit {
         val errorText = error.toUiText(viewModel.errorMapper)
 
         viewModel.uiState.value = UiState.CardPaymentMethod(
-            error = errorText,
+            message = errorText,
             onRetry = viewModel::getMarketingConsents
         )
     }

@@ -2,8 +2,8 @@ package account.ui
 
 import androidx.lifecycle.viewModelScope
 import errormapping.toUserMessage
-import messages.MessageRequest
-import uimodel.UiState
+import message.MessageRequest
+import app.ui.UiState
 
 internal class ErrorStateUpdater(
     private val viewModel: MenuViewModel
@@ -15,11 +15,11 @@ internal class ErrorStateUpdater(
     override fun invoke(exception: Throwable) {
         val errorMessage = exception.toUserMessage(viewModel.errorMapper)
 
-        viewModel.menuItems.value = UiState.CardPaymentMethod(errorText = errorMessage)
+        viewModel.menuItems.value = UiState.CardPaymentMethod(message = errorMessage)
 
         viewModel.messageBus.launch(
             scope = viewModel.viewModelScope,
-            request = MessageRequest(errorMessage)
+            input = MessageRequest(errorMessage)
         )
     }
 }

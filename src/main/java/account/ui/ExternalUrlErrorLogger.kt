@@ -1,7 +1,7 @@
 package account.ui
 
 import logging.AppLog
-import uimodel.UiText
+import ui.UiText
 
 internal class ExternalUrlErrorLogger(
     private val message: UiText.ResourceText

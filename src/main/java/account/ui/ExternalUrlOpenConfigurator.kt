@@ -1,6 +1,6 @@
 package account.ui
 
-import uimodel.UiText
+import ui.UiText
 import app.usecase.UseCase
 
 internal class ExternalUrlOpenConfigurator(

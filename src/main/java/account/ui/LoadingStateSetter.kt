@@ -1,6 +1,6 @@
 package account.ui
 
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Used as a start callback; each run replaces uiState with a fresh CardState.

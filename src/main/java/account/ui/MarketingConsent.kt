@@ -25,8 +25,8 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.account.domain.model.MarketingConsents
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import uimodel.UiState
-import uimodel.UiText
+import app.ui.UiState
+import ui.UiText
 
 /**
  * labelId is a drawable shown as the leading icon, and descriptionId is the visible text. enabled

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import error2.ErrorMapper
 import dalmefen.usecase.ShowDalmeFenUseCase
 import navigation.DestinationBuilderUseCase
-import uimodel.UiState
+import app.ui.UiState
 import user.UserPreferences
 import user.UserRepository
 

@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dalmefen.usecase.ShowDalmeFenUseCase
 import navigation.DestinationBuilderUseCase
-import network.ErrorMapper
+import error2.ErrorMapper
 import app.account.update.UserDataUseCase
-import ui.UiState
+import app.ui.UiState
 
 /**
  * ViewModel for the phone number dialog; mirrors [account.ui.EmailUpdateViewModel].

@@ -3,8 +3,8 @@ package account.ui
 import androidx.lifecycle.viewModelScope
 import errors.toUserMessage
 import logging.AppLog
-import messagedata.MessageRequest
-import ui.UiState
+import message.MessageRequest
+import app.ui.UiState
 import app.usecase.NoOpConfigurer
 
 internal class PhoneUpdateErrorHandler(
@@ -36,8 +36,8 @@ internal class PhoneUpdateErrorHandler(
 
         viewModel.showMessage.launch(
             scope = viewModel.viewModelScope,
-            args = MessageRequest(message),
-            builder = NoOpConfigurer,
+            input = MessageRequest(message),
+            configurer = NoOpConfigurer,
         )
     }
 }

@@ -1,6 +1,6 @@
 package account.ui
 
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Puts the view model back to a default CardState, dropping any previous state.

@@ -1,6 +1,6 @@
 package account.ui
 
-import state.UiState
+import app.ui.UiState
 
 class ResetStateAction(
     val viewModel: EditNameViewModel

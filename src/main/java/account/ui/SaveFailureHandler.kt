@@ -2,10 +2,9 @@ package account.ui
 
 import androidx.lifecycle.viewModelScope
 import errorhandling.toUserMessage
-import messages.MessageRequest
-import state.UiState
+import message.MessageRequest
+import app.ui.UiState
 import timber.log.Timber
-import usecase.LaunchMode
 
 class SaveFailureHandler(
     val viewModel: EditNameViewModel
@@ -19,13 +18,12 @@ class SaveFailureHandler(
         // The general mapper and ErrorMessageMapper both feed toUserMessage. The one result drives
         // the dialog state and the message request below.
         val error = toUserMessage(p1, viewModel.errorMapper, ErrorMessageMapper)
-        viewModel.uiState.value = UiState.CardPaymentMethod(dismissible = error)
+        viewModel.uiState.value = UiState.CardPaymentMethod(message = error)
 
         val signal = MessageRequest(error)
         viewModel.saveUseCase.launch(
             scope = viewModel.viewModelScope,
-            input = signal,
-            mode = LaunchMode.Default
+            input = signal
         )
     }
 }

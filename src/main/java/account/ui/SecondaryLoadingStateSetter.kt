@@ -1,6 +1,6 @@
 package account.ui
 
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Writes menuItems rather than uiState, so the consents state stays unchanged.

@@ -2,8 +2,7 @@ package account.ui
 
 import androidx.lifecycle.viewModelScope
 import signals.SubmitNameSignal
-import state.UiState
-import usecase.LaunchMode
+import app.ui.UiState
 
 class SubmitNameAction(
     val viewModel: EditNameViewModel
@@ -22,8 +21,7 @@ class SubmitNameAction(
         // Execute through UseCase with coroutine launch
         viewModel.eventLogger.launch(
             scope = viewModel.viewModelScope,
-            input = signal,
-            mode = LaunchMode.Default
+            input = signal
         )
     }
 }

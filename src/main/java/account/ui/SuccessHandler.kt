@@ -1,7 +1,7 @@
 package account.ui
 
 import app.model3.MarketingConsents
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Resets menuItems to Loading(null) first, then publishes the consents on uiState.

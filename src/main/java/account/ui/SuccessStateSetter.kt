@@ -1,7 +1,7 @@
 package account.ui
 
 import app.model3.MarketingConsents
-import uistate.UiState
+import app.ui.UiState
 
 /**
  * Used as a success callback; replaces any earlier uiState with Success(consents).

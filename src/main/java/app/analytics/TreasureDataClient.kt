@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.log.AppLog
+import logging.AppLog
 import app.tracking.TrackerScope
 
 /**

@@ -1,7 +1,7 @@
 package app.biometric
 
 import error.BaseException
-import text.UiText
+import ui.UiText
 
 /**
  * Carries errorCode as the UI text's format argument and keeps it readable.
@@ -9,7 +9,7 @@ import text.UiText
 class BiometricException(
     val errorCode: Int,
     message: String
-) : BaseException(UiText.Resource(2131886283, errorCode), message) {
+) : BaseException(UiText.ResourceText(2131886283, errorCode), message) {
 
     /**
      * Shows errorCode, which the inherited message alone would not show.

@@ -9,8 +9,8 @@ import app.biometric2.BiometricCallback
 import biometric.BiometricContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.AppLog
-import textformat.format
-import uitext.UiText
+import text.format
+import ui.UiText
 
 /**
  * A class that shows biometry prompts - see [authenticate].
@@ -58,9 +58,9 @@ class BiometricPromptCompat(val host: BiometricContext) {
      * is false.
      */
     suspend fun authenticate(
-        title: UiText.StringResource,
-        subtitle: UiText.StringResource,
-        negativeButtonText: UiText.StringResource
+        title: UiText.ResourceText,
+        subtitle: UiText.ResourceText,
+        negativeButtonText: UiText.ResourceText
     ) {
         // From here on host is the Context, shadowing the BiometricContext property.
         val host = host.context

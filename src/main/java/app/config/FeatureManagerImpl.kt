@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.timeout
+import logging.AppLog
 
 /**
  * Serves feature flags and values from Firebase Remote Config and runs initialisation again each

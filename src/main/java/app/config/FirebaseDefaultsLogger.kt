@@ -1,5 +1,7 @@
 package app.config
 
+import logging.AppLog
+
 /**
  * Success listener for setDefaultsAsync, whose task carries no result.
  */

@@ -1,7 +1,7 @@
 package app.home
 
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import state.UiState
+import app.ui.UiState
 
 internal class CurrentUserUpdater(
     private val viewModel: HomeViewModel

@@ -1,7 +1,7 @@
 package app.home
 
 import logging.AppLog
-import state.UiText
+import ui.UiText
 import text.format
 
 internal class ExternalUrlErrorLogger(

@@ -1,7 +1,7 @@
 package app.home
 
 import app.usecase.UseCase
-import state.UiText
+import ui.UiText
 
 internal class ExternalUrlHandlerSetup (
     private val externalUrl: UiText.ResourceText,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.DataState
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import features.HomeScreenFeatureState
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import state.UiState
+import app.ui.UiState
 
 @Suppress("FunctionName")
 internal fun HomeScreenContent(

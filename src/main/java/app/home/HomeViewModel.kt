@@ -12,7 +12,7 @@ import app.usecase.UrlUseCase
 import logging.AppLog
 import navigation.DestinationBuilderUseCase
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import state.UiState
+import app.ui.UiState
 
 class HomeViewModel(
     private val navigateToDestinationUc: DestinationBuilderUseCase,

@@ -1,8 +1,8 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent.NavigationEvent
-import app.common.UiText
+import app.events3.NavigationEvent
+import ui.UiText
 import app.usecase.UrlTarget
 
 /**

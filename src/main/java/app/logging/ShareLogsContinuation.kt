@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.info.AppInfo
-import app.ui.UiText
+import ui.UiText
 import nh.a_2
 
 suspend fun ShareLogsViewModel.shareLogs(context: Context) {
@@ -18,14 +18,14 @@ suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 	} catch (e: NoLogsException) {
 
 		// An empty log folder is expected, so the user gets a message and nothing is logged.
-		postEvent(UiText.Plain("No logs available!"))
+		postEvent(UiText.PlainText("No logs available!"))
 		null
 
 	} catch (e: Throwable) {
 
 		a_2.a.e(e, "Failed to share app logs!")
 
-		postEvent(UiText.Plain("Failed to share logs! Exception is: ${e.message}"))
+		postEvent(UiText.PlainText("Failed to share logs! Exception is: ${e.message}"))
 		null
 
 	}
@@ -69,7 +69,7 @@ suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 
 		a_2.a.e(e, "No suitable activity to share logs!")
 
-		postEvent(UiText.Plain("Please install an e-mail client first!"))
+		postEvent(UiText.PlainText("Please install an e-mail client first!"))
 
 	}
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.AppDirProvider
 import app.storage.ZipDirProvider
-import app.ui.UiText
+import ui.UiText
 import app.usecase.NoOpConfigurer
-import dalmefen.model.MessageRequest
+import message.MessageRequest
 import dalmefen.usecase.ShowDalmeFenUseCase
 import xb.g_2
 import xb.k_2
@@ -134,7 +134,7 @@ class ShareLogsViewModel(val appDirProvider: AppDirProvider, val zipDirProvider:
 
 	}
 
-	internal fun postEvent(message: UiText.Plain) {
+	internal fun postEvent(message: UiText.PlainText) {
 
 		uiEventSender.execute(viewModelScope, MessageRequest(message), NoOpConfigurer)
 

@@ -2,7 +2,7 @@ package app.migration
 
 import Sa.D0_2
 import app.account.migration.FirebaseAccountSource
-import app.log.AppLog
+import logging.AppLog
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuth.AuthStateListener

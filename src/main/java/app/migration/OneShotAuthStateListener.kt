@@ -1,6 +1,6 @@
 package app.migration
 
-import app.log.AppLog
+import logging.AppLog
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuth.AuthStateListener
 import kotlin.coroutines.resume

@@ -18,7 +18,7 @@ import navigation.DestinationBuilderUseCase
 import navigation.NavigationUseCase
 import permission.LocationPermissionPrompt
 import qrcode.QrCodeButton
-import text.TextFormatter
+import text.format
 import viewmodel.AppViewModel
 
 @Composable
@@ -60,7 +60,7 @@ fun OmniAppContent(
             null -> false
             else -> true
         },
-        presentation.value?.message?.let { TextFormatter.resolve(it) } ?: "",
+        presentation.value?.message?.let { it.format() } ?: "",
         ConsumeEvent(
             presentation,
             showMessage,

@@ -1,6 +1,6 @@
 package app.product
 
-import uitext.UiText
+import ui.UiText
 
 /**
  * Expiry fields and description may be null; equality covers every field.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.config.AppActivityType
-import app.log.AppLog
+import logging.AppLog
 import app.prefs.PushPreferences
 import app.push.domain.PushPermissionRepository
 import app.ui.ActivityProvider

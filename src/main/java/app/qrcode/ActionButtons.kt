@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.nav.dropShadow
+import theme.LocalAppColors
 
 /**
  * Circular icon button: 48dp by default with a 24dp icon centred inside.

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import id.LocalColors
-import id.LocalTypography
+import theme.LocalAppColors as LocalColors
+import theme.LocalAppTypography as LocalTypography
 
 /**
  * Card with an icon and a message. The icon's tint is always numberText, even when textColor is

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import state.UiState
-import strings.format
+import app.ui.UiState
+import text.format
 
 /**
  * Header for an alert card: an optional centred title above a full-width divider.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import theme.AppColors
 
 /** Rounded track filling the box, with a bar covering [fraction] of the maximum width. */
 internal fun BoxWithConstraintsLambda(fraction: Float): @Composable BoxWithConstraintsScope.() -> Unit = {

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import app.state.UiState
-import app.state.UiText
+import app.ui.UiState
+import ui.UiText
 import app.ui.layout.toolbarPadding
 import app.ui.lazy.safeAreaPadding
 import app.ui.toolbar.CollapsingToolbarScaffold
 import app.ui.toolbar.rememberCollapsingToolbarScaffoldState
-import id.AppColorsLocal
-import id.AppTypographyKey
+import theme.LocalAppColors as AppColorsLocal
+import theme.AppTypographyKey
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarScope
@@ -69,8 +69,8 @@ fun CollapsingToolbarScreen(
     onBackClick: () -> Unit,
     title: UiText?,
     modifier: Modifier = Modifier,
-    titleStyle: TextStyle = AppTypographyKey.AppThemeKey.current.toolbarTitle,
-    subtitleStyle: TextStyle = AppTypographyKey.AppThemeKey.current.toolbarSubtitle,
+    titleStyle: TextStyle = AppTypographyKey.current.toolbarTitle,
+    subtitleStyle: TextStyle = AppTypographyKey.current.toolbarSubtitle,
     backgroundColor: Color = AppColorsLocal.current.background,
     emptyContent: @Composable (UiState.Empty<Any?>) -> Unit = EmptyStateComposables.emptyStateContent,
     content: @Composable (Any?) -> Unit

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import id.AppColorsLocal
+import theme.LocalAppColors as AppColorsLocal
 
 /**
  * Dashed line divider.

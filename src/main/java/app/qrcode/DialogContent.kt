@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import theme.AppColors
 
 /** Right triangle with its right angle in the bottom-left corner, used for the accent. */
 val lineShape = GenericShape { size, _ ->

@@ -15,8 +15,8 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTypographyKey
-import app.theme.LocalAppColors
+import theme.AppTypographyKey
+import theme.LocalAppColors
 
 /**
  * Displays a header bar with a back button and a title whose alignment,

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.qrcode.components.AppTextField
-import app.qrcode.theme.LocalAppColors
-import app.qrcode.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 @Composable
 fun PinField(

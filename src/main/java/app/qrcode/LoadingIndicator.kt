@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 
 /**
  * Shape with rounded top corners.

@@ -1,6 +1,6 @@
 package app.qrcode
 
-import app.log.AppLog
+import logging.AppLog
 import app.push2.PushRegistrationListener
 
 /**

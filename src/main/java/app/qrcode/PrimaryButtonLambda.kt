@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.lazy.StringResources
-import id.AppTypographyKey
+import theme.AppTypographyKey
 
 /**
  * Primary action button content with optional leading icon.
@@ -52,7 +52,7 @@ fun RowScope.PrimaryButtonLambda(
                 app.ui.R.string.default_ok
             ),
             textAlign = TextAlign.Center,
-            style = AppTypographyKey.AppThemeKey.current.button
+            style = AppTypographyKey.current.button
         )
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Color
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlin.math.roundToInt
+import logging.AppLog
 
 @Composable
 fun QrCodeView(

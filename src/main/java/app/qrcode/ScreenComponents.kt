@@ -11,6 +11,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import ui.UiText
+import theme.AppColors
+import theme.AppTypographyKey
 
 /** Consistent top inset spacer for screen content. */
 @Composable
@@ -64,8 +67,8 @@ fun BackButtonScreen(
     modifier: Modifier,
     state: UiText.ResourceText,
     onBackClick: () -> Unit,
-    colors: TextStyle = AppTypographyKey.AppThemeKey.current.headline,
-    typography: TextStyle = AppTypographyKey.AppThemeKey.current.subtitle,
+    colors: TextStyle = AppTypographyKey.current.headline,
+    typography: TextStyle = AppTypographyKey.current.subtitle,
     color : Color = AppColors.current.screenBackground,
     trailingIcon: @Composable ScreenContentScope.() -> Unit,
 ) {

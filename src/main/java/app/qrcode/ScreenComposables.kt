@@ -2,7 +2,7 @@ package app.qrcode
 
 import androidx.compose.material.Text
 import app.ui.lazy.StringResources
-import id.AppTypographyKey
+import theme.AppTypographyKey
 
 /**
  * Composable singletons for the screen.
@@ -13,7 +13,7 @@ internal object ScreenComposables {
     val titleContent: @androidx.compose.runtime.Composable () -> Unit = {
         Text(
             text = StringResources.get(R.string.scanner_screen_title),
-            style = AppTypographyKey.AppThemeKey.current.screenTitle
+            style = AppTypographyKey.current.screenTitle
         )
     }
 }

@@ -3,6 +3,7 @@ package app.qrcode
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
+import app.ui.UiState
 
 /**
  * Shows a dialog for the first [UiState.CardState] among [state1] and [states].

@@ -26,8 +26,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import id.LocalAppColors
-import id.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 // -------------------------------
 // Reusable Button Composables

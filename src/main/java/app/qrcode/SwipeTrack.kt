@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import id.LocalAppColors
+import theme.LocalAppColors
 
 @Composable
 fun drawTrack(

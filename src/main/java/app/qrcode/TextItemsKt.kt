@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import id.LocalColors
-import id.LocalTypography
+import theme.LocalAppColors as LocalColors
+import theme.LocalAppTypography as LocalTypography
 import richtext.toAnnotatedParagraph
 
 /**

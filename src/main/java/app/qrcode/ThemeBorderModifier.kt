@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.dp
-import id.LocalAppColors
+import theme.LocalAppColors
 
 fun Modifier.themeBorder(
     enabled: Boolean

@@ -1,6 +1,6 @@
 package app.receipt
 
-import app.purchase.UiState
+import app.ui.UiState
 
 /**
  * Used as the start callback: resets events to a fresh card state before work begins.

@@ -1,6 +1,6 @@
 package app.receipt
 
-import app.purchase.UiState
+import app.ui.UiState
 import logging.AppLog
 import util.toUiError
 
@@ -11,6 +11,6 @@ class PurchaseErrorHandler(private val viewModel: PurchasesViewModel) : (Throwab
     override operator fun invoke(e: Throwable) {
         AppLog.e(e, "Failed to get additional purchase data!")
         viewModel.state.value =
-            UiState.CardPaymentMethod(error = e.toUiError(viewModel.purchaseRepository))
+            UiState.CardPaymentMethod(message = e.toUiError(viewModel.purchaseRepository))
     }
 }

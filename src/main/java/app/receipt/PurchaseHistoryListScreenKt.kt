@@ -26,17 +26,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.common.UiState
-import app.common.UiText
+import app.ui.UiState
+import ui.UiText
 import app.purchase.Purchase
 import app.history.ui.toUiText
-import app.navigation.ResetSignal
+import navigation.ResetSignal
 import app.usecase.NoOpConfigurer
 import app.payments.text.toMessageText
 import app.qrcode.ScreenEntry
 import app.qrcode.showStateDialog
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui2.formatPrice
 import app.ui2.shortDateFormat
 import org.koin.androidx.compose.koinViewModel
@@ -81,7 +81,7 @@ public fun PurchaseHistoryContent(
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ): Unit {
   ScreenEntry(state=purchases, onBack=onBackClick,
-      title=UiText.ResourceText(id=R.string.purchase_list_title), modifier=modifier,
+      title=UiText.ResourceText(resourceId=R.string.purchase_list_title), modifier=modifier,
       emptyContent={}) { list ->
     PurchaseList(
       contentPadding = PaddingValues(top = 24.dp, bottom = contentPadding.calculateBottomPadding() + 16.dp),
@@ -103,7 +103,7 @@ internal fun PurchaseHistoryListScreen(
   // effect.
   LaunchedEffect(key1=null) {
     viewModel.catalog.observe(scope=viewModel.viewModelScope,
-        observer=PurchasesConfigurator(viewModel=viewModel))
+        onConfigure=PurchasesConfigurator(viewModel=viewModel))
   }
   PurchaseHistoryContent(purchases=viewModel.state.value, modifier=modifier,
       contentPadding=contentPadding,

@@ -2,7 +2,7 @@ package app.receipt
 
 import app.purchase.PurchaseInfo
 import androidx.lifecycle.viewModelScope
-import app.purchase.UiState
+import app.ui.UiState
 import app.usecase.NoOpConfigurer
 
 class PurchaseSuccessHandler(private val viewModel: PurchasesViewModel) : (PurchaseInfo) -> Unit {

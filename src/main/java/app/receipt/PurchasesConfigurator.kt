@@ -3,7 +3,7 @@ package app.receipt
 import app.usecase.UseCase
 import errors.ErrorTextMapper
 import nh.a_2
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -18,8 +18,7 @@ class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
         // Runs on every fetch, so a retry replaces the error card with the fetching card.
         config.onStart = {
             viewModel.state.value = UiState.CardState(
-                headline = UiText.ResourceText(R.string.info_fetching_purchases_and_subscriptions),
-                items = null
+                title = UiText.ResourceText(R.string.info_fetching_purchases_and_subscriptions)
             )
         }
 
@@ -38,7 +37,7 @@ class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
             a_2.a.e(e, "Failed to fetch purchases!")
             val errorText = ErrorTextMapper.toUserMessage(e, viewModel.purchaseRepository, ErrorMessageMapper)
             viewModel.state.value = UiState.CardPaymentMethod(
-                headline = errorText,
+                message = errorText,
                 onRetry = viewModel::fetchPurchases
             )
         }

@@ -8,7 +8,7 @@ import billing.PreferencesStore
 import billing.ProductCatalog
 import error2.ErrorMapper
 import navigation.DestinationBuilderUseCase
-import ui.UiState
+import app.ui.UiState
 
 /**
  * ViewModel for the Purchases screen.

@@ -30,11 +30,11 @@ import app.qrcode.OutlinedActionButton
 import app.qrcode.PrimaryButton
 import app.qrcode.SheetShape
 import app.qrcode.StateDialogs
-import app.state.UiState
-import app.state.UiText
+import app.ui.UiState
+import ui.UiText
 import app.text.resolveText
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import java.util.Locale
 
 /**

@@ -28,7 +28,7 @@ import app.R
 import app.model3.Dashboard
 import components.OmniCard
 import components.showStateScaffold
-import state.UiState
+import app.ui.UiState
 import theme.LocalAppColors
 import theme.LocalAppTypography
 

@@ -23,8 +23,8 @@ import app.qrcode.OmniPrimaryButton
 import app.qrcode.QrCodeView
 import app.qrcode.loadingModifier
 import app.qrcode.sheetShape
-import app.theme.AppColors2
-import app.theme.AppTypographyKey
+import theme.AppColors
+import theme.AppTypographyKey
 import app.ui2.BrightnessControl
 import account.bankid.AccountViewModel
 import se.q8.mobileapp.R
@@ -83,12 +83,12 @@ fun QrCodeContent(
         ) {
             Text(
                 stringResource(R.string.str_qr_code_instructions_title),
-                style = AppTypographyKey.AppThemeKey.current.label,
+                style = AppTypographyKey.current.label,
             )
             // First and last name go on separate lines. With no user, this is only a newline.
             Text(
                 "$firstName\n$lastName",
-                style = AppTypographyKey.AppThemeKey.current.headline,
+                style = AppTypographyKey.current.headline,
             )
             // The code takes the height the fixed items leave, capped at 332dp inside the 16dp
             // padding.
@@ -99,9 +99,9 @@ fun QrCodeContent(
             Text(
                 stringResource(R.string.str_qr_code_instructions_body),
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp).wrapContentHeight(),
-                color = AppColors2.AppThemeKey.current.textSecondary,
+                color = AppColors.current.textSecondary,
                 textAlign = TextAlign.Center,
-                style = AppTypographyKey.AppThemeKey.current.label,
+                style = AppTypographyKey.current.label,
             )
             // requiredHeight keeps the button at 56dp even when the column runs short of space.
             OmniPrimaryButton(

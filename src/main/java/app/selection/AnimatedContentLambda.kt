@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.wash.LocalAppColors
+import theme.LocalAppColors
 
 /**
  * Both states use the same 20dp circle, so switching between them never shifts the layout.

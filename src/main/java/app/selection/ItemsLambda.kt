@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.country.Country
-import app.wash.LocalAppColors
+import theme.LocalAppColors
 
 /**
  * Builds one row per index; the index must be within items.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.wash.LocalAppTypography
+import theme.LocalAppTypography
 
 /**
  * titleRes must be a string resource id; the header gets 32dp of space above and 16dp below.

@@ -5,7 +5,7 @@ import app.usecase.NoOpConfigurer
 import errors.errorUiText
 import nh.a_2
 import message.MessageRequest
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -16,7 +16,7 @@ class SignUpErrorHandler(private val viewModel: SignUpViewModel) : (Throwable) -
         viewModel.uiState.value = UiState.CardPaymentMethod()
         a_2.a.e(error, "Failed to signUp for membership on profile screen")
         // The message reads as the cancel error text, then ": ", then the mapped error text.
-        val message = UiText.Concat(
+        val message = UiText.Joined(
             UiText.ResourceText(R.string.cancel_error_message),
             errorUiText(error, viewModel.errorMapper),
             separator = ": "

@@ -4,7 +4,7 @@ import datasource.SubscriptionRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import model.MessageRequest
+import message.MessageRequest
 
 internal class CancellableSlot : SubscriptionRepository {
 

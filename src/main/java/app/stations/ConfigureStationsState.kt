@@ -1,6 +1,6 @@
 package app.stations
 
-import app.state.UiState
+import app.ui.UiState
 import app.usecase.UseCase
 
 import nh.a_2
@@ -26,7 +26,7 @@ internal class ConfigureStationsState(
             a_2.a.e(throwable, "Failed to get filtered stations! ${Thread.currentThread()}")
             val stations = viewModel.focusedStation.value.getOrNull() as List<*>?
             viewModel.focusedStation.value = if (stations == null || stations == emptyList<Any?>()) {
-                UiState.CardPaymentMethod(null, onClick = StationsCallback(viewModel, 0))
+                UiState.CardPaymentMethod(null, onRetry = StationsCallback(viewModel, 0))
             } else {
                 UiState.Success(stations)
             }

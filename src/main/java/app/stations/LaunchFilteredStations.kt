@@ -1,6 +1,6 @@
 package app.stations
 
-import app.state.UiState
+import app.ui.UiState
 import app.usecase.FlowUseCase
 
 import nh.a_2

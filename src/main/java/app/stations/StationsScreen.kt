@@ -23,7 +23,7 @@ import app.domain.Station
 import app.events3.NavigationEvent
 import app.location.CurrentLocationEffect
 import app.location.LocationCallbacks
-import app.logging.AppLog
+import logging.AppLog
 import app.stations.controls.StationsMapControls
 import app.map.toLatLng
 import app.navigation.NavigationHandler

@@ -3,7 +3,7 @@ package app.subscription
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uitext.format
+import text.format
 import app.wash.WashProduct
 
 class RatingDialogContent(

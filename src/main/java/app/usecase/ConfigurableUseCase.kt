@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 abstract class ConfigurableUseCase<ReturnType> : UseCase<Unit, ReturnType>() {
     suspend fun execute(config: UseCase.UseCaseConfig.ConfigBuilder<ReturnType>.() -> Unit) {
         // Unit fills the argument slot, so callers supply only the callback configuration.
-        executeWithCallbacks(arg = Unit, config = config)
+        executeWithCallbacks(Unit, config)
     }
 
     fun launchWith(

@@ -37,10 +37,15 @@ abstract class FlowUseCase<Arg, ReturnType> {
             var onStart: (() -> Unit)? = null
             var onNext: ((T) -> Unit)? = null
             var onComplete: (() -> Unit)? = null
+            @set:JvmName("assignOnError")
             var onError: ((Throwable) -> Unit)? = null
             val isEnabled: Boolean = true
 
             fun onError(onError: (Throwable) -> Unit) {
+                this.onError = onError
+            }
+
+            fun setOnError(onError: (Throwable) -> Unit) {
                 this.onError = onError
             }
         }

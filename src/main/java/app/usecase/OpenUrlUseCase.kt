@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import app.ui.TextFormatter
+import text.format
 
 class OpenUrlUseCase(private val application: Application) : UrlUseCase() {
 
@@ -15,7 +15,7 @@ class OpenUrlUseCase(private val application: Application) : UrlUseCase() {
         } else application
 
         // The url text is resolved with application resources before parsing.
-        val uri = Uri.parse(TextFormatter.format(arg.url, application.resources))
+        val uri = Uri.parse(arg.url.format(application.resources))
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Keeps the app's own handlers out of the chooser
         val excludedComponents = application.packageManager.queryIntentActivities(intent, 0)

@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.content.Context
-import app.ui.UiText
+import ui.UiText
 import app.ui.UiText.ResourceText
 
 sealed class UrlTarget {

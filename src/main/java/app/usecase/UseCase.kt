@@ -25,8 +25,7 @@ abstract class UseCase<in Arg, ReturnType> {
     val deferred = CompletableDeferred<ReturnType>()
     executeWithCallbacks(input) {
       onSuccess = { deferred.complete(it) }
-      // onError has a private setter, so it is set through setOnError; this replaces the default
-      // that would throw a wrapped error.
+      // This replaces the default that would throw a wrapped error.
       setOnError { deferred.completeExceptionally(it) }
     }
     // Rethrows the original error from doExecute, not a RuntimeException wrapper.
@@ -50,6 +49,25 @@ abstract class UseCase<in Arg, ReturnType> {
     input: Arg,
     configurer: UseCaseConfig.ConfigBuilder<ReturnType>.() -> Unit = {},
   ): Job = scope.launch { executeWithCallbacks(input, configurer) }
+
+  /** The same as [launchIn], in the forms callers write. */
+  fun launch(
+    scope: CoroutineScope,
+    input: Arg,
+    configurer: UseCaseConfig.ConfigBuilder<ReturnType>.() -> Unit = {},
+  ): Job = launchIn(scope, input, configurer)
+
+  fun execute(
+    scope: CoroutineScope,
+    input: Arg,
+    configurer: UseCaseConfig.ConfigBuilder<ReturnType>.() -> Unit = {},
+  ): Job = launchIn(scope, input, configurer)
+
+  operator fun invoke(
+    scope: CoroutineScope,
+    input: Arg,
+    configurer: UseCaseConfig.ConfigBuilder<ReturnType>.() -> Unit = {},
+  ): Job = launchIn(scope, input, configurer)
 
   /**
    * This function is for more manual configurations of when you want to modify the context you're
@@ -146,14 +164,18 @@ abstract class UseCase<in Arg, ReturnType> {
     class ConfigBuilder<T> {
       var onStart: (() -> Unit)? = null
       var onSuccess: ((T) -> Unit)? = null
+      @set:JvmName("assignOnError")
       var onError: ((Throwable) -> Unit)? = null
-        private set
       /**
        * Always true; a builder cannot turn it off.
        */
       val sticky: Boolean = true
 
       fun setOnError(onError: (Throwable) -> Unit) {
+        this.onError = onError
+      }
+
+      fun onError(onError: (Throwable) -> Unit) {
         this.onError = onError
       }
     }

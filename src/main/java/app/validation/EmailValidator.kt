@@ -1,6 +1,6 @@
 package app.validation
 
-import app.log.AppLog
+import logging.AppLog
 
 /**
  * Utility object which provides decent validation for email format

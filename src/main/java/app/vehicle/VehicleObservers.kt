@@ -1,7 +1,7 @@
 package app.vehicle
 
 import app.collections.Logger
-import app.log.AppLog
+import logging.AppLog
 import app.model.Vehicle
 import app.network.JsonHelper
 import java.util.concurrent.ConcurrentHashMap

@@ -1,5 +1,9 @@
 package app.vouchers
 
+import app.ui.UiState
+import logging.AppLog
+import error2.ErrorMapper
+
 class FetchErrorHandler(
     private val viewModel: VoucherViewModel,
 ) : (Throwable) -> Unit {
@@ -9,7 +13,7 @@ class FetchErrorHandler(
         val displayMessage = ErrorMapper.map(error, viewModel.vouchers)
         viewModel.sheetState.value =
             UiState.CardPaymentMethod(
-                infoText = displayMessage,
+                message = displayMessage,
             )
     }
 }

@@ -9,7 +9,7 @@ import K.l3_2
 import M.O0_2
 import M.n1
 import Rd.DelegatingAction
-import Zc.UiState
+import app.ui.UiState
 import android.content.Context
 import android.os.Bundle
 import e0.a0_2
@@ -17,10 +17,10 @@ import app.qrcode.ActionButtons
 import app.qrcode.Animations
 import app.qrcode.Modifiers
 import app.qrcode.StatusViews
-import id.AppColors
-import id.AppColorsKey
-import id.AppTypography
-import id.AppTypographyKey
+import theme.AppColors
+import theme.LocalAppColors as AppColorsKey
+import theme.AppTypography
+import theme.AppTypographyKey
 import app.product.FreeProduct
 
 fun showEmptyState(changed: Int, composer: M.j) {

@@ -1,6 +1,6 @@
 package app.vouchers
 
-import app.error2.ErrorMapper
+import error2.ErrorMapper
 import app.ui.UiState
 
 /** Publishes an error state that offers to load the free products again. */
@@ -24,7 +24,6 @@ class ProductsErrorAction(
             message,
             null,
             viewModel::getFreeProducts,
-            11,
         )
     }
 }

@@ -8,12 +8,7 @@ class ResetProductsAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val value = UiState.CardState(
-            null,
-            null,
-            null,
-            15,
-        )
+        val value = UiState.CardState()
         // This overwrites whatever state was shown before, including an earlier list or error.
         viewModel.getUiState().value = value
     }

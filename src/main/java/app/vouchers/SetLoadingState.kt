@@ -1,5 +1,7 @@
 package app.vouchers
 
+import app.ui.UiState
+
 class SetLoadingState(
     private val viewModel: VoucherViewModel,
 ) : () -> Unit {

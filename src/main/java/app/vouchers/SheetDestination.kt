@@ -1,6 +1,6 @@
 package app.vouchers
 
-import routes.NavRoute
+import navigation.NavRoute
 
 sealed class SheetDestination : NavRoute() {
     data class FreeProductsBottomSheet(
@@ -10,7 +10,7 @@ sealed class SheetDestination : NavRoute() {
          * Fills the {detailedMode} placeholder in the route template. For example, detailedMode =
          * true yields the route with "true" in place of the placeholder.
          */
-        override val title: String by lazy {
+        override val route: String by lazy {
             BottomSheetRoutes.FreeProductsBottomSheet.route.replace(
                 "{${NavArguments.detailedModeArg.name}}",
                 detailedMode.toString()
@@ -22,7 +22,7 @@ sealed class SheetDestination : NavRoute() {
         /**
          * Returns the route unchanged, since this sheet has no argument to fill.
          */
-        override val title
+        override val route
             get() = BottomSheetRoutes.VoucherBottomSheet.route
     }
 }

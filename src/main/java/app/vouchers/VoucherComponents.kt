@@ -30,8 +30,8 @@ import app.product.VoucherType
 import app.product.titleRes
 import app.onboarding.phone.MultiActionLambda
 import app.shape.CardShape
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui.DividerLine
 import app.ui.withThemeShadow
 

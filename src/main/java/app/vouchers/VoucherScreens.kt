@@ -47,8 +47,8 @@ import app.qrcode.FilledActionButton
 import app.qrcode.QrCodeView
 import app.shape.CornerRoundedShape
 import app.ui.modifier.cardShadow
-import app.ui2.AppColors
-import app.ui2.AppTypography
+import theme.AppColors
+import theme.AppTypography
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -9,7 +9,7 @@ import error2.ErrorMapper
 import vouchers.VouchersEnabledFlag
 import vouchers.VouchersFlag
 import navigation.DestinationBuilderUseCase
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 import usecase.SignalObserver
 
@@ -55,10 +55,10 @@ class VoucherViewModel(
                                 title = UiText.ResourceText(
                                     2131887214
                                 ),
-                                subtitle = UiText.ResourceText(
+                                message = UiText.ResourceText(
                                     2131887213
                                 ),
-                                icon2 = 2131231170
+                                icon = 2131231170
                             )
                         else UiState.Success(data)
                 }
@@ -70,10 +70,10 @@ class VoucherViewModel(
                     title = UiText.ResourceText(
                         2131887206
                     ),
-                    subtitle = UiText.ResourceText(
+                    message = UiText.ResourceText(
                         2131887205
                     ),
-                    icon2 = 2131231170
+                    icon = 2131231170
 
                 )
         }

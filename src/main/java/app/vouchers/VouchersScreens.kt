@@ -18,9 +18,10 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.qrcode.showStateScaffold
 import app.qrcode.titleHeader
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
+import app.ui.UiState
 
 /**
  * The viewModel parameter is ignored. State comes from the instance scoped to navBackStackEntry,

@@ -10,7 +10,7 @@ import app.autofill.CardModel
 import app.navigation.rememberViewModelStoreOwner
 import app.qrcode.BottomSheetShape
 import app.qrcode.ShowStateDialog
-import app.viewmodel.UiState
+import app.ui.UiState
 import wash.presentation.PaymentViewModel
 import wash.presentation.PurchaseWashProductViewModel
 import app.wash.presentation.WashScreen

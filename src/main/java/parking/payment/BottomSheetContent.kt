@@ -18,9 +18,9 @@ import app.R
 import app.autofill.CardModel
 import app.qrcode.LoadingIndicator
 import app.qrcode.ShowStateScaffold
-import app.ui2.LocalAppColors
-import app.ui2.LocalAppTypography
-import app.viewmodel.UiState
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import app.ui.UiState
 
 /**
  * Sheet body: a close control, a title, then the list of methods once methods holds data.

@@ -15,7 +15,7 @@ import app.qrcode.StateDialogs
 import app.frame.showStateScaffold
 import app.navigation.rememberViewModelStoreOwner
 import app.paymentgate.PaymentGateResultEffect
-import app.state.UiState
+import app.ui.UiState
 import app.ui.modifier.screenInsets
 import app.ui.modifier.screenPadding
 import app.wash.PaymentStep

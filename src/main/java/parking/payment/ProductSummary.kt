@@ -20,8 +20,8 @@ import app.payments.ui.paymentMethodIcon
 import app.pricing.FinalPrice
 import app.qrcode.ConfirmSlider
 import app.ui.selection.SelectedItemFrame
-import app.ui2.LocalAppColors
-import app.ui2.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui2.annotatedStringResource
 import app.ui2.formatAmount
 import app.wash.SubscriptionPlan

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.format.CurrencyFormatter
-import app.ui2.LocalAppTypography
+import theme.LocalAppTypography
 import app.ui2.formatPrice
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.frame.TopSpacer
 import app.frame.bottomBar
-import app.theme.AppTypographyKey
+import theme.AppTypographyKey
 
 object StepHeader {
 
@@ -36,7 +36,7 @@ object StepHeader {
             Text(
                 stepHeader,
                 Modifier.padding(top = 40.dp, bottom = 16.dp),
-                style = AppTypographyKey.AppThemeKey.current.body
+                style = AppTypographyKey.current.body
             )
             // Step content sits between the title and TopSpacer, in this column's scope, so it can
             // use weighted height.

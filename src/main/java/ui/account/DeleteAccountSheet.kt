@@ -30,8 +30,8 @@ import app.qrcode.SwipeButtons.OutlinedActionButton
 import app.ui2.annotatedStringResource
 import app.ui2.spannedToAnnotated
 import e0.H_2
-import id.AppColors
-import id.AppTypographyKey
+import theme.AppColors
+import theme.AppTypographyKey
 
 @Composable
 fun DeleteAccountSheet(contentPadding: PaddingValues) {
@@ -69,7 +69,7 @@ fun BottomSheetContent(
             Text(title, modifier = Modifier.padding(bottom = 32.dp), style = typography.title)
             LegalLinks(onUrlClick)
             val message = annotatedStringResource(R.string.account_delete_description)
-            Text(message, modifier = Modifier.padding(top = 16.dp, bottom = 56.dp), color = colors.secondaryText, style = typography.body)
+            Text(message, modifier = Modifier.padding(top = 16.dp, bottom = 56.dp), color = colors.textSecondary, style = typography.body)
             // The prominent filled button only closes the sheet; deletion is reachable only
             // through the outlined destructive button below.
             FilledActionButton(onClick = onCloseClick, modifier = Modifier.fillMaxWidth().height(56.dp)) { }
@@ -89,10 +89,10 @@ fun LegalLinks(onUrlClick: (String) -> Unit) {
     ) {
         spannedLinks.forEach {
             Row {
-                Text(" • ", color = AppColors.current.secondaryText, style = AppTypographyKey.current.body)
+                Text(" • ", color = AppColors.current.textSecondary, style = AppTypographyKey.current.body)
                 HtmlText(
                     spannedToAnnotated(it, H_2.g, H_2.g),
-                    color = AppColors.current.secondaryText,
+                    color = AppColors.current.textSecondary,
                     textStyle = AppTypographyKey.current.body,
                     onClick = onUrlClick
                 )

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.qrcode.ProgressSpinner
 import app.wash.WashCampaign
-import text.TextFormatter
+import text.format
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -68,7 +68,7 @@ fun SheetText(
     ) {
         Text(
             text = text,
-            style = LocalAppTypography.current.bodyText,
+            style = LocalAppTypography.current.body,
             color = textColor,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
@@ -90,7 +90,7 @@ fun SheetButton(
         ProgressSpinner()
         Text(
             text = stringResource(R.string.action_view_locations),
-            style = LocalAppTypography.current.buttonText,
+            style = LocalAppTypography.current.button,
             modifier = Modifier.padding(start = topPadding)
         )
     }
@@ -115,7 +115,7 @@ fun SheetLabel(
     ) {
         Text(
             text = text,
-            style = LocalAppTypography.current.labelText,
+            style = LocalAppTypography.current.label,
             color = textColor,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
         )
@@ -128,7 +128,7 @@ fun SheetActionButton(onClick: () -> Unit) {
     // The text itself responds across the full width.
     Text(
         text = stringResource(R.string.campaign_redeem_later),
-        style = LocalAppTypography.current.buttonText,
+        style = LocalAppTypography.current.button,
         color = LocalAppColors.current.actionText,
         textDecoration = M0.i_2.c,
         textAlign = TextAlign.Center,
@@ -143,7 +143,7 @@ fun SheetActionButton(onClick: () -> Unit) {
 fun CampaignBanner(campaign: WashCampaign, modifier: Modifier = Modifier) {
     // The banner text goes through TextFormatter before display. The modifier is passed on so
     // callers control placement.
-    SheetText(TextFormatter.format(campaign.banner), modifier)
+    SheetText(campaign.banner.format(), modifier)
 }
 
 @Composable

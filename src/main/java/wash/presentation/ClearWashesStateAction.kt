@@ -1,6 +1,6 @@
 package wash.presentation
 
-import ui.UiState
+import app.ui.UiState
 
 class ClearWashesStateAction(private val viewModel: PurchaseWashProductViewModel) :
     () -> Unit {

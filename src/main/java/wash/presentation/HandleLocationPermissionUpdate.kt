@@ -2,7 +2,7 @@ package wash.presentation
 
 import location.LocationPermission
 import logging.AppLog
-import uistate.UiState
+import app.ui.UiState
 
 internal class HandleLocationPermissionUpdate(
     private val viewModel: WashViewModel

@@ -6,8 +6,8 @@ import logging.AppLog
 import paymentgate.PaymentGateRequest
 import app.events3.WashEvent
 import app.paymentgate.failure.TransactionFailureDetails
-import uistate.UiState
-import uistate.UiText
+import app.ui.UiState
+import ui.UiText
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
 
 /**
@@ -32,7 +32,7 @@ internal class HandleTransactionResult(
             viewModel.screenState.value = UiState.Done(null)
             viewModel.navigator.launch(
                 scope = viewModel.viewModelScope,
-                route = WashDestination.WashPurchaseSummaryDestination
+                input = WashDestination.WashPurchaseSummaryDestination
             )
         } else if (transactionResultState is PaymentGateRequest.Failure) {
             // The transaction id is used only in the reported exception text.

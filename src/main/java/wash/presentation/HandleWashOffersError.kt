@@ -2,7 +2,7 @@ package wash.presentation
 
 import errormessages.toUserMessage
 import logging.AppLog
-import uistate.UiState
+import app.ui.UiState
 
 internal class HandleWashOffersError(
     private val viewModel: WashViewModel

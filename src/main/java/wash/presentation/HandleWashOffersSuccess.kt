@@ -2,7 +2,7 @@ package wash.presentation
 
 import app.wash.AvailableWashProducts
 import logging.AppLog
-import uistate.UiState
+import app.ui.UiState
 
 internal class HandleWashOffersSuccess(
     private val viewModel: WashViewModel

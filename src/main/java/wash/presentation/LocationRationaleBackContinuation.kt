@@ -1,8 +1,8 @@
 package wash.presentation
 
 import logging.AppLog
-import routes.NavRoute
-import routes.ResetSignal
+import navigation.NavRoute
+import navigation.ResetSignal
 
 internal suspend fun WashViewModel.backTapContinuation() {
     // A null list counts as empty. With nothing purchased, back exits to the home screen instead

@@ -1,7 +1,7 @@
 package wash.presentation
 
-import errors.ErrorMapper
-import ui.UiState
+import error2.ErrorMapper
+import app.ui.UiState
 
 class PaymentMethodsErrorHandler(private val viewModel: PurchaseWashProductViewModel) :
     (Throwable) -> Unit {
@@ -14,7 +14,7 @@ class PaymentMethodsErrorHandler(private val viewModel: PurchaseWashProductViewM
         // mapper here.
         viewModel.purchaseFlowState.value = UiState.Error(
             error = message,
-            retry = viewModel::fetchAvailablePaymentMethods
+            onRetry = viewModel::fetchAvailablePaymentMethods
         )
     }
 }

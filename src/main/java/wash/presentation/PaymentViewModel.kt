@@ -3,7 +3,7 @@ package wash.presentation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.qrcode.AppLog
+import logging.AppLog
 import app.ui.UiState
 import navigation.DestinationBuilderUseCase
 import wash.domain.usecase.WashNavigator

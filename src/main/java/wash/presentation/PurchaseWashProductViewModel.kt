@@ -12,7 +12,7 @@ import config.ApiConfigProvider
 import dalmefen.model.DalmeFen
 import dalmefen.usecase.ShowDalmeFenUseCase
 import errormessages.toUserMessage
-import errors.ErrorMapper
+import error2.ErrorMapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -25,10 +25,10 @@ import paymentmethods.ConfirmPaymentUseCase
 import paymentmethods.ErrorReporter
 import paymentmethods.GetPaymentMethodsUseCase
 import pricing.FinalPrice
-import routes.ResetSignal
+import navigation.ResetSignal
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uistate.UiState
-import uistate.UiText
+import app.ui.UiState
+import ui.UiText
 import wash.domain.usecase.GetFinalPriceUseCase
 import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
@@ -100,7 +100,7 @@ internal class PurchaseWashProductViewModel(
 
     private fun navigateBack() = navigator.launch(
         scope = viewModelScope,
-        route = ResetSignal,
+        input = ResetSignal,
     )
 
     fun getSelectedProduct(): WashProduct? = selectedProduct.value
@@ -156,7 +156,7 @@ internal class PurchaseWashProductViewModel(
     fun showError(error: UiText) {
         submitPurchase.launch(
             scope = viewModelScope,
-            request = DalmeFen(error),
+            input = DalmeFen(error),
         )
     }
 
@@ -170,8 +170,8 @@ internal class PurchaseWashProductViewModel(
 
         confirmPaymentUseCase.launch(
             scope = viewModelScope,
-            request = session,
-            configure = {
+            input = session,
+            configurer = {
                 onSuccess = {
                     AppLog.debug("Did update payment method biometry data to: %s", session)
                 }
@@ -184,8 +184,8 @@ internal class PurchaseWashProductViewModel(
         // onRetry calls this same method again, so a retry sets Loading again and refetches.
         fetchPaymentMethods.launch(
             scope = viewModelScope,
-            request = emptyList(),
-            configure = {
+            input = emptyList(),
+            configurer = {
                 onStart = { setScreenState(UiState.Loading()) }
                 onSuccess = { methods ->
                     setScreenState(UiState.Success(Unit))
@@ -215,12 +215,12 @@ internal class PurchaseWashProductViewModel(
         // The plate text is read at call time. A retry rereads both the product and the plate.
         getFinalPriceUseCase.launch(
             scope = viewModelScope,
-            request = GetFinalPriceUseCase.Params(
+            input = GetFinalPriceUseCase.Params(
                 licensePlate = washFormModel.getText(),
                 stationId = currentWash.stationId,
                 productId = currentWash.productId,
             ),
-            configure = {
+            configurer = {
                 onStart = { finalPriceState.value = UiState.Loading() }
                 onSuccess = { finalPrice -> finalPriceState.value = UiState.Success(finalPrice) }
                 onError = { throwable ->

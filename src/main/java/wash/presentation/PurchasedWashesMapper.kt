@@ -1,7 +1,7 @@
 package wash.presentation
 
 import payment.CardModel
-import ui.UiState
+import app.ui.UiState
 
 class PurchasedWashesMapper(private val viewModel: PurchaseWashProductViewModel) :
     (List<CardModel>) -> Unit {

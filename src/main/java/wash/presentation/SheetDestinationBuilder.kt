@@ -1,12 +1,12 @@
 package wash.presentation
 
 import androidx.lifecycle.viewModelScope
-import app.events3.ResetSignal
-import app.ui.ErrorMapper
+import navigation.ResetSignal
+import error2.ErrorMapper
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
-import app.usecase.UseCaseConfig
-import dalmefen.usecase.MessageRequest
+import app.usecase.UseCase.UseCaseConfig
+import message.MessageRequest
 
 // Sets the start, error and success callbacks of a use case run by the payment view model.
 class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCaseConfig.ConfigBuilder) -> Unit {

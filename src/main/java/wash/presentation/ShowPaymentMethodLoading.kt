@@ -1,6 +1,6 @@
 package wash.presentation
 
-import uistate.UiState
+import app.ui.UiState
 
 internal class ShowPaymentMethodLoading(
     private val viewModel: WashViewModel

@@ -1,7 +1,7 @@
 package wash.presentation
 
 import logging.AppLog
-import uistate.UiState
+import app.ui.UiState
 
 internal class ShowWashOffersLoading(
     private val viewModel: WashViewModel

@@ -1,7 +1,7 @@
 package wash.presentation
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import uistate.UiText
+import ui.UiText
 
 // Appends the response's status code, if any, to the error code
 internal val StatusCodeErrorMessage: (Int, ErrorResponse?) -> UiText.ResourceText = { code, errorResponse ->

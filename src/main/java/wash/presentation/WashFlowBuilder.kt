@@ -2,9 +2,9 @@ package wash.presentation
 
 import androidx.lifecycle.viewModelScope
 import wash.domain.usecase.CompleteWashPurchaseUseCase
-import errors.ErrorMapper
+import error2.ErrorMapper
 import app.events3.WashEvent
-import ui.UiState
+import app.ui.UiState
 import app.usecase.UseCase.Callbacks.ConfigBuilder
 
 /**

@@ -27,7 +27,7 @@ import navigation.scope.viewModelStoreOwnerFor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import parking.payment.showPaymentScreen
-import ui.state.UiState
+import app.ui.UiState
 
 /**
  * Destination lambdas are properties of one object, so the nav graph reuses the same lambda

@@ -28,7 +28,7 @@ import app.account.update.SessionManager
 import snapshot.StateFactory
 import storage.PrefsStorage
 import subscriptions.SubscriptionStore
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -105,7 +105,7 @@ class WashViewModel(
     private fun openWashOffers() {
         washFlowRouter.launch(viewModelScope) {
             // Retry re-runs this same launch, so each failure offers another attempt.
-            onError = { activeWashState.value = UiState.Error(retry = ::openWashOffers) }
+            onError = { activeWashState.value = UiState.Error(onRetry = ::openWashOffers) }
             onStart = { activeWashState.value = UiState.Loading() }
             onSuccess = { activeWashState.value = UiState.Success(it) }
         }
@@ -185,8 +185,8 @@ class WashViewModel(
 
     private fun collectWashes() = washesUseCase.launch(
         scope = viewModelScope,
-        param = WashProductLimit(null),
-        builder = ReEntryNavGraphBuilder(viewModel = this)
+        input = WashProductLimit(null),
+        configurer = ReEntryNavGraphBuilder(viewModel = this)
     )
 
     /**
@@ -222,7 +222,7 @@ class WashViewModel(
      * Fetches the purchased wash products and redirects to the matching sub screen.
      */
     fun fetchActiveWashesAndContinueEntryPoint() {
-        washesUseCase.launch(scope = viewModelScope, param = WashProductLimit(null)) {
+        washesUseCase.launch(scope = viewModelScope, input = WashProductLimit(null)) {
             onStart = {
                 entryPointState.value = UiState.Loading()
                 AppLog.logger.debug("Entry point started - fetching purchased products...")
@@ -230,7 +230,7 @@ class WashViewModel(
             // Retry repeats the whole fetch-and-redirect, not only the fetch.
             onError = { e ->
                 AppLog.logger.error(e, "Failed to fetch purchased wash products!")
-                entryPointState.value = UiState.Error(retry = ::fetchActiveWashesAndContinueEntryPoint)
+                entryPointState.value = UiState.Error(onRetry = ::fetchActiveWashesAndContinueEntryPoint)
             }
             // Any purchased product wins. Otherwise location permission decides between offers and
             // the rationale screen.

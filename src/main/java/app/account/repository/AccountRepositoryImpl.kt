@@ -6,7 +6,7 @@ import app.account.api.LogoutRequest
 import app.account.migration.FirebaseAccountSource
 import app.account.mapping.toCurrentUser
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
-import app.logging.AppLog
+import logging.AppLog
 import app.model3.MarketingConsents
 import app.util.toMarketingConsents
 import se.q8.mobileapp.features.account.data.network.ConsentsEntity

@@ -5,8 +5,8 @@ import app.config.ConfigUpdateManager
 import app.events.EventSink
 import app.events3.MiscEvent
 import dalmefen.usecase.ShowDalmeFenUseCase
-import app.message.model.MessageRequest
-import app.text.UiText
+import message.MessageRequest
+import ui.UiText
 import kotlin.system.exitProcess
 import kotlinx.coroutines.runBlocking
 
@@ -17,9 +17,9 @@ class ConfigUpdateManagerImpl(
     override fun showConfigUpdateMessage() {
         // FatalError is dispatched before the message is shown.
         messageQueue.dispatch(MiscEvent.FatalError)
-        val message = UiText.CombinedText(
-            UiText.StringResource(R.string.app_update),
-            UiText.StringResource(R.string.support_text),
+        val message = UiText.Joined(
+            UiText.ResourceText(R.string.app_update),
+            UiText.ResourceText(R.string.support_text),
             separator = " - "
         )
         // Blocks the calling thread until execute returns; the process exits with code 0 only

@@ -1,6 +1,6 @@
 package app.account.viewmodel
 
-import app.logging.AppLog
+import logging.AppLog
 
 /**
  * Shared error handler for the current-user stream. It only logs the failure.

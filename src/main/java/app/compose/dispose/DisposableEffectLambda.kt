@@ -3,7 +3,7 @@ package app.compose.dispose
 import M.I_2
 import M.J_2
 import M.g0_2
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events.EventSink
 
 // Dispatches the first event once, and returns an effect that dispatches the second event once on dispose.

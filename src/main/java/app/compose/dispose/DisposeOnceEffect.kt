@@ -2,7 +2,7 @@ package app.compose.dispose
 
 import M.I_2
 import M.g0_2
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events.EventSink
 
 /**

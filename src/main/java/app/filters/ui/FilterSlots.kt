@@ -24,7 +24,7 @@ object FilterSlots {
     val buttonSlot: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.select),
-            style = LocalAppTypography.current.buttonLabel
+            style = LocalAppTypography.current.button
         )
     }
 
@@ -43,7 +43,7 @@ object FilterSlots {
     val primaryButtonSlot: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.apply_filters),
-            style = LocalAppTypography.current.buttonLabel
+            style = LocalAppTypography.current.button
         )
     }
 }

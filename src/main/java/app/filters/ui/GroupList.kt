@@ -31,8 +31,8 @@ import app.R
 import app.filters.model.FilterGroup
 import app.nav.dropShadow
 import app.stations.controls.StationsUpdateHandler
-import app.ui.LocalAppColors
-import app.ui.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 @Composable
 fun GroupRow(data: GroupRowData, modifier: Modifier, handler: StationsUpdateHandler) {

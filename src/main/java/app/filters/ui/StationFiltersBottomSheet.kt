@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.usecase.launchIn
 import buttons.FilledActionButton
-import events.ResetSignal
+import navigation.ResetSignal
 import filtering.resetAll
 import filters.FilterGroup
 import navigation.DestinationBuilderUseCase

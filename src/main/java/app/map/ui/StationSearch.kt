@@ -22,8 +22,8 @@ import app.model.Station
 import app.station.ui.StationCard
 import app.stations.StationsViewModel
 import com.google.android.gms.maps.model.LatLng
-import id.AppColors
-import id.AppTypographyKey
+import theme.AppColors
+import theme.AppTypographyKey
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -1,6 +1,6 @@
 package app.migration.bankid
 
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 
 /**

@@ -1,6 +1,6 @@
 package app.migration.bankid
 
-import app.ui.UiText
+import ui.UiText
 
 internal inline val BankIdErrorResponseMapper: ErrorResponseMapper
     get() = { _, errorResponse ->

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.bankid.BankIdUser
 import app.bankid.BankIdPollingHelper
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
-import app.ui.UiText
-import dalmefen.usecase.MessageRequest
+import ui.UiText
+import message.MessageRequest
 import error2.ErrorMapper
 import kotlinx.coroutines.Job
 import navigation.ResetSignal

@@ -1,7 +1,7 @@
 package app.migration.bankid
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): Ini
         pollingJob = viewModelScope.launch {
             // Requires viewState to be non-null before the first code arrives; otherwise !!
             // throws.
-            qrCodes.collect { viewState.value = viewState.value!!.success(it) }
+            qrCodes.collect { viewState.value = viewState.value!!.withData(it) }
         }
     }
 

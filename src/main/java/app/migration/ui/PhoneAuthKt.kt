@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.velmetro.ui.LocalAppColors
+import theme.LocalAppColors
 import app.phoneauth.Country
 import app.phoneauth.CountryList
 import app.phoneinput.initialCountryAndNumber
@@ -40,7 +40,7 @@ import app.qrcode.PrimaryButton
 import app.qrcode.UiStateHandler
 import app.selection.PhoneNumberInputField
 import app.selection.isPhoneNumberValid
-import app.state.UiState
+import app.ui.UiState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.frame.R
 import app.qrcode.HeaderBar
-import app.ui.lazy.AppTypographyKey
+import theme.AppTypographyKey
 import app.ui.lazy.Country
 import app.ui.modifier.insetsPadding
 
@@ -76,7 +76,7 @@ internal fun PhoneNumberContent(
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(bottom = 48.dp),
-            style = AppTypographyKey.LocalAppTypography.current.body,
+            style = AppTypographyKey.current.body,
         )
 
         // Remembering each callback against its keys keeps the same lambda across recompositions

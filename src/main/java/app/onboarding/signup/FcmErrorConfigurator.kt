@@ -1,6 +1,6 @@
 package app.onboarding.signup
 
-import app.usecase.UseCaseConfig
+import app.usecase.UseCase.UseCaseConfig
 
 class FcmErrorConfigurator(private val viewModel: OnboardingViewModel) : (UseCaseConfig.ConfigBuilder<Pair<String, String>, Unit>) -> Unit {
     override fun invoke(cfg: UseCaseConfig.ConfigBuilder<Pair<String, String>, Unit>) {

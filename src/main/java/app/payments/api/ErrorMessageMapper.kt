@@ -3,7 +3,7 @@ package app.payments.api
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
-import uitext.UiText
+import ui.UiText
 
 fun mapErrorToMessage(
     httpCode: Int,
@@ -18,8 +18,8 @@ fun mapErrorToMessage(
             116 -> UiText.ResourceText(R.string.cannot_have_integer_ids)
             136 -> UiText.ResourceText(R.string.user_already_invited)
             // Example: statusCode 291 with message "x" shows "(291), (x)".
-            291, 292 ->UiText.DynamicString( "(${errorResponse?.statusCode}), (${errorResponse?.errorMessage})")
-            5555 -> UiText.DynamicString( "(${errorResponse?.statusCode}), (${errorResponse?.errorMessage})")
+            291, 292 ->UiText.PlainText( "(${errorResponse?.statusCode}), (${errorResponse?.errorMessage})")
+            5555 -> UiText.PlainText( "(${errorResponse?.statusCode}), (${errorResponse?.errorMessage})")
             else -> null
         }
         else -> null

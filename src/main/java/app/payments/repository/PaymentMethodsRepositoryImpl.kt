@@ -1,6 +1,6 @@
 package app.payments.repository
 
-import app.logging.AppLog
+import logging.AppLog
 import app.payments.api.PaymentMethodsApi
 import app.payments.mapping.PaymentMethodMapper
 import app.payments.model.CardGroup

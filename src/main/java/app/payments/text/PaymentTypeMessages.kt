@@ -1,7 +1,7 @@
 package app.payments.text
 
 import app.purchase.Purchase
-import uitext.UiText
+import ui.UiText
 
 /**
  * Types without a listed message fall through to empty plain text instead of failing.

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.LocalAppColors
-import app.ui.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 @Composable
 fun CardItem(

@@ -24,8 +24,8 @@ import app.components.AppTextField
 import app.components.BackButton
 import app.components.ScreenShape
 import app.composeutils.insetsPadding
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import app.events3.CardEvent
-import app.navigation.NavRoute
+import navigation.NavRoute
 import app.payments.routes.RouteFormatter
 import app.payments.routes.RouteNames
 
@@ -14,7 +14,7 @@ sealed class CardRoute : NavRoute() {
      * This route takes no arguments, so its title is the bare route string.
      */
     object OrderCardBottomSheet : CardRoute() {
-        override val title: String = RouteNames.OrderCardBottomSheet.route
+        override val route: String = RouteNames.OrderCardBottomSheet.route
     }
 
     /**
@@ -26,7 +26,7 @@ sealed class CardRoute : NavRoute() {
         /**
          * Gives the same result as the inline lambdas below, but through a named provider.
          */
-        override val title: String by lazy(MainTitleProvider(this))
+        override val route: String by lazy(MainTitleProvider(this))
     }
 
     data class AddCardType(
@@ -36,7 +36,7 @@ sealed class CardRoute : NavRoute() {
          * Computed once per instance on first access. The placeholder must match the token in the
          * route pattern exactly.
          */
-        override val title: String by lazy {
+        override val route: String by lazy {
             RouteFormatter.format(
                 RouteNames.AddCardType.route,
                 "{${CardNavArgs.entrySourceArg.name}}",
@@ -48,7 +48,7 @@ sealed class CardRoute : NavRoute() {
     data class AddFleetCard(
         val entrySource: CardEvent.EntrySource = CardEvent.EntrySource.SESSION_FLOW,
     ) : CardRoute() {
-        override val title: String by lazy {
+        override val route: String by lazy {
             RouteFormatter.format(
                 RouteNames.AddFleetCard.route,
                 "{${CardNavArgs.entrySourceArg.name}}",
@@ -60,7 +60,7 @@ sealed class CardRoute : NavRoute() {
     data class RenameCard(
         val cardId: String,
     ) : CardRoute() {
-        override val title: String by lazy {
+        override val route: String by lazy {
             RouteFormatter.format(
                 RouteNames.RenameCard.route,
                 "{${CardNavArgs.cardIdArg.name}}",
@@ -72,7 +72,7 @@ sealed class CardRoute : NavRoute() {
     data class DeleteCard(
         val cardId: String,
     ) : CardRoute() {
-        override val title: String by lazy {
+        override val route: String by lazy {
             RouteFormatter.format(
                 RouteNames.DeleteCard.route,
                 "{${CardNavArgs.cardIdArg.name}}",

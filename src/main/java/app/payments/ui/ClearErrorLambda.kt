@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import app.ui.UiState
+
 class ClearErrorLambda(
     private val viewModel: PaymentMethodsViewModel2
 ) : Function1<Unit, Unit> {

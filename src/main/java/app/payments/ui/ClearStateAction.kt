@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import app.payments.state.UiState
+import app.ui.UiState
 
 class ClearStateAction(
     val viewModel: PaymentMethodsViewModel

@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.R
 import app.cards.CardAddedParams
 import app.payment2.CauseCarrier
-import app.core.ui.UiState
-import app.core.ui.UiText
+import app.ui.UiState
+import ui.UiText
 import app.core.ui.toUiText
 import app.events3.CardEvent
-import app.logging.AppLog
+import logging.AppLog
 import app.message.ShowMessageParams
 import app.paymentgate.failure.TransactionFailureDetails
 import app.signal.PaymentGateRequest

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nav.dashedBorder
-import app.ui.LocalAppColors
+import theme.LocalAppColors
 
 /**
  * Draws an "add" entry: an icon and a title inside a

@@ -1,9 +1,11 @@
 package app.payments.ui
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.UiState
+import app.ui.UiState
 import app.usecase.NoOpConfigurer
 import timber.log.Timber
+import message.MessageRequest
+import error2.ErrorMapper
 
 /**
  * Logs the failure, then queues a user message mapped through ErrorMessageMapper.

@@ -3,8 +3,8 @@ package app.payments.ui
 import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
 import app.payments.model.CardSource
-import app.text.resolve
-import app.ui.UiText
+import text.format
+import ui.UiText
 
 class EntryPaymentHandler(private val viewModel: PaymentMethodsViewModel, private val entrySource: CardEvent.CardEntry) :
     (CardSource) -> Unit {
@@ -24,7 +24,7 @@ class EntryPaymentHandler(private val viewModel: PaymentMethodsViewModel, privat
             val configurer = FleetCardRegisterBuilder(p1, viewModel, entrySource)
             viewModel.registerCard(scope, event, configurer)
         } else {
-            val resource = error.resolve(viewModel.resources)
+            val resource = error.format(viewModel.resources)
             // A failed check leaves the card unregistered and only updates the input state.
             viewModel.inputState.value = resource
         }

@@ -2,6 +2,7 @@ package app.payments.ui
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import theme.AppColors
 
 class ErrorAlertContent(
     private val message: String

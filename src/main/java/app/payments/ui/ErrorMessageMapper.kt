@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import app.viewmodel.UiText
+import ui.UiText
 
 /**
  * Only status codes 1015 and 3006 get a message. A null response, or any other code, yields null.

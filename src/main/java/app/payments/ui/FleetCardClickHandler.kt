@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
 import app.navigation.NoArgs
 import app.usecase.NoOpConfigurer
-import app.payments.state.UiState
+import app.ui.UiState
 
 class FleetCardClickHandler(
     val viewModel: PaymentMethodsViewModel,

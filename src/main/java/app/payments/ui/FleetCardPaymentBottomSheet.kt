@@ -40,8 +40,8 @@ import app.ui.components.limitInput
 import app.ui.components.rememberInputFieldState
 import app.ui.error.errorMessage
 import app.ui.insets.systemInsetsPadding
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 

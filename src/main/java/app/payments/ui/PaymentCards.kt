@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.payments.model.CardModel
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 
 object PaymentCards {
 

@@ -25,6 +25,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.payments.model.CardSource
+import theme.AppColors
+import theme.AppTypography
 
 /**
  * Form for entering a new payment card.

@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import androidx.lifecycle.viewModelScope
-import app.signals.ResetSignal
+import navigation.ResetSignal
 
 /**
  * Passes ResetSignal to the view model's analytics call within its scope.

@@ -23,8 +23,8 @@ import app.designsystem.SheetShape
 import app.designsystem.UiStateHandler
 import app.events3.CardEvent
 import app.paymentgate.PaymentGateResultHandler
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 
 object PaymentGateScreens {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
+import theme.AppColors
 
 /**
  * Renders individual payment items in the list.

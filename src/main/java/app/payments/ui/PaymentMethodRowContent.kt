@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.ActionButton
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 /**
  * Content has 32dp padding. The close button is offset 16dp right, so it sits 16dp from the end

@@ -1,7 +1,7 @@
 package app.payments.ui
 
-import app.error2.ErrorMapper
-import app.logging.AppLog
+import error2.ErrorMapper
+import logging.AppLog
 import app.payments.model.CardModel
 import app.ui.UiState
 

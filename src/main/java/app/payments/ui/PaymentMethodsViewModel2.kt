@@ -12,10 +12,10 @@ import app.payments.domain.PaymentMethodStore
 import app.payments.domain.SessionStore
 import app.payments.model.CardModel
 import app.ui.lazy.StringResources
-import app.signals.ResetSignal
+import navigation.ResetSignal
 import app.transactions.TransactionUseCase
 import app.ui.UiState
-import app.ui.UiText
+import ui.UiText
 
 class PaymentMethodsViewModel2(
     val resources: StringResources,

@@ -19,8 +19,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payments.api.CardModel
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui.components.CloseButton
 
 internal class PaymentScreenContent(

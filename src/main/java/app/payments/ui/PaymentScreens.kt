@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import app.R
 import app.common.compose.TrackEvent
 import app.common.compose.rememberBiometricPrompt
-import app.core.ui.UiState
-import app.core.ui.UiText
+import app.ui.UiState
+import ui.UiText
 import app.events3.CardEvent
 import app.payments.domain.model.PaymentMethod
 import app.payments.domain.model.PaymentMethodEntry
@@ -18,7 +18,7 @@ import app.qrcode.BottomSpacer
 import app.qrcode.ScreenContent
 import app.qrcode.StateDialogs
 import app.signal.SignalFlow
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 import app.ui.effects.OnResumeEffect
 import app.ui.modifier.screenContentPadding
 import org.koin.androidx.compose.koinViewModel

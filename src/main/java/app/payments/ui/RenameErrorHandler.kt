@@ -1,9 +1,10 @@
 package app.payments.ui
 
 import androidx.lifecycle.viewModelScope
-import app.biometric2.AppLog
+import logging.AppLog
 import app.usecase.NoOpConfigurer
-import app.onboarding.phone.MessageRequest
+import message.MessageRequest
+import app.ui.UiState
 
 class RenameErrorHandler(
     private val viewModel: PaymentMethodsViewModel2

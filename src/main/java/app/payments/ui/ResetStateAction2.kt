@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import app.viewmodel.UiState
+import app.ui.UiState
 
 /**
  * Used as onStart in StateCallbacksBuilder. It sets a new CardState on every run.

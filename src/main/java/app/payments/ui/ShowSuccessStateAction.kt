@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import app.viewmodel.UiState
+import app.ui.UiState
 
 /**
  * Ignores the Unit result and sets Loading(null), the same end state as DeleteErrorHandler.

@@ -21,8 +21,8 @@ import app.qrcode.LabelButton
 import app.qrcode.OmniOutlineButton
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.SheetShape
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 
 /**
  * Sheet layout: close button, prompt title, body, bullets, then continue and settings buttons.

@@ -15,15 +15,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppColors
+import theme.AppTypography
 
 @Composable
 internal fun BulletLine(text: String) {
     Text(
         text = buildString { append("  \u2022  "); append(text) },
         style = AppTypography.current.body,
-        color = AppColors.current.secondaryText
+        color = AppColors.current.textSecondary
     )
 }
 

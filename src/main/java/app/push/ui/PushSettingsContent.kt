@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.FilledActionButton
-import app.theme.AppTypographyKey
+import theme.AppTypographyKey
 import se.q8.mobileapp.R
 
 /**

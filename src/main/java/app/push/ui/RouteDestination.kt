@@ -1,6 +1,6 @@
 package app.push.ui
 
-import app.navigation.NavRoute
+import navigation.NavRoute
 
 internal sealed class RouteDestination : NavRoute() {
     object StartDestination : RouteDestination() {

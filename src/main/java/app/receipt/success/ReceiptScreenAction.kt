@@ -2,11 +2,11 @@ package app.receipt.success
 
 import androidx.lifecycle.viewModelScope
 import app.cardselection.VouchersViewModel
-import app.core.signal.ResetSignal
+import navigation.ResetSignal
 import app.usecase.NoOpConfigurer
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.navigation.Destination.MigrationRoute
-import app.ui.state.UiState
+import app.ui.UiState
 import account.ui.AccountViewModel
 import wash.presentation.PaymentViewModel
 import wash.presentation.WashViewModel

@@ -29,8 +29,8 @@ import app.velmetro.session.TransactionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui2.DateFormats
 import java.util.Locale
 import org.koin.androidx.compose.koinViewModel

@@ -6,13 +6,13 @@ import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.UiState
+import app.ui.UiState
 
 @Composable
 internal fun AnimatedScrollerContent(state: UiState<*>) {
     // Only a card payment method state supplies an action; any other state shows the content
     // without a button.
-    val onAction = (state as? UiState.CardPaymentMethod)?.onAction
+    val onAction = (state as? UiState.CardPaymentMethod)?.onRetry
     Card(
         modifier = Modifier
             .fillMaxWidth()

@@ -31,13 +31,13 @@ fun StationsEmptyContent(onAction: (() -> Unit)?) {
         Text(
             text = stringResource(text),
             textAlign = TextAlign.Center,
-            style = AppTypographyKey.AppThemeKey.current.heading
+            style = AppTypographyKey.current.heading
         )
         text = R.string.share_visibility_message
         Text(
             text = stringResource(text),
             textAlign = TextAlign.Center,
-            style = AppTypographyKey.AppThemeKey.current.body
+            style = AppTypographyKey.current.body
         )
         // The 12 dp gap and the button appear only when an action is given; null shows just the
         // two texts.

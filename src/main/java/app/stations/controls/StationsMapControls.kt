@@ -63,8 +63,8 @@ import app.events.rememberEventSink
 import app.events3.FindStationEvent
 import app.ui.components.RoundIconButton
 import app.ui.modifiers.appShadow
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.vehicle.Station
 import app.stations.controls.StationsUpdateHandler
 

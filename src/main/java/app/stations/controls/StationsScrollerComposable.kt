@@ -7,7 +7,7 @@ import app.stations.StationFocus
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
 import model.Station
-import ui.UiState
+import app.ui.UiState
 
 /**
  * Forwards every argument unchanged and in the same order to StationsHorizontalScroller. The state

@@ -17,8 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.velmetro.ui.LocalAppColors
-import app.velmetro.ui.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 @Composable
 fun ExpandableSection(name: String, icon: Int, items: List<String>, modifier: Modifier) {

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.AppLog
 import model.Station
 import stations.map.moveCameraMap
 

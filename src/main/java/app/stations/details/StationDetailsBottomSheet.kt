@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.location.LocationCallbacks
 import app.location.LocationEffects
-import app.log.AppLog
+import logging.AppLog
 import app.navigation.BackNavigation
 import app.qrcode.LoadingIndicator
 import app.stations.domain.Station

@@ -23,7 +23,7 @@ import design.SheetShape
 import design.StateDialog
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
-import theme.AppThemeKey
+import theme.LocalAppTypography as AppThemeKey
 import wash.presentation.WashNavArguments
 import wash.presentation.WashSummaryViewModel
 
@@ -89,7 +89,7 @@ internal fun CancelSubscriptionSheet(
                     .align(Alignment.End)
                     .offset(x = 16.dp),
                 showBackground = false,
-                tint = AppColors.colorsKey.current.accent,
+                tint = AppColors.current.accent,
             )
             Text(
                 text = stringResource(R.string.cancel_subscription_title),
@@ -122,13 +122,13 @@ internal fun CancelSubscriptionSheet(
                 content = {
                     Text(
                         text = stringResource(R.string.cancel_subscription_button),
-                        color = AppColors.colorsKey.current.accent,
+                        color = AppColors.current.accent,
                     )
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                color = AppColors.colorsKey.current.outline,
+                color = AppColors.current.outline,
             )
             // The bottom inset is applied twice: once as Column padding and once here, plus 40dp.
             // For example, a 24dp inset leaves 24 + 64 = 88dp below the last button.

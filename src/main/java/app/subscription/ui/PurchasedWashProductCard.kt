@@ -20,8 +20,8 @@ import app.R
 import app.qrcode.BottomSpacer
 import app.qrcode.BulletPointList
 import app.qrcode.FilledActionButton
-import app.ui2.AppColorsKey
-import app.ui2.AppTypographyKey
+import theme.LocalAppColors as AppColorsKey
+import theme.AppTypographyKey
 import app.ui2.fillScreen
 import app.ui2.formatAmount
 import app.ui2.formatPrice

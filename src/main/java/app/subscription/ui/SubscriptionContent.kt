@@ -31,8 +31,8 @@ import app.plate.PlateTransformation
 import account.bankid.CardModel
 import wash.presentation.SheetImage
 import wash.presentation.SheetLabel
-import id.LocalAppColors
-import id.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 /**
  * Composable for the subscription state badge.

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import campaign.SheetButton
 import cards.CardModel
-import common.UiState
+import app.ui.UiState
 import components.BottomInsetSpacer
 import components.TopInsetSpacer
 import domain.ProductState

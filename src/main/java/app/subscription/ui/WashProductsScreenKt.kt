@@ -20,14 +20,14 @@ import app.qrcode.BottomSpacer
 import app.qrcode.FilledActionButton
 import app.qrcode.QRCodeDisplayScreen
 import app.qrcode.TopSpacer
-import app.ui2.AppTypographyKey
+import theme.AppTypographyKey
 import app.ui2.defaultScreenPadding
 import app.wash.DataEvent
 import app.wash.presentation.SheetButton
 import app.wash.presentation.SheetImage
 import app.wash.presentation.SheetText
-import app.wash.presentation.UiState
-import app.wash.presentation.UiText
+import app.ui.UiState
+import ui.UiText
 import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -95,7 +95,7 @@ fun PurchasedProductsScreen(
     QRCodeDisplayScreen(
         products = products,
         onBackClick = onBackClick,
-        title = UiText.StringResource(R.string.purchased_products),
+        title = UiText.ResourceText(R.string.purchased_products),
         modifier = modifier,
         content = { list ->
             Column(

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme.AppThemeKey
+import theme.LocalAppTypography as AppThemeKey
 
 object ButtonStyles {
     /**

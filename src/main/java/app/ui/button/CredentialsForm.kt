@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.qrcode.InputTextField
 import app.qrcode.OmniPrimaryButton
-import app.theme.AppThemeKey
+import theme.LocalAppTypography as AppThemeKey
 
 @Composable
 fun CredentialsForm(onNameSubmit: (String, String) -> Unit) {

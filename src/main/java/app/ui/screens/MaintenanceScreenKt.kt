@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.designsystem.LocalAppColors
-import app.designsystem.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import app.ui.theme.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 

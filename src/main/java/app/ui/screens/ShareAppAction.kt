@@ -1,7 +1,7 @@
 package app.ui.screens
 
 import android.content.Context
-import app.ui.text.UiText
+import ui.UiText
 import app.usecase.UrlTarget
 import app.usecase.UrlUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ internal class ShareAppAction(
     override fun invoke() {
         // The running packageName is used, so each applicationId opens its own listing.
         val url = "https://play.google.com/store/apps/details?id=" + context.packageName
-        val target = UrlTarget.GlobalTarget(UiText.Text(url))
+        val target = UrlTarget.GlobalTarget(UiText.PlainText(url))
         // Errors go to PlayStoreErrorScope, which logs them.
         sharer.launch(scope, target, PlayStoreErrorScope)
     }

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.FilledActionButton
 import app.ui.theme.AppTheme
 import app.usecase.UrlUseCase
-import app.wash.LocalAppColors
-import app.wash.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -91,7 +91,7 @@ fun UpdateBanner(onUpdateClick: () -> Unit, modifier: Modifier = Modifier, paddi
             Text(
                 text = stringResource(2131886343),
                 modifier = Modifier.padding(vertical = 32.dp),
-                color = LocalAppColors.current.primaryText,
+                color = LocalAppColors.current.textPrimary,
                 textAlign = TextAlign.Center,
                 style = LocalAppTypography.current.body
             )

@@ -1,6 +1,6 @@
 package app.vehicle.sync
 
-import app.log.AppLog
+import logging.AppLog
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

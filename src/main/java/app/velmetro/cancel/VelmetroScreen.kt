@@ -35,10 +35,10 @@ import app.components.showStateScaffold
 import app.velmetro.session.VelmetroSession
 import app.velmetro.session.SessionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.state.TextResource
-import app.state.UiState
-import app.theme.AppThemeKey
-import app.theme.LocalAppColors
+import ui.UiText
+import app.ui.UiState
+import theme.LocalAppTypography as AppThemeKey
+import theme.LocalAppColors
 
 /**
  * An empty state shows the cancel section on its own, and a success state shows the in-progress
@@ -180,8 +180,8 @@ fun ProgressAnimation() {
 // Sample states for previews
 private val cardStatePreview = UiState.Empty<VelmetroSession>(
     null,
-    TextResource.Resource(R.string.cancel_fueling_title),
-    TextResource.Resource(R.string.cancel_fueling_description),
+    UiText.ResourceText(R.string.cancel_fueling_title),
+    UiText.ResourceText(R.string.cancel_fueling_description),
 )
 
 /**

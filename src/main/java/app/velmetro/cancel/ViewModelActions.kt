@@ -10,7 +10,7 @@ import app.payments.ui.PaymentsDestination
 import app.usecase.NoOpConfigurer
 import app.util.Log
 import app.payments.ui.MainRoute
-import app.util.NavRoute
+import navigation.NavRoute
 import kotlin.jvm.internal.FunctionReferenceImpl
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
 import wash.presentation.PurchaseResultCallback

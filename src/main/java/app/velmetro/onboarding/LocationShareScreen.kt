@@ -27,12 +27,12 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.velmetro.viewmodel.TopBar
 import app.qrcode.FilledActionButton
-import app.viewmodel.format
+import text.format
 import location.permission.rememberRationaleAwarePermissionState
 import org.koin.androidx.compose.koinViewModel
-import phoneauth.UiText
-import theme.AppColorsLocal
-import theme.AppThemeKey
+import ui.UiText
+import theme.LocalAppColors as AppColorsLocal
+import theme.LocalAppTypography as AppThemeKey
 
 /**
  * Screen asking the user to share their location.
@@ -99,7 +99,7 @@ fun locationShareContent(
     // On a mismatch, the extra paragraph is appended after the base text with one blank line
     // between them ("\n\n").
     val description = if (hasStateMismatch) {
-        UiText.Combined(
+        UiText.Joined(
             uiTextArray = *arrayOf(
                 UiText.ResourceText(R.string.share_location_description),
                 UiText.ResourceText(R.string.share_location_description_extra),
@@ -156,7 +156,7 @@ fun locationShareContent(
                             end = 32.dp,
                         ),
                         color = AppColorsLocal.current.textPrimary,
-                        style = AppThemeKey.current.bodyStyle,
+                        style = AppThemeKey.current.body,
                     )
 
                     Text(
@@ -175,7 +175,7 @@ fun locationShareContent(
                         modifier = Modifier
                             .padding(horizontal = 32.dp),
                         color = AppColorsLocal.current.textPrimary,
-                        style = AppThemeKey.current.bodyStyle,
+                        style = AppThemeKey.current.body,
                     )
 
                     Spacer(

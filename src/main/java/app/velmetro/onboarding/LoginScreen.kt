@@ -17,6 +17,8 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
+import theme.LocalAppColors
+import theme.LocalAppTypography
 
 /**
  * The view model is scoped to the navigation back stack entry, so screens on that same entry share
@@ -69,7 +71,7 @@ public fun LoginContent(
                     .align(Alignment.End)
                     .offset(x = 16.dp),
                 filled = false,
-                color = LocalAppColors.current.secondaryText
+                color = LocalAppColors.current.textSecondary
             )
             // The 64dp bottom padding is the only gap between the title and the log-in button,
             // since the Column has no spacing.
@@ -98,9 +100,9 @@ public fun LoginContent(
                     .align(Alignment.CenterHorizontally),
                 centerVertically = true,
                 titleStyle = LocalAppTypography.current.cardTitle,
-                titleColor = LocalAppColors.current.primaryText,
+                titleColor = LocalAppColors.current.textPrimary,
                 subtitleStyle = LocalAppTypography.current.cardSubtitle,
-                subtitleColor = LocalAppColors.current.secondaryText
+                subtitleColor = LocalAppColors.current.textSecondary
             )
         }
     }

@@ -34,8 +34,8 @@ import app.velmetro.viewmodel.TopBar
 import app.ui.components.OmniPrimaryButton
 import app.ui.components.RawResourceAnimation
 import app.ui.text.annotatedStringResource
-import app.ui.theme.LocalOmniColors
-import app.ui.theme.LocalOmniTypography
+import theme.LocalAppColors as LocalOmniColors
+import theme.LocalAppTypography as LocalOmniTypography
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser

@@ -27,7 +27,7 @@ import app.qrcode.showStateScaffold
 import app.signal.SignalFlow
 import app.ui.lazy.NavStateHelper
 import app.ui.snackbar.rememberSnackbarState
-import app.ui.state.UiState
+import app.ui.UiState
 import app.garbevan.GarbeVanEffect
 import app.velmetro.options.VelmetroStepperContent
 import org.koin.androidx.compose.koinViewModel

@@ -24,8 +24,8 @@ import app.R
 import app.velmetro.viewmodel.TopBar
 import app.navigation.NavIcon
 import app.qrcode.PaddedBox
-import app.theme.AppColorsKey
-import app.theme.AppThemeKey
+import theme.LocalAppColors as AppColorsKey
+import theme.LocalAppTypography as AppThemeKey
 
 @Composable
 fun ActionBanner(

@@ -4,10 +4,10 @@ import app.R
 import app.biometric.BiometricResult
 import app.biometric2.BiometricPromptCompat
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.logging.AppLog
+import logging.AppLog
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
-import app.receipt.success.UiText
+import ui.UiText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.velmetro.viewmodel.FleetCardVelmetroCallback
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.logging.AppLog
+import logging.AppLog
 import app.payment2.PumpSelectionRepository
 import app.payments.model.CardModel
 import app.pumps.Pump

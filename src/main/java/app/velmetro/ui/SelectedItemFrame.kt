@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColorsKey
-import app.ui.theme.AppTypographyKey
+import theme.LocalAppColors as AppColorsKey
+import theme.AppTypographyKey
 
 /**
  * Bordered clickable row: a fixed 48dp leading gap, the content in the remaining width, then a

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.velmetro.viewmodel.EmvVelmetroCallback
 import app.velmetro.viewmodel.VelmetroDestination
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.logging.AppLog
+import logging.AppLog
 import app.velmetro.viewmodel.BottomSheetRoute
 import app.navigation.DefaultNavigationCallback
 import app.navigation.PendingNavigation

@@ -17,8 +17,8 @@ import app.velmetro.viewmodel.VelmetroViewModel
 import app.navigation.rememberViewModelStoreOwner
 import app.qrcode.ActionButton
 import app.qrcode.BottomSheetShape
-import app.ui.theme.AppColorsKey
-import app.ui.theme.AppTypographyKey
+import theme.LocalAppColors as AppColorsKey
+import theme.AppTypographyKey
 import org.koin.androidx.compose.koinViewModel
 
 /**

@@ -1,9 +1,9 @@
 package app.velmetro.viewmodel
 
-import app.core.ui.UiState
-import app.core.ui.UiText
+import app.ui.UiState
+import ui.UiText
 import app.events3.FuelSessionEvent
-import app.logging.AppLog
+import logging.AppLog
 import app.usecase.ConfigBuilder
 
 class ActionsBuilder(

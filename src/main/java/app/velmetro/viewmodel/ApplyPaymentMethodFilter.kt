@@ -1,7 +1,7 @@
 package app.velmetro.viewmodel
 
 import cards.CardModel
-import ui.UiState
+import app.ui.UiState
 
 /**
  * Shows the fetched payment methods followed by the "other payment" entry.

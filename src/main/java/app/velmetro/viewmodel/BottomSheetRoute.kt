@@ -1,13 +1,13 @@
 package app.velmetro.viewmodel
 
-import app.navigation.Destination
+import navigation.NavRoute
 import app.navigation.ScreenDestination
 
 /**
  * Each route reuses the string of its VelmetroRoute counterpart, so both name the same navigation
  * destination.
  */
-sealed class BottomSheetRoute : Destination() {
+sealed class BottomSheetRoute : NavRoute() {
     /**
      * Only Onboarding, VelmetroOptions, VelmetroInProgress, VelmetroFinished and ReEntryPoint also
      * carry the ScreenDestination marker. The other objects are plain destinations.

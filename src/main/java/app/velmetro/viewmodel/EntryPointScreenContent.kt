@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.ShowStateScaffold
+import app.ui.UiState
 
 @Composable
 internal fun EntryPointScreenContent(

@@ -1,5 +1,8 @@
 package app.velmetro.viewmodel
 
+import app.ui.UiState
+import error2.ErrorMapper
+
 class ErrorStateHandler(
     private val viewModel: VelmetroViewModel,
     private val session: VelmetroSession

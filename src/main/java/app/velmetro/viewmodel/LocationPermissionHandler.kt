@@ -1,8 +1,9 @@
 package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.info.AppLog
+import logging.AppLog
 import app.usecase.NavigationMode
+import app.ui.UiState
 
 class LocationPermissionHandler(
     private val viewModel: VelmetroViewModel

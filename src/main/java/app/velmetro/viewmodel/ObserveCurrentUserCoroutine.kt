@@ -2,11 +2,11 @@ package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.events3.FuelSessionEvent
-import errors.ErrorMapper
+import error2.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import timber.log.Timber
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -73,7 +73,7 @@ class ObserveCurrentUserCoroutine(
                 // else is restored.
                 loadPumpsUseCase.launch(viewModelScope) {
                     onStart = {
-                        velmetroState.value = UiState.Loading(UiText.Resource(2131886364))
+                        velmetroState.value = UiState.Loading(UiText.ResourceText(2131886364))
                     }
                     onSuccess = { session ->
                         velmetroState.value = UiState.Success(Unit)
@@ -102,9 +102,9 @@ class ObserveCurrentUserCoroutine(
                     }
                     // Retry repeats only the session fetch, not the user check above.
                     onError = { error ->
-                        velmetroState.value = UiState.Failure(
-                            title = ErrorMapper.map(error, viewModel.mapErrorToMessage),
-                            retryAction = viewModel::fetchLatestVelmetroSession
+                        velmetroState.value = UiState.Error(
+                            error = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+                            onRetry = viewModel::fetchLatestVelmetroSession
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.velmetro.viewmodel
 
-import app.info.AppLog
+import logging.AppLog
 
 class OpenUrlErrorHandler : (Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.velmetro.viewmodel
 
-import errors.ErrorMapper
-import ui.UiState
+import error2.ErrorMapper
+import app.ui.UiState
 
 /**
  * Shows the error state for the payment methods, with a retry.
@@ -10,9 +10,9 @@ class PaymentMethodsErrorHandler(private val viewModel: VelmetroViewModel) : (Th
     override fun invoke(error: Throwable) {
         val errorMessage = ErrorMapper.map(error, viewModel.mapErrorToMessage)
         // Retry runs the full payment-methods fetch again rather than repeating a single step.
-        viewModel.paymentState.value = UiState.Failure(
-            message = errorMessage,
-            retryAction = viewModel::fetchAvailablePaymentMethods
+        viewModel.paymentState.value = UiState.Error(
+            error = errorMessage,
+            onRetry = viewModel::fetchAvailablePaymentMethods
         )
     }
 }

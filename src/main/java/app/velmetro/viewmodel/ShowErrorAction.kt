@@ -1,5 +1,8 @@
 package app.velmetro.viewmodel
 
+import ui.UiText
+import app.ui.UiState
+
 class ShowErrorAction(
     private val viewModel: VelmetroViewModel
 ) : () -> Unit {
@@ -9,7 +12,7 @@ class ShowErrorAction(
      */
     override fun invoke() {
         viewModel.mutableLocationPermissionState.value = UiState.Error(
-            message = UiText.ResourceText(2131886365)
+            error = UiText.ResourceText(2131886365)
         )
     }
 }

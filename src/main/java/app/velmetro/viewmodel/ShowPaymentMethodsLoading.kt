@@ -1,6 +1,6 @@
 package app.velmetro.viewmodel
 
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -8,7 +8,7 @@ import ui.UiText
  */
 class ShowPaymentMethodsLoading(private val viewModel: VelmetroViewModel) : () -> Unit {
     override fun invoke() {
-        val loadingMessage = UiText.Resource(2131886855)
+        val loadingMessage = UiText.ResourceText(2131886855)
         // Replaces any earlier list or error shown for payment methods.
         viewModel.paymentState.value = UiState.Loading(loadingMessage)
     }

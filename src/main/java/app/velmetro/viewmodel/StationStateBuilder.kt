@@ -2,11 +2,11 @@ package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.usecase.UseCase
-import errors.ErrorMapper
+import error2.ErrorMapper
 import prefs.PushPreferences
 import stations.StationState
 import timber.log.Timber
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -18,7 +18,7 @@ class StationStateBuilder(
     
     override fun invoke(builder: UseCase.Callbacks.Builder<StationState>) {
         builder.onStart = {
-            viewModel.updateStationState(UiState.Loading(UiText.Resource(2131886365)))
+            viewModel.updateStationState(UiState.Loading(UiText.ResourceText(2131886365)))
         }
         // State is published before navigating; anything other than AtStation sends the user to
         // Onboarding.
@@ -39,9 +39,9 @@ class StationStateBuilder(
         builder.onError = { error ->
             Timber.e(error, "Failed to fetch current station!")
             viewModel.updateStationState(
-                UiState.Failure(
-                    message = ErrorMapper.map(error, viewModel.mapErrorToMessage),
-                    retryAction = viewModel::getCurrentStation
+                UiState.Error(
+                    error = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+                    onRetry = viewModel::getCurrentStation
                 )
             )
         }

@@ -15,7 +15,8 @@ import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.compose.koinViewModel
 import app.config.AppEnvironment
 import app.navigation.rememberParentViewModelStoreOwner
-import app.ui.theme.LocalAppTypography
+import theme.LocalAppTypography
+import app.ui.UiState
 
 // Lists the current view model state as name/value rows.
 @Composable

@@ -2,11 +2,11 @@ package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.usecase.UseCase
-import errors.ErrorMapper
+import error2.ErrorMapper
 import velmetro.VelmetroPumpsState
 import stations.Station
 import timber.log.Timber
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
 
 /**
@@ -22,7 +22,7 @@ class VelmetroPumpsBuilder(
      */
     override fun invoke(builder: UseCase.Callbacks.Builder<VelmetroPumpsState>) {
         builder.onStart = {
-            viewModel.pumpsState.value = UiState.Loading(UiText.Resource(2131886362))
+            viewModel.pumpsState.value = UiState.Loading(UiText.ResourceText(2131886362))
         }
         builder.onSuccess = { pumps ->
             viewModel.pumpsInfo.value = pumps.info
@@ -30,9 +30,9 @@ class VelmetroPumpsBuilder(
         }
         builder.onError = { error ->
             Timber.e(error, "Failed to fetch velmetro pumps!")
-            viewModel.pumpsState.value = UiState.Failure(
-                message = ErrorMapper.map(error, viewModel.mapErrorToMessage),
-                retryAction = {
+            viewModel.pumpsState.value = UiState.Error(
+                error = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+                onRetry = {
                     viewModel.velmetroPumpsLoader.launch(
                         viewModel.viewModelScope,
                         station,

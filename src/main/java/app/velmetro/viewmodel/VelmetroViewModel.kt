@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.update.SessionManager
 import app.analytics.AnalyticsTracker
-import app.core.ui.UiState
-import app.core.ui.UiText
+import app.ui.UiState
+import ui.UiText
 import app.events.EventDispatcher
 import app.events3.FuelSessionEvent
 import app.velmetro.model.FuelSession
@@ -21,9 +21,9 @@ import app.velmetro.usecase.MonitorTransactionParams
 import app.velmetro.usecase.MonitorTransactionUseCase
 import app.velmetro.usecase.PaymentRepository
 import app.velmetro.usecase.PumpSelectionRepository
-import app.logging.AppLog
+import logging.AppLog
 import app.navigation.NavigationUseCase
-import app.navigation.destinations.ResetSignal
+import navigation.ResetSignal
 import app.payment.model.CardModel
 import app.payment.model.UpdateCardRequest
 import app.payment.navigation.PaymentDestination
@@ -169,9 +169,9 @@ class VelmetroViewModel(
                 )
                 // This requires pumpState to be set already. A null pumpState throws
                 // NullPointerException, and resetToEntryPoint never sets it.
-                getPumpState()!!.withValue(session)
+                getPumpState()!!.withData(session)
             }
-            FuelSessionStatus.IN_PROGRESS -> getPumpState()!!.withValue(session)
+            FuelSessionStatus.IN_PROGRESS -> getPumpState()!!.withData(session)
             FuelSessionStatus.FAILED ->
                 UiState.CardState(null, null, UiText.ResourceText(2131886376))
         }
@@ -217,7 +217,7 @@ class VelmetroViewModel(
                     navigationDispatcher.execute(ResetSignal)
 
                     when {
-                        getPaymentMethodsState()?.value()?.isStandalone != true -> {
+                        getPaymentMethodsState()?.getOrNull()?.isStandalone != true -> {
                             navigationDispatcher.execute(ResetSignal)
                         }
                         else -> {
@@ -228,7 +228,7 @@ class VelmetroViewModel(
             else -> {
                 AppLog.log("goBack(): will go back")
 
-                val session = getPumpState()?.value()
+                val session = getPumpState()?.getOrNull()
 
                 when {
                     // Once the session is final, back always leaves the flow, whatever step is

@@ -1,10 +1,10 @@
 package app.vouchers.repository
 
-import app.logging.AppLog
+import logging.AppLog
 import app.product.FreeProduct
 import app.product.Voucher
 import app.product.VoucherType
-import app.text.UiText
+import ui.UiText
 import app.ui2.DateFormats
 import app.vouchers.api.VoucherApi
 import app.vouchers.domain.VouchersRepository

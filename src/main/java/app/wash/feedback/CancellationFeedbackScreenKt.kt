@@ -28,8 +28,8 @@ import app.qrcode.OmniCloseButton
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.SheetShape
 import app.ui.insets.screenInsetsPadding
-import app.ui.theme.LocalOmniColors
-import app.ui.theme.LocalOmniTypography
+import theme.LocalAppColors as LocalOmniColors
+import theme.LocalAppTypography as LocalOmniTypography
 import app.ui2.annotatedStringResource
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R

@@ -7,7 +7,7 @@ import logging.AppLog
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.wash.network.WashCampaignEntity
 import se.q8.mobileapp.features.wash.network.WashProductEntity
-import uitext.UiText
+import ui.UiText
 import kotlin.math.roundToInt
 
 /**

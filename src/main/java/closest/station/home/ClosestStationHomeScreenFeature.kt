@@ -9,7 +9,7 @@ import app.location.distanceBetween
 import app.maps.MapController
 import app.permission.LocationPermission
 import app.scope.ScopedCoroutineWrapper
-import app.state.UiState
+import app.ui.UiState
 import app.station.GetClosestStationUseCase
 import app.station.SelectStationUseCase
 import app.station.Station

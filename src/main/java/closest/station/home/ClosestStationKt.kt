@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.home.ActionCard
 import app.permission.LocationPermission
-import app.state.UiState
+import app.ui.UiState
 import app.station.Station
 import app.station.ui.ClosestStationCard
 import app.station.ui.StationIconButton

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import model.Station
 import repository.StationSearchRepository
-import state.UiState
+import app.ui.UiState
 
 internal suspend fun StationSearchEffect(
     scope: CoroutineScope,

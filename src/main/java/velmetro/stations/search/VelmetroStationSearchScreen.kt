@@ -22,7 +22,7 @@ import navigation.rememberViewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import repository.StationSearchRepository
-import state.UiState
+import app.ui.UiState
 import app.stations.StationsScreen
 
 @Composable

@@ -5,7 +5,7 @@ import app.paymentgate.failure.PaymentGateEvent
 import app.paymentgate.failure.PaymentGateRequest
 import app.wash.WashLocalCache
 import app.wash.network.WashApi
-import error2.AppLog
+import logging.AppLog
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 import se.q8.mobileapp.features.wash.network.EmvWashPurchaseCompleteRequest

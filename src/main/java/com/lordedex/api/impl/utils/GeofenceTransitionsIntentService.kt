@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.location.Location
 import android.os.Parcel
-import app.log.AppLog
+import logging.AppLog
 import app.location.CrashLogger
 import app.location.LocationModule
 import com.google.android.gms.common.api.CommonStatusCodes

@@ -1,6 +1,6 @@
 package com.lordedex.api.impl.utils
 
-import app.log.AppLog
+import logging.AppLog
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull

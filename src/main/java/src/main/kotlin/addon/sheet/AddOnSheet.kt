@@ -61,7 +61,7 @@ fun AddOnSheetContent(
     Surface(
         modifier = modifier,
         shape = LoadingIndicator.indicatorSpec,
-        contentColor = AppColors.LocalColors.current.contentColor
+        contentColor = AppColors.current.contentColor
     ) {
         // The padding comes after verticalScroll, so it sits inside the scrolled content and the
         // insets scroll with it.

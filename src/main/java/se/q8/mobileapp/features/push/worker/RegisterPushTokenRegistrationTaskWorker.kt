@@ -40,7 +40,7 @@ class RegisterPushTokenRegistrationTaskWorker(
 
         withContext(Dispatchers.IO) {
             // The use case is given this IO scope in place of a view-model scope.
-            registerPushTokenUseCase.launch(viewModelScope = this, callParams = Unit) {
+            registerPushTokenUseCase.launch(scope = this, input = Unit) {
                 onSuccess = {
                     AppLog.log("Push token registration success")
                     deferredResult.complete(Result.success())
