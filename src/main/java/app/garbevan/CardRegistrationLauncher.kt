@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import eu.nets.pia.card.CardProcessActivityResultContract
-import gate.PaymentGateRequest
+import paymentgate.PaymentGateRequest
 import kotlinx.coroutines.flow.Flow
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 

@@ -3,8 +3,8 @@ package app.garbevan
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import authflow.result.AuthOutcome
-import authflow.result.AuthResult
+import eu.nets.pia.ProcessResult
+import eu.nets.pia.card.CardProcessError
 import eu.nets.pia.card.CardProcessActivityLauncherInput
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +17,7 @@ class CardRegistrationLauncherCoroutine(
     private val requestFlow: Flow<Transaction>,
     private val transactionState: MutableState<Transaction>,
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, AuthResult<AuthOutcome>>
+    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, ProcessResult<CardProcessError>>
 ) {
     /**
      * Suspends until requestFlow completes or the calling scope is cancelled.

@@ -3,15 +3,15 @@ package app.garbevan
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import authflow.result.AuthOutcome
-import authflow.result.AuthResult
+import eu.nets.pia.ProcessResult
+import eu.nets.pia.card.CardProcessError
 import eu.nets.pia.PiaSDK
 import eu.nets.pia.card.CardProcessActivityLauncherInput
 import eu.nets.pia.card.CardScheme
 import eu.nets.pia.wallets.PaymentProcess
 import logging.AppLog
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
-import startup.ContextInitializer
+import eu.nets.pia.ContextInitializer
 
 /**
  * Starts card registration for a transaction; the outcome arrives through the launcher's callback,
@@ -20,7 +20,7 @@ import startup.ContextInitializer
 class CardRegistrationPaymentHandler(
     private val transactionState: MutableState<Transaction>,
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, AuthResult<AuthOutcome>>
+    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, ProcessResult<CardProcessError>>
 ) : suspend (Transaction) -> Unit {
     /**
      * The state is set before launching because the result callback reads transactionState to pair

@@ -3,8 +3,8 @@ package app.garbevan
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import authflow.result.AuthOutcome
-import authflow.result.AuthResult
+import eu.nets.pia.ProcessResult
+import eu.nets.pia.card.CardProcessError
 import eu.nets.pia.PiaSDK
 import eu.nets.pia.card.CardProcessActivityLauncherInput
 import eu.nets.pia.card.CardScheme
@@ -12,9 +12,9 @@ import eu.nets.pia.wallets.CardDisplay
 import eu.nets.pia.wallets.PaymentProcess
 import eu.nets.pia.wallets.TokenizedCardPrompt
 import logging.AppLog
-import payment.CardBrand
+import app.payments.model.CardBrand
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
-import startup.ContextInitializer
+import eu.nets.pia.ContextInitializer
 
 /**
  * Pays with an already tokenized card; the outcome returns through the launcher, not from this
@@ -23,7 +23,7 @@ import startup.ContextInitializer
 class CardTransactionPaymentHandler(
     private val transactionState: MutableState<BankCardTransaction>,
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, AuthResult<AuthOutcome>>
+    private val launcher: ManagedActivityResultLauncher<CardProcessActivityLauncherInput, ProcessResult<CardProcessError>>
 ) : suspend (BankCardTransaction) -> Unit {
     /**
      * The whole BankCardTransaction is bound before launching so the result callback can match the
@@ -52,11 +52,11 @@ class CardTransactionPaymentHandler(
                     when (inputTransaction.bankCard.brand) {
                         // This when is an argument expression, so it must cover every CardBrand; a
                         // new brand needs a scheme here before the code compiles.
-                        CardBrand.Visa -> CardScheme.visa
-                        CardBrand.MasterCard -> CardScheme.masterCard
-                        CardBrand.Amex -> CardScheme.amex
-                        CardBrand.DinersClub -> CardScheme.dinersClubInternational
-                        CardBrand.DK -> CardScheme.dankort
+                        CardBrand.VISA -> CardScheme.visa
+                        CardBrand.MASTERCARD -> CardScheme.masterCard
+                        CardBrand.AMERICAN_EXPRESS -> CardScheme.amex
+                        CardBrand.DINERS_CLUB -> CardScheme.dinersClubInternational
+                        CardBrand.DANKORT -> CardScheme.dankort
                     }
                 ),
                 TokenizedCardPrompt.none(),

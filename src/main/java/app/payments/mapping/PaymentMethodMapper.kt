@@ -2,10 +2,10 @@ package app.payments.mapping
 
 import app.payments.api.PaymentMethodType
 import logging.AppLog
-import paymentmethods.CardBrand
-import paymentmethods.CardModel
-import paymentmethods.FleetProvider
-import paymentmethods.Wallet
+import app.payments.model.CardBrand
+import app.payments.model.CardModel
+import app.payments.model.FleetProvider
+import app.payments.model.Wallet
 import se.q8.mobileapp.features.payments.data.network.PaymentMethodEntity
 import java.util.Locale
 
@@ -50,10 +50,12 @@ fun PaymentMethodEntity.toPaymentMethod(): CardModel? {
                 if (paymentMethodProvider != null) {
                     CardModel.EmvCardEntry(
                         id = this.id,
-                        cardNumber = this.data.cardNumber,
-                        expiryDate = this.data.expiry,
-                        cardName = this.data.customName ?: "",
-                        cardBrand = paymentMethodProvider
+                        number = this.data.cardNumber,
+                        expiry = this.data.expiry,
+                        label = this.data.customName ?: "",
+                        brand = paymentMethodProvider,
+                        tokenId = this.providerId ?: "",
+                        panHash = this.transactionId ?: ""
                     )
                 } else null
             } else null
@@ -74,7 +76,7 @@ fun PaymentMethodEntity.toPaymentMethod(): CardModel? {
                     "Firma Plus" -> FleetProvider.FIRMA_PLUS
                     "Fuel Basic" -> FleetProvider.FUEL_BASIC
                     "F24 Kort" -> FleetProvider.F24_KORT
-                    "OKQ8 Business Generic" -> FleetProvider.OKQ8_BUSINESS_GENERIC
+                    "OKQ8 Business Generic" -> FleetProvider.BUSINESS_GENERIC
                     "Business Plus" -> FleetProvider.BUSINESS_PLUS
                     "Kundekort" -> FleetProvider.KUNDEKORT
                     "Vehicle/Driver" -> FleetProvider.VEHICLE_DRIVER
@@ -88,14 +90,14 @@ fun PaymentMethodEntity.toPaymentMethod(): CardModel? {
                     // when fleetCard details are absent.
                     CardModel.FleetCardEntry(
                         id = this.id,
-                        cardNumber = this.data.cardNumber,
-                        expiryDate = this.data.expiry,
-                        cardName = this.data.customName ?: "",
-                        cardBrand = paymentMethodProvider,
+                        number = this.data.cardNumber,
+                        expiry = this.data.expiry,
+                        label = this.data.customName ?: "",
+                        brand = paymentMethodProvider,
                         amountLimit = "",
-                        isMileageRequired = this.data.fleetCard?.mileageRequired ?: false,
-                        isRegistrationNumberRequired = this.data.fleetCard?.vehicleNumberRequired ?: false,
-                        isDrivingLicenseRequired = this.data.fleetCard?.drivingLicenseNumberRequired ?: false
+                        mileageRequired = this.data.fleetCard?.mileageRequired ?: false,
+                        vehicleNumberRequired = this.data.fleetCard?.vehicleNumberRequired ?: false,
+                        drivingLicenseRequired = this.data.fleetCard?.drivingLicenseNumberRequired ?: false
                     )
                 } else null
             } else null
@@ -104,7 +106,7 @@ fun PaymentMethodEntity.toPaymentMethod(): CardModel? {
         PaymentMethodType.APPLE_PAY -> {
             CardModel.ApplePayEntry(
                 id = this.id,
-                cardBrand = Wallet.APPLE_PAY
+                brand = Wallet.APPLE_PAY
             )
         }
     }

@@ -5,12 +5,11 @@ import app.payments.model.CardModel
 import app.payments.model.CardSource
 import app.payments.model.CardUpdate
 import app.signal.SignalFlow
-import app.source.Converter
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
 /** Entrypoint to data pertaining to the state, creation, deletion or other changes to payment methods. */
-internal interface PaymentMethodsRepository : Converter {
+internal interface PaymentMethodsRepository {
     /**
      * Returns null when the card is not found.
      */
@@ -29,4 +28,7 @@ internal interface PaymentMethodsRepository : Converter {
     fun refreshBiometry(group: CardGroup)
 
     fun observePaymentMethods(): Flow<List<CardModel>>
+
+    /** Makes observers refetch, then signals the lock. */
+    suspend fun convert()
 }

@@ -2,7 +2,7 @@ package app.payments.repository
 
 import app.logging.AppLog
 import app.payments.api.PaymentMethodsApi
-import app.payments.mapping.PaymentMethodMapper
+import app.payments.mapping.toPaymentMethod
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
 import app.payments.model.CardSource
@@ -42,12 +42,12 @@ internal class PaymentMethodsRepositoryImpl(
             throw HttpException(response)
         }
         // A successful response with no body also yields null.
-        return response.body()?.let { PaymentMethodMapper.toPaymentMethod(it) }
+        return response.body()?.toPaymentMethod()
     }
 
     override suspend fun deleteCard(cardId: String) {
         try {
-            api.deleteCard(cardId)
+            api.deletePaymentMethod(cardId)
             // Clears any stored biometry for the deleted card, which also bumps version.
             updateBiometry(cardId, null)
             lock.emit()
@@ -59,7 +59,7 @@ internal class PaymentMethodsRepositoryImpl(
 
     override suspend fun updateCard(cardId: String, card: CardUpdate) {
         try {
-            api.updateCard(cardId, CardUpdateRequest(card.name.trim().toString()))
+            api.updatePaymentMethod(cardId, CardUpdateRequest(card.name.trim().toString()))
             lock.emit()
         } catch (exception: HttpException) {
             AppLog.e(exception, "Failed to updateCard")
@@ -70,7 +70,7 @@ internal class PaymentMethodsRepositoryImpl(
     override fun getLock(): SignalFlow = lock
 
     override fun refreshBiometry(group: CardGroup) {
-        updateBiometry(group.cardId, group.biometry)
+        updateBiometry(group.cardId, group.pin)
     }
 
     /**
@@ -96,7 +96,7 @@ internal class PaymentMethodsRepositoryImpl(
             if (source.biometryDetermined) {
                 // Runs only when biometry was determined. Otherwise any stored value is left as
                 // is.
-                updateBiometry(cardId = card.id, biometry = source.biometry)
+                updateBiometry(cardId = card.id, biometry = source.cvv)
             }
         } catch (exception: HttpException) {
             AppLog.e(exception, "Failed to registerFleetCard")
@@ -107,7 +107,7 @@ internal class PaymentMethodsRepositoryImpl(
     override suspend fun getActivePaymentMethods(excluding: List<KClass<out CardModel>>): List<CardModel> {
         try {
             return api.getActivePaymentMethods()
-                .mapNotNull(PaymentMethodMapper::toPaymentMethod)
+                .mapNotNull { it.toPaymentMethod() }
                 .filterNot { it is CardModel.Unknown }
                 .filterNot { excluding.contains(it::class) }
         } catch (exception: HttpException) {

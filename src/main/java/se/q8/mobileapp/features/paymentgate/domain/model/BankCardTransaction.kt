@@ -2,8 +2,8 @@ package se.q8.mobileapp.features.paymentgate.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import card.CardBrand
-import card.CardModel
+import app.payments.model.CardBrand
+import app.payments.model.CardModel
 
 data class BankCardTransaction(
 	val transaction: Transaction,

@@ -35,10 +35,10 @@ data class Transaction(
     }
 
     /**
-     * The isTestEnv flag from JSON chooses between PiaSDK.a_2.TEST and PROD.
+     * The isTestEnv flag from JSON chooses between PiaSDK.Environment.TEST and PROD.
      */
-    fun toMerchantIDAndEnvironmentPair(): Pair<String, PiaSDK.a_2> {
-        return Pair.create(merchantId, if (this.merchantEnvironmentTest) PiaSDK.a_2.TEST else PiaSDK.a_2.PROD)
+    fun toMerchantIDAndEnvironmentPair(): Pair<String, PiaSDK.Environment> {
+        return Pair.create(merchantId, if (this.merchantEnvironmentTest) PiaSDK.Environment.TEST else PiaSDK.Environment.PROD)
     }
 
     /**

@@ -1,0 +1,3 @@
+package app.payments.model
+
+data class CardUpdate(val name: CharSequence)
