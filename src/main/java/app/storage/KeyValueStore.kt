@@ -2,6 +2,7 @@ package app.storage
 
 import kotlinx.coroutines.flow.Flow
 import java.io.Serializable
+import kotlin.time.Duration
 
 /**
  * Key value store
@@ -20,5 +21,5 @@ interface KeyValueStore {
     /**
      * Observe changes in the key value store
      */
-    fun observe(id: Long): Flow<Boolean>
+    fun observe(timeout: Duration): Flow<Boolean>
 }

@@ -1,25 +1,22 @@
 package app.network.interceptors
 
-import Cb.F_2
-import Cb.v_2
-import Hb.g_2
 import app.config.EnvironmentOverride
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class ReviewModeInterceptor(val reviewModeProvider: EnvironmentOverride) : v_2 {
-    override fun intercept(chain: v_2.a_2): F_2 {
+class ReviewModeInterceptor(val reviewModeProvider: EnvironmentOverride) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Outside review mode, the request is forwarded unchanged.
-        if (!reviewModeProvider.isReviewMode()) {
-            val realChain = chain as g_2
-            return realChain.a(realChain.e) // No header to add
+        if (!reviewModeProvider.useDevEnvironment) {
+            return chain.proceed(chain.request()) // No header to add
         }
 
-        val realChain = chain as g_2
         // In review mode every request is marked with X-Review-Mode: true.
-        val currentRequest = realChain.e.b().a(
+        val currentRequest = chain.request().newBuilder().addHeader(
             "X-Review-Mode", "true"
-        ).b()
+        ).build()
 
-        return realChain.a(currentRequest)
+        return chain.proceed(currentRequest)
 
     }
 }

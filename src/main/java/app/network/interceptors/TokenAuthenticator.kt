@@ -1,21 +1,22 @@
 package app.network.interceptors
 
-import Cb.A_2
-import Cb.F_2
-import Cb.I_2
-import Cb.c_2
 import app.network.annotations.WithoutTokenRefresh
 import app.util.RequestAnnotations
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import timber.log.Timber
 
 /**
  * Returning a request retries it; returning null stops and hands the failed response back.
  */
-class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : c_2 {
+class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : Authenticator {
 
     /**
      * Returns the failed request with a current access token, or null to stop retrying
      */
-    override fun a(route: I_2?, response: F_2): A_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // With no route, no retry is attempted.
         if (route == null) {
             return null
@@ -26,8 +27,8 @@ class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : c_2 {
             return null // Cannot refresh the access token, as there is no refresh token
         }
 
-        if (RequestAnnotations.findAnnotation(response.a, WithoutTokenRefresh::class.java) != null) {
-            nh.a_2.a.h(
+        if (RequestAnnotations.findAnnotation(response.request, WithoutTokenRefresh::class.java) != null) {
+            Timber.i(
                 "Won't refresh token for request marked with @WithoutTokenRefresh - %s",
                 describeRequest(response)
             )
@@ -39,26 +40,26 @@ class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : c_2 {
         val responseAccessToken: String =
             tokenProvider.getAccessToken() ?: return null
 
-        val log = nh.a_2.a
-        log.q(tag)
-        log.a("[pre-sync] Will authenticate: %s.", response.a.a)
+        val log = Timber
+        log.tag(tag)
+        log.d("[pre-sync] Will authenticate: %s.", response.request.url)
         // If there are multiple queued authenticate requests, only one will refresh token
         synchronized(this) {
-            log.q(tag)
-            log.a("[sync] Will authenticate: %s.", response.a.a)
+            log.tag(tag)
+            log.d("[sync] Will authenticate: %s.", response.request.url)
             val newAccessToken: String =
                 tokenProvider.getAccessToken()
                     ?: return null
             // A different token means another thread refreshed while this one waited. Its token is
             // reused, and no second refresh happens.
             if (!responseAccessToken.equals(newAccessToken)) {
-                log.l(
+                log.i(
                     "Auth token has been refreshed in another thread. Using new one for %s",
                     describeRequest(response)
                 )
-                return response.a.b().d(
+                return response.request.newBuilder().header(
                     "Authorization", "Bearer " + newAccessToken
-                ).b()
+                ).build()
             }
             // Only a thread that still sees the token it started with performs the refresh.
             tokenProvider.refreshToken()
@@ -66,16 +67,16 @@ class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : c_2 {
 
             // A failed refresh shows up as a null token. Returning null stops the retry.
             if (accessToken == null) {
-                log.c("Failed to refresh auth token for %s", describeRequest(response))
+                log.e("Failed to refresh auth token for %s", describeRequest(response))
                 return null
             } else {
-                log.l(
+                log.i(
                     "Auth token has been refreshed for %s - will retry with new token.",
                     describeRequest(response)
                 )
-                return response.a.b().d(
+                return response.request.newBuilder().header(
                     "Authorization", "Bearer $accessToken"
-                ).b()
+                ).build()
             }
         }
     }
@@ -84,9 +85,9 @@ class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : c_2 {
         private val tag: String = "AuthTokenAuthenticator"
 
         @JvmStatic
-        fun describeRequest(response: F_2): String {
-            val request: A_2 = response.a
-            return request.b + " " + request.a
+        fun describeRequest(response: Response): String {
+            val request: Request = response.request
+            return request.method + " " + request.url
         }
     }
 }

@@ -39,5 +39,5 @@ data class CurrentUser(
     val fullName get() = "$firstName $lastName"
 
     // A member is "OK" when at least one of the accounts is active or applied for.
-    val isOkMember: Boolean get() = accounts?.any { it.status == AccountStatus.ACTIVE || it.status == AccountStatus.APPLIED } ?: false
+    val isOkMember: Boolean get() = accounts?.any { it.getStatus() == AccountStatus.ACTIVE || it.getStatus() == AccountStatus.APPLIED } ?: false
 }

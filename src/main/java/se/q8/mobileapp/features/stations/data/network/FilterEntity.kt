@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Unknown JSON keys are ignored. A null name is allowed, but type and items are not nullable.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class FilterEntity(
+data class FilterEntity(
     @JsonProperty("type")
     val type: String,
     @JsonProperty("name")

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Both name and value are non-null strings; unknown JSON keys are dropped.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class FilterItemEntity(
+data class FilterItemEntity(
     @JsonProperty("name")
     val name: String,
     @JsonProperty("value")

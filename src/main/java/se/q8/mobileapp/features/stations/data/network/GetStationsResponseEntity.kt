@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * The defaults let a response without "list" or "filters" parse to empty lists.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class GetStationsResponseEntity(
+data class GetStationsResponseEntity(
     @JsonProperty("list")
     val list: List<StationEntity> = emptyList(),
     @JsonProperty("filters")

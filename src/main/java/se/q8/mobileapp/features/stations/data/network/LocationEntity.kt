@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.android.gms.maps.model.LatLng
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class LocationEntity(
+data class LocationEntity(
     @JsonProperty("latitude")
     val latitude: Double,
     @JsonProperty("longitude")

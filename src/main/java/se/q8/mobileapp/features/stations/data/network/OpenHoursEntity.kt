@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Either time may be null. The strings are kept as received and not parsed here.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class OpenHoursEntity(
+data class OpenHoursEntity(
     @JsonProperty("open")
     val open: String?,
     @JsonProperty("close")

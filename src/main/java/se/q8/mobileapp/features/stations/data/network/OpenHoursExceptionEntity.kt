@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Open, close and date are required strings, kept unparsed here. Cause may be null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class OpenHoursExceptionEntity(
+data class OpenHoursExceptionEntity(
     @JsonProperty("open")
     val open: String,
     @JsonProperty("close")

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Any day group may be null, which leaves that group without hours here.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class OpenHoursRegularEntity(
+data class OpenHoursRegularEntity(
     @JsonProperty("weekday")
     val weekday: OpenHoursEntity?,
     @JsonProperty("saturday")

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * as unparsed strings.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal data class OpenHoursSeasonalEntity(
+data class OpenHoursSeasonalEntity(
     @JsonProperty("weekday")
     val weekday: OpenHoursEntity?,
     @JsonProperty("saturday")

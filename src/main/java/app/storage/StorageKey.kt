@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * Key of a value in a [KeyValueStore].
+ */
+interface StorageKey

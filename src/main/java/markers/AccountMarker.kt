@@ -1,0 +1,6 @@
+package markers
+
+/**
+ * Marks the account API generation that a type belongs to.
+ */
+interface AccountMarker
