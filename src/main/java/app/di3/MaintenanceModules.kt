@@ -3,7 +3,7 @@ package app.di3
 import app.maintenance.FirestoreMaintenanceConfig
 import app.maintenance.MaintenanceModeChangeNotifier
 import app.maintenance.MaintenanceModeUpdateUseCase
-import launcher.WorkLauncher
+import app.maintenance.launcher.MaintenanceWorkLauncher
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
@@ -13,40 +13,40 @@ import se.q8.mobileapp.features.maintenance.worker.RegisterMaintenanceTaskWorker
 /**
  * Koin module for maintenance-mode related functionality.
  * */
-val MaintenanceModules: Module = module {
+object MaintenanceModules {
+    val module: Module = module {
 
-    single {
-        FirestoreMaintenanceConfig(
-            get()
-        )
-    }
+        single {
+            FirestoreMaintenanceConfig(
+                get()
+            )
+        }
 
-    // Single instance built with changeCollections = null, so every consumer shares one notifier.
-    single {
-        MaintenanceModeChangeNotifier(
-            changeCollections = null
-        )
-    }
+        // Single instance, so every consumer shares one notifier.
+        single {
+            MaintenanceModeChangeNotifier()
+        }
 
-    factory {
-        MaintenanceModeUpdateUseCase(
-            get(),
-            get()
-        )
-    }
+        factory {
+            MaintenanceModeUpdateUseCase(
+                get(),
+                get()
+            )
+        }
 
-    // Factory gives each injection a new WorkLauncher bound to the Android context.
-    factory {
-        WorkLauncher(
-            androidContext()
-        )
-    }
+        // Factory gives each injection a new MaintenanceWorkLauncher bound to the Android context.
+        factory {
+            MaintenanceWorkLauncher(
+                androidContext()
+            )
+        }
 
-    worker {
-        RegisterMaintenanceTaskWorker(
-            get(),
-            get(),
-            get()
-        )
+        worker {
+            RegisterMaintenanceTaskWorker(
+                get(),
+                get(),
+                get()
+            )
+        }
     }
 }

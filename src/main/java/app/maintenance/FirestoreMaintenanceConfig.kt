@@ -1,5 +1,6 @@
 package app.maintenance
 
+import timber.log.Timber
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +9,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ class FirestoreMaintenanceConfig(
 ) : DefaultLifecycleObserver {
 
     /**
-     * Must be assigned before a0 runs, or reading this lateinit property throws
+     * Must be assigned before onStart runs, or reading this lateinit property throws
      * UninitializedPropertyAccessException.
      */
     lateinit var maintenanceConfigDocRef: DocumentReference
@@ -33,25 +35,27 @@ class FirestoreMaintenanceConfig(
      */
     private var receivedConfig = false
 
-    override fun a0(owner: LifecycleOwner) {
-        nh.a_2.a.a("Firestore maintenance config listener add")
-        configListener = maintenanceConfigDocRef.addSnapshotListener(ConfigSnapshotListener())
-        // Runs in the owner's lifecycleScope, so it also ends when the owner is destroyed; p
+    override fun onStart(owner: LifecycleOwner) {
+        Timber.d("Firestore maintenance config listener add")
+        configListener = maintenanceConfigDocRef.addSnapshotListener(ConfigSnapshotListener(owner.lifecycleScope))
+        // Runs in the owner's lifecycleScope, so it also ends when the owner is destroyed; onStop
         // cancels it earlier.
         safeguardJob = owner.lifecycleScope.launch {
             delay(30.seconds)
-            nh.a_2.a.h("FirebaseFirestoreMaintenanceConfig safeguard - received config at least once: %s", receivedConfig)
+            Timber.i("FirebaseFirestoreMaintenanceConfig safeguard - received config at least once: %s", receivedConfig)
         }
     }
 
-    override fun p(owner: LifecycleOwner) {
-        nh.a_2.a.a("Firestore maintenance config listener remove")
-        // The registration is not cleared after remove; the next a0 replaces it.
+    override fun onStop(owner: LifecycleOwner) {
+        Timber.d("Firestore maintenance config listener remove")
+        // The registration is not cleared after remove; the next onStart replaces it.
         configListener?.remove()
         safeguardJob?.cancel(null)
     }
 
-    private inner class ConfigSnapshotListener : EventListener<DocumentSnapshot> {
+    private inner class ConfigSnapshotListener(
+        private val scope: CoroutineScope,
+    ) : EventListener<DocumentSnapshot> {
         override fun onEvent(snapshot: DocumentSnapshot?, exception: FirebaseFirestoreException?) {
             receivedConfig = true
             if (exception == null) {
@@ -64,22 +68,19 @@ class FirestoreMaintenanceConfig(
                         startDate = data.getTimestamp("start")?.toInstant(),
                         endDate = data.getTimestamp("end")?.toInstant(),
                     )
-                    updateUseCase.executeAsync(
-                        data = config,
-                        configBuilder = {
-                            onSuccess = {
-                                nh.a_2.a.a("Firestore config update success: %s", config)
-                            }
-                            onError = { e ->
-                                nh.a_2.a.b(e, "Firestore config update failure: %s", config)
-                            }
+                    updateUseCase.launchIn(scope, config) {
+                        onSuccess = {
+                            Timber.d("Firestore config update success: %s", config)
                         }
-                    )
+                        setOnError { e ->
+                            Timber.e(e, "Firestore config update failure: %s", config)
+                        }
+                    }
                 } catch (e: Exception) {
-                    nh.a_2.a.e(e, "Firestore maintenance config listener error")
+                    Timber.e(e, "Firestore maintenance config listener error")
                 }
             } else {
-                nh.a_2.a.e(exception, "Firestore maintenance config listener error")
+                Timber.e(exception, "Firestore maintenance config listener error")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.maintenance
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,9 +12,9 @@ class MaintenanceModeChangeNotifier : Flow<Boolean> {
      */
     private val changeFlow = MutableSharedFlow<Boolean>(replay = 1)
     internal suspend fun notifyChange(isMaintenanceMode: Boolean) {
-        nh.a_2.a.a("Will notify change isMaintenanceMode=%s", isMaintenanceMode)
+        Timber.d("Will notify change isMaintenanceMode=%s", isMaintenanceMode)
         changeFlow.emit(isMaintenanceMode)
-        nh.a_2.a.a("Did notify change isMaintenanceMode=%s", isMaintenanceMode)
+        Timber.d("Did notify change isMaintenanceMode=%s", isMaintenanceMode)
     }
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -1,9 +1,10 @@
 package app.maintenance
 
+import timber.log.Timber
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.ui2.DateFormats
+import app.ui2.longDateTimeFormat
 import app.maintenance.launcher.MaintenanceWorkLauncher
 import app.usecase.UseCase
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class MaintenanceModeUpdateUseCase(
     private val notifier: MaintenanceModeChangeNotifier,
     private val workLauncher: MaintenanceWorkLauncher,
-) : UseCase<MaintenanceConfig?>() {
+) : UseCase<MaintenanceConfig?, Unit>() {
 
     /**
      * System UTC clock instance.
@@ -36,7 +37,7 @@ class MaintenanceModeUpdateUseCase(
         try {
 
             //Remove all scheduled local tasks.
-            nh.a_2.a.a("Maintenance work launcher clear all scheduled tasks.")
+            Timber.d("Maintenance work launcher clear all scheduled tasks.")
             // This tag must match the one added in scheduleMaintenanceMode, or older transitions
             // would still fire.
             WorkManager.getInstance(workLauncher.context).cancelAllWorkByTag("maintenance_work")
@@ -53,21 +54,23 @@ class MaintenanceModeUpdateUseCase(
 
 
                 // The comparisons are strict, so a now exactly equal to start or end matches no
-                // branch.
-                if (now > maintenanceEnd) {
+                // branch. A missing start counts as started, a missing end as never ending.
+                if (maintenanceEnd != null && now > maintenanceEnd) {
                     // maintenance mode ended - disable now
                     notifyMaintenanceModeNow(false)
-                } else if (now > maintenanceStart && now < maintenanceEnd) {
+                } else if ((maintenanceStart == null || now > maintenanceStart) &&
+                    (maintenanceEnd == null || now < maintenanceEnd)
+                ) {
                     // we're in maintenance mode range
-                    nh.a_2.a.a("Handle maintenance mode now")
+                    Timber.d("Handle maintenance mode now")
                     // Inside the window the remote flag applies as is, so enabled = false means no
                     // maintenance.
                     notifyMaintenanceModeNow(maintenanceModeRemote)
                     // schedule maintenance end
                     scheduleMaintenanceMode(maintenanceEnd, false)
-                } else if (now < maintenanceStart) {
+                } else if (maintenanceStart != null && now < maintenanceStart) {
                     // schedule maintenance for later
-                    nh.a_2.a.a("Handle maintenance mode for later")
+                    Timber.d("Handle maintenance mode for later")
                     notifyMaintenanceModeNow(false)
                     scheduleMaintenanceMode(maintenanceStart, maintenanceModeRemote)
                     scheduleMaintenanceMode(maintenanceEnd, false)
@@ -77,7 +80,7 @@ class MaintenanceModeUpdateUseCase(
 
             }
         } catch (e: Exception) {
-            nh.a_2.a.e(e, "Maintenance mode update error!")
+            Timber.e(e, "Maintenance mode update error!")
             // On failure the mode falls back to false and the exception still reaches the caller.
             notifyMaintenanceModeNow(false)
             throw e
@@ -85,7 +88,7 @@ class MaintenanceModeUpdateUseCase(
     }
 
     fun notifyMaintenanceModeNow(it: Boolean) {
-        nh.a_2.a.a("Notifying maintenance mode now: %s", it)
+        Timber.d("Notifying maintenance mode now: %s", it)
         // Blocks the calling thread until notifyChange returns. emit may suspend while a collector
         // still holds the previous value.
         runBlocking {
@@ -97,7 +100,7 @@ class MaintenanceModeUpdateUseCase(
      * Schedule maintenance mode switch at specified date
      */
     private fun scheduleMaintenanceMode(date: Instant?, isMaintenanceMode: Boolean) {
-        nh.a_2.a.a("Schedule maintenance mode at: %s, mode: %s", date, isMaintenanceMode)
+        Timber.d("Schedule maintenance mode at: %s, mode: %s", date, isMaintenanceMode)
         if (date != null) {
             val delay = computeDelaySeconds(date)
             // A delay of 0 is still enqueued and runs without waiting; only negative delays are
@@ -113,9 +116,9 @@ class MaintenanceModeUpdateUseCase(
                     .build()
                 WorkManager.getInstance(workLauncher.context).enqueue(request)
             } else {
-                nh.a_2.a.m(
+                Timber.w(
                     "Maintenance work launcher skipping task scheduling. Provided time is not in future! formattedDate: %s, rawDate: %s",
-                    DateFormats.longDateTimeFormat.value.format(date), date
+                    longDateTimeFormat.format(date), date
                 )
 
             }

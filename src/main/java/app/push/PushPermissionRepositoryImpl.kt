@@ -9,9 +9,9 @@ import app.config.AppActivityType
 import app.log.AppLog
 import app.prefs.PushPreferences
 import app.push.domain.PushPermissionRepository
-import app.ui.ActivityProvider
+import app.state.PushState
+import screen.ActivityProvider
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.updateAndGet
 
@@ -57,7 +57,9 @@ internal class PushPermissionRepositoryImpl(
         }
     }
 
-    override val state: StateFlow<Boolean> = canShowPrompt
+    override fun getState(): PushState = canShowPrompt
+
+    override fun onAttach(context: Context) = refreshState(context)
 
     /**
      * Logs only when the status changes; a granted result also stops the prompt for good through

@@ -14,6 +14,6 @@ internal class PushTokenRepositoryImpl(
     override suspend fun sendPushToken(
         request: PushTokenRequest
     ) {
-        apiClient.registerPushToken(request)
+        apiClient.sendPushToken(request)
     }
 }

@@ -1,5 +1,6 @@
 package app.rating
 
+import timber.log.Timber
 import java.time.Instant
 import storage.PrefsStorage
 
@@ -19,7 +20,7 @@ class PreferencesRatingStore(
                 try {
                     value = store.objectMapper.readValue(raw, Int::class.javaObjectType)
                 } catch (e: Throwable) {
-                    nh.a_2.e(e, "Failed to parse raw value as %s", Int::class.javaObjectType.name)
+                    Timber.e(e, "Failed to parse raw value as %s", Int::class.javaObjectType.name)
                 }
             }
             return (value as Number).toInt()
@@ -37,7 +38,7 @@ class PreferencesRatingStore(
                 try {
                     value = store.objectMapper.readValue(raw, Long::class.javaObjectType)
                 } catch (e: Throwable) {
-                    nh.a_2.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
+                    Timber.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
                 }
             }
             // Instant.MIN stands for never stored or not parsable.

@@ -1,8 +1,8 @@
 package app.receipt
 
+import timber.log.Timber
 import app.usecase.UseCase
 import errors.ErrorTextMapper
-import nh.a_2
 import ui.UiState
 import ui.UiText
 
@@ -35,7 +35,7 @@ class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
         // Retry calls fetchPurchases again, which restarts the whole start, result and failure
         // sequence.
         config.onError = { e ->
-            a_2.a.e(e, "Failed to fetch purchases!")
+            Timber.e(e, "Failed to fetch purchases!")
             val errorText = ErrorTextMapper.toUserMessage(e, viewModel.purchaseRepository, ErrorMessageMapper)
             viewModel.state.value = UiState.CardPaymentMethod(
                 headline = errorText,

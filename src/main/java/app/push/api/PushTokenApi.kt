@@ -1,7 +1,7 @@
 package app.push.api
 
-import Pc.a_2
-import Pc.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import se.q8.mobileapp.features.push.data.network.PushTokenRequest
 
 interface PushTokenApi {
@@ -9,6 +9,6 @@ interface PushTokenApi {
     /**
      * Returns Unit, so callers get no response data back.
      */
-    @o_2("user/pushTokens")
-    suspend fun registerPushToken(@a_2 request: PushTokenRequest): Unit
+    @POST("user/pushTokens")
+    suspend fun registerPushToken(@Body request: PushTokenRequest): Unit
 }

@@ -1,0 +1,6 @@
+package messaging
+
+/** Where the registration use case reads the FCM token from; null when none was fetched yet. */
+interface TokenProvider {
+    suspend fun getToken(): String?
+}
