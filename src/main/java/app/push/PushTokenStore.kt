@@ -12,7 +12,7 @@ class PushTokenStore(
     val preferences: PrefsStorage,
 ) : TokenProvider {
 
-    fun token(): String? = preferences.preferences.getString(TOKEN, null)?.let {
+    fun token(): String? = preferences.sharedPreferences.getString(TOKEN, null)?.let {
         preferences.objectMapper.readValue(it, String::class.java)
     }
 

@@ -2,7 +2,7 @@ package app.rating
 
 import timber.log.Timber
 import java.time.Instant
-import storage.PrefsStorage
+import app.storage.PrefsStorage
 
 class PreferencesRatingStore(
     private val store: PrefsStorage,
@@ -15,7 +15,7 @@ class PreferencesRatingStore(
         get() {
             // Default 0 stays when the stored string is absent or parsing fails.
             var value: Any? = 0
-            val raw = store.preferences.getString("keep_rating-success-triggers-count", null)
+            val raw = store.sharedPreferences.getString("keep_rating-success-triggers-count", null)
             if (raw != null) {
                 try {
                     value = store.objectMapper.readValue(raw, Int::class.javaObjectType)
@@ -33,7 +33,7 @@ class PreferencesRatingStore(
     override var displayedDate: Instant
         get() {
             var value: Long? = null
-            val raw = store.preferences.getString("keep_rating-displayed-date", null)
+            val raw = store.sharedPreferences.getString("keep_rating-displayed-date", null)
             if (raw != null) {
                 try {
                     value = store.objectMapper.readValue(raw, Long::class.javaObjectType)
