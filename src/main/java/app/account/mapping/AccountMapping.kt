@@ -3,7 +3,7 @@ package app.account.mapping
 import app.model3.AccountStatus
 import app.model3.SubAccount
 
-import nh.a_2
+import timber.log.Timber
 
 import se.q8.mobileapp.features.account.data.network.CustomerEntity
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
@@ -18,7 +18,7 @@ internal fun CustomerEntity.toCurrentUser(
 ): CurrentUser {
     return CurrentUser(
         accountId = accountId,
-        okq8Id = okq8Id.orEmpty(),
+        omniAppId = okq8Id.orEmpty(),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
         email = email,
@@ -34,7 +34,7 @@ internal fun CustomerEntity.toCurrentUser(
                         // matter.
                         AccountStatus.valueOf(raw.uppercase())
                     } catch (e: IllegalArgumentException) {
-                        a_2.a.e(e, "Failed to map status: %s to AccountStatus", raw)
+                        Timber.e(e, "Failed to map status: %s to AccountStatus", raw)
                         // An unknown status is logged and mapped to UNKNOWN instead of failing the
                         // whole mapping. A null status stays null.
                         AccountStatus.UNKNOWN

@@ -1,12 +1,12 @@
 package app.account.repository
 
-import Kc.n_2
 import app.account.api.AccountApi
 import app.account.api.LogoutRequest
 import app.account.migration.FirebaseAccountSource
 import app.account.mapping.toCurrentUser
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import app.logging.AppLog
+import retrofit2.HttpException
 import app.model3.MarketingConsents
 import app.util.toMarketingConsents
 import se.q8.mobileapp.features.account.data.network.ConsentsEntity
@@ -36,12 +36,12 @@ internal class AccountRepositoryImpl(
     override suspend fun signUpForMembership(request: MembershipConsentsRequest) {
         val response = accountApi.signUpForMembership(request)
         // Only 201 Created is accepted
-        if (response.a.d != 201) {
-            throw n_2(response)
+        if (response.code() != 201) {
+            throw HttpException(response)
         }
         // A 201 with no body is still treated as a failure.
-        val tempUser = response.b
-            ?: error("No response body. HTTP code was ${response.a.d}")
+        val tempUser = response.body()
+            ?: error("No response body. HTTP code was ${response.code()}")
         val user = userSession.currentUser()
         // Throws if there is no current user or a token is null. The existing tokens are carried
         // over onto the returned customer data.
@@ -64,7 +64,7 @@ internal class AccountRepositoryImpl(
         val userData = accountApi.updateUserData(request)
 
         val user = userData.customerEntity.toCurrentUser(
-            token = currentUser.authToken,
+            authToken = currentUser.authToken,
             refreshToken = currentUser.refreshToken
         )
 
@@ -110,7 +110,7 @@ internal class AccountRepositoryImpl(
         val consents = ConsentsEntity(
             MarketingConsentsEntity(
                 email = marketingConsents.email,
-                sms = marketingConsents.sms,
+                phone = marketingConsents.sms,
                 physical = marketingConsents.physical,
                 push = marketingConsents.push,
                 partners = marketingConsents.partners,

@@ -13,7 +13,7 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
  */
 class CurrentUserFlow(
     private val store: CurrentUserStore,
-    private val writer: CurrentUserWriter,
+    internal val writer: CurrentUserWriter,
 ) : Flow<CurrentUser?> {
     private val state: MutableStateFlow<CurrentUser?> = MutableStateFlow(value = null)
 
@@ -35,7 +35,7 @@ class CurrentUserFlow(
 
     fun handleEvent(event: CurrentUserEvent) {
         when (event) {
-            is CurrentUserEvent.Update -> {
+            is CurrentUserEvent.UpdateEvent -> {
                 // The writer call is not awaited. The store save and state update below do not
                 // wait for it.
                 GlobalScope.launch {
@@ -45,7 +45,7 @@ class CurrentUserFlow(
                 state.value = event.user
             }
 
-            is CurrentUserEvent.Delete -> {
+            is CurrentUserEvent.DeleteEvent -> {
                 GlobalScope.launch {
                     writer.writeCurrentUser(null)
                 }
@@ -56,7 +56,7 @@ class CurrentUserFlow(
     }
 
     sealed class CurrentUserEvent {
-        data class Update(val user: CurrentUser) : CurrentUserEvent()
-        data object Delete : CurrentUserEvent()
+        data class UpdateEvent(val user: CurrentUser) : CurrentUserEvent()
+        data object DeleteEvent : CurrentUserEvent()
     }
 }

@@ -2,6 +2,10 @@ package app.account.repository
 
 import app.analytics.TreasureDataClient
 import app.storage.PrefsStorage
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 class LocalCurrentUserStore(
@@ -15,15 +19,15 @@ class LocalCurrentUserStore(
         return try {
             storage.objectMapper.readValue(raw, CurrentUser::class.java)
         } catch (e: Throwable) {
-            nh.a_2.a.e(e, "Failed to parse raw value as %s", CurrentUser::class.java.name)
+            Timber.e(e, "Failed to parse raw value as %s", CurrentUser::class.java.name)
             null
         }
     }
 
     override fun saveCurrentUser(user: CurrentUser) {
         storage.put(user, CURRENT_USER_KEY)
-        H5.h_2.a().c(user.accountId)
-        z5.a_2.a().setUserId(user.accountId)
+        FirebaseCrashlytics.getInstance().setUserId(user.accountId)
+        Firebase.analytics.setUserId(user.accountId)
         TreasureDataClient.withTreasureData {
             n("accountId", user.accountId)
             n("okq8Id", user.omniAppId)
@@ -33,8 +37,8 @@ class LocalCurrentUserStore(
     override fun clear() {
         storage.put(null, CURRENT_USER_KEY)
         // Clears every identifier that save sets, using an empty string here and null below.
-        H5.h_2.a().c("")
-        z5.a_2.a().setUserId(null)
+        FirebaseCrashlytics.getInstance().setUserId("")
+        Firebase.analytics.setUserId(null)
         TreasureDataClient.withTreasureData {
             l("accountId")
             l("okq8Id")

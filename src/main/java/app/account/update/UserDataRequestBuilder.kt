@@ -18,6 +18,6 @@ class UserDataRequestBuilder(private val repository: AccountRepository) : UserDa
             phoneNumber = fields.fourth
         )
 
-        repository.update(request)
+        repository.updateUserData(request)
     }
 }

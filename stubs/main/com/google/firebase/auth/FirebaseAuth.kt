@@ -1,0 +1,55 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), a sign-in service that
+// is not served here. It holds only the members the app calls; nobody is ever signed in, so
+// currentUser stays null, listeners hear that state at once, and sign-out does nothing more.
+package com.google.firebase.auth
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseException
+
+class FirebaseAuth private constructor() {
+
+    fun interface AuthStateListener {
+        fun onAuthStateChanged(auth: FirebaseAuth)
+    }
+
+    private val listeners = mutableListOf<AuthStateListener>()
+
+    val currentUser: FirebaseUser? get() = null
+
+    fun useAppLanguage() = Unit
+
+    /** As the real SDK does, the listener hears the current state right after it is added. */
+    fun addAuthStateListener(listener: AuthStateListener) {
+        synchronized(listeners) { listeners += listener }
+        listener.onAuthStateChanged(this)
+    }
+
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        synchronized(listeners) { listeners -= listener }
+    }
+
+    fun signOut() {
+        synchronized(listeners) { listeners.toList() }.forEach { it.onAuthStateChanged(this) }
+    }
+
+    companion object {
+        private val instance by lazy { FirebaseAuth() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseAuth = instance
+    }
+}
+
+abstract class FirebaseUser {
+    abstract val uid: String
+    abstract fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult>
+    abstract fun updateEmail(email: String): Task<Void>
+    abstract fun delete(): Task<Void>
+}
+
+class GetTokenResult(val token: String?, val claims: Map<String, Any>)
+
+open class FirebaseAuthException(val errorCode: String, message: String) : FirebaseException(message)
+
+class FirebaseAuthRecentLoginRequiredException(errorCode: String, message: String) :
+    FirebaseAuthException(errorCode, message)
