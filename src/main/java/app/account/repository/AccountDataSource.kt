@@ -1,22 +1,22 @@
 package app.account.repository
 
-import app.account.device.DeviceInfo
-import app.account.device.DeviceRegistration
-import app.account.device.SigningKey
+import app.account.bankid.BankIdResult
+import app.account.bankid.CollectBankIdResult
+import app.account.bankid.SignUpData
 import app.model3.LogIn
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 
 internal interface AccountDataSource {
-    suspend fun getDeviceInfo(): DeviceInfo
+    suspend fun collectBankId(): CollectBankIdResult
 
     /**
      * Declared so Java callers also see these checked exceptions.
      */
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    suspend fun getSigningKey(): SigningKey
+    suspend fun initBankId(): BankIdResult
 
-    suspend fun registerDevice(registration: DeviceRegistration)
+    suspend fun signUpViaBankIdSignature(signUp: SignUpData)
 
-    suspend fun syncConsents(consents: LogIn)
+    suspend fun logInViaBankIdSignature(logIn: LogIn)
 }

@@ -6,14 +6,12 @@ import app.account.bankid.SignUpData
 import app.account.data.network.bankid.BankIdCollectRequest
 import app.account.data.network.bankid.BankIdLoginRequest
 import app.account.data.network.bankid.BankIdSignUpRequest
-import app.account.error.UserAlreadyExistsException
-import app.account.error.UserNotFoundException
 import app.account.mapping.toCurrentUser
-import app.bankid.QrCodeFlowCoroutine
+import app.auth.errors.UserAlreadyExistsException
+import app.auth.errors.UserNotFoundException
+import app.bankid.qrCodeFlow
 import app.config.EnvironmentOverride
 import app.model3.LogIn
-import app.network.accessToken
-import app.network.refreshToken
 import bankid.api.BankIdApi
 import java.nio.charset.StandardCharsets
 import java.time.Instant
@@ -23,6 +21,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
+import timber.log.Timber
 
 class BankIdRepositoryImpl(
     private val userStore: CurrentUserFlow,
@@ -38,8 +37,8 @@ class BankIdRepositoryImpl(
     override suspend fun initBankId(): BankIdResult {
         // Reviewer mode skips the API and returns BankIdResult.Reviewer after a one-second pause,
         // still storing it for collectBankId.
-        if (reviewerMode.isReviewerModeEnabled()) {
-            nh.a_2.a.h("Reviewer mode is on - will return fake orderRef.")
+        if (reviewerMode.isReviewMode()) {
+            Timber.i("Reviewer mode is on - will return fake orderRef.")
             val fakeDelay = 1.seconds
             delay(fakeDelay)
 
@@ -50,7 +49,9 @@ class BankIdRepositoryImpl(
         val qrToken = initResponse.qrStartToken
         // The start instant is taken here, once per order, and passed with the secret-keyed Mac
         // and the start token to build the QR code flow.
-        val qrCodeFlow = flow(QrCodeFlowCoroutine(Instant.now(), hMac(qrSecret), qrToken))
+        val startInstant = Instant.now()
+        val mac = hMac(qrSecret)
+        val qrCodeFlow = flow { qrCodeFlow(startInstant, mac, qrToken) }
 
         return BankIdResult.Started(initResponse.autoStartToken, initResponse.orderRef, qrCodeFlow)
             .also { bankIdResult = it }
@@ -66,7 +67,7 @@ class BankIdRepositoryImpl(
     override suspend fun logInViaBankIdSignature(logIn: LogIn) {
         // A blank signature is only reported; the request is still sent.
         if (logIn.signature.isBlank()) {
-            nh.a_2.a.m("LogIn request.signature is blank!")
+            Timber.w("LogIn request.signature is blank!")
         }
         val response = bankIdApi.login(
             request = BankIdLoginRequest(logIn.signature)
@@ -87,7 +88,7 @@ class BankIdRepositoryImpl(
 
     override suspend fun signUpViaBankIdSignature(signUp: SignUpData) {
         if (signUp.signature.isBlank()) {
-            nh.a_2.a.m("SignUp request.signature is blank!")
+            Timber.w("SignUp request.signature is blank!")
         }
         val response = bankIdApi.signUp(
             request = BankIdSignUpRequest(
@@ -121,7 +122,7 @@ class BankIdRepositoryImpl(
     override suspend fun collectBankId(): CollectBankIdResult {
         // A missing orderRef is reported, but the request still goes out with an empty string.
         if (bankIdResult?.orderRef.isNullOrBlank()) {
-            nh.a_2.a.m("%s orderRef is null or blank!", "Collect bankId")
+            Timber.w("%s orderRef is null or blank!", "Collect bankId")
         }
         val response = bankIdApi.collect(
             request = BankIdCollectRequest(
@@ -135,7 +136,7 @@ class BankIdRepositoryImpl(
             // status throws, and that error is rethrown.
             CollectBankIdResult.Status.valueOf(bankIdStatus.uppercase())
         } catch (e: Throwable) {
-            nh.a_2.a.e(e, "Failed to parse BankIdUserResponse.Status of %s!", bankIdStatus)
+            Timber.e(e, "Failed to parse BankIdUserResponse.Status of %s!", bankIdStatus)
             throw e
         }
         val hintCode = response.hintCode

@@ -22,10 +22,8 @@ class FirebaseAuthTokenProvider : AuthTokenProvider {
      */
     override fun getAccessToken(): String? {
         return FirebaseAuth.getInstance().currentUser?.let {
-            FirebaseAuth
-                .getInstance(it.Z())
-                .getAccessToken(it, false)
-                ?.let { task ->
+            it.getIdToken(false)
+                .let { task ->
                     runBlocking {
                         suspendCancellableCoroutine { cont ->
                             task.run {
