@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kotlin.time.Duration
+import timber.log.Timber
 
 internal class BankIdPollingHelper<USER>(
     private val tag: String,
@@ -33,11 +34,11 @@ internal class BankIdPollingHelper<USER>(
         pollingJob?.cancel()
         pollingJob = null
 
-        nh.a_2.a.h("BankIdPollingHelper<%s>.onPause(): wasPolling=%s", tag, wasPolling)
+        Timber.i("BankIdPollingHelper<%s>.onPause(): wasPolling=%s", tag, wasPolling)
     }
 
     internal fun resume() {
-        nh.a_2.a.h("BankIdPollingHelper<%s>.onResume(): wasPolling=%s", tag, wasPolling)
+        Timber.i("BankIdPollingHelper<%s>.onResume(): wasPolling=%s", tag, wasPolling)
 
         if (wasPolling) {
             // Cleared so that a second resume without a pause does not launch another job.
@@ -48,7 +49,7 @@ internal class BankIdPollingHelper<USER>(
 
     internal fun startPolling2(cancelOnCompleted: Boolean) {
         if (pollingJob?.isActive == true) {
-            nh.a_2.a.m(
+            Timber.w(
                 "BankIdPollingHelper<%s>.startPolling(): job still active - cancelling it before starting again!",
                 tag
             )
@@ -77,7 +78,7 @@ internal class BankIdPollingHelper<USER>(
                 runCatching {
                     val user = pollingBlock.invoke()
 
-                    nh.a_2.a.a(
+                    Timber.d(
                         "BankIdPollingHelper<%s> - Collected user from Bank ID. Can call onNext: %s",
                         tag,
                         active
@@ -89,7 +90,7 @@ internal class BankIdPollingHelper<USER>(
                     if (active) {
                         onError.invoke(error)
                     } else {
-                        nh.a_2.a.n(
+                        Timber.w(
                             error,
                             "BankIdPollingHelper<%s> Failed to collect user from Bank ID. Cannot call onError!",
                             tag,

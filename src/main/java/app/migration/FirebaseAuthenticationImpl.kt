@@ -1,7 +1,7 @@
 package app.migration
 
-import Sa.D0_2
 import app.account.migration.FirebaseAccountSource
+import app.auth.errors.ReAuthRequiredException
 import app.log.AppLog
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -52,16 +52,16 @@ class FirebaseAuthenticationImpl : FirebaseAccountSource {
 
         kotlin.runCatching {
             // Blocks the calling thread until Firebase accepts or rejects the new email.
-            runBlocking(D0_2.b) { firebaseUser.updateEmail(email).await() }
+            runBlocking(Dispatchers.IO) { firebaseUser.updateEmail(email).await() }
         }.onSuccess {
             AppLog.i("Did update email of firebase user to %s", email)
         }.onFailure {
-            // A recent-login failure becomes ReauthenticationRequiredException without the error
+            // A recent-login failure becomes ReAuthRequiredException without the error
             // log. All other failures are logged and rethrown unchanged.
             when (it) {
                 is FirebaseAuthRecentLoginRequiredException -> {
                     AppLog.w("Cannot update email of firebase user - re-authentication needed!")
-                    throw ReauthenticationRequiredException()
+                    throw ReAuthRequiredException()
                 }
             }
             AppLog.e(it, "Failed to update email of firebase user to %s", email)
@@ -179,7 +179,7 @@ class FirebaseAuthenticationImpl : FirebaseAccountSource {
         if (firebaseUser != null) {
             // Deletes the Firebase account, blocking until done. Failures propagate, and with no
             // user nothing happens.
-            runBlocking(D0_2.b) { firebaseUser.delete().await() }
+            runBlocking(Dispatchers.IO) { firebaseUser.delete().await() }
         }
     }
 }

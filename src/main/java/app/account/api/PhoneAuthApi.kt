@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 import se.q8.mobileapp.features.account.data.network.phoneauth.PhoneInitRequest
 import se.q8.mobileapp.features.account.data.network.phoneauth.PhoneLoginRequest
@@ -24,7 +25,10 @@ interface PhoneAuthApi {
     suspend fun logIn(@Body request: PhoneLoginRequest): PhoneLoginResponse
 
     @POST("auth/phone/signup")
-    suspend fun signUp(@Body request: PhoneSignUpRequest): Response<PhoneSignUpLoginResponse>
+    suspend fun signUp(
+        @Body request: PhoneSignUpRequest,
+        @Header("Authorization") authToken: String,
+    ): Response<PhoneSignUpLoginResponse>
 }
 
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -2,6 +2,7 @@ package app.account.migration
 
 import app.account.repository.CurrentUserStore
 import app.prefs.PushPreferences
+import timber.log.Timber
 
 /**
  * Decides whether account migration may be offered. Every failing check except the flag check
@@ -18,7 +19,7 @@ class AccountMigrator(
      * Used to avoid repeatedly asking whether user wants to enable migration or not
      */
     fun markMigrationSkipped() {
-        nh.a_2.a.a("%s Setting DK_SKIP_MIGRATION to true - no further migration will be attempted.", LOG_TAG)
+        Timber.d("%s Setting DK_SKIP_MIGRATION to true - no further migration will be attempted.", LOG_TAG)
         PushPreferences.set(DK_SKIP_MIGRATION)
     }
 
@@ -26,7 +27,7 @@ class AccountMigrator(
      * The skip flag is stored before sign-out, so it stays set even if signOut throws.
      */
     override fun onMigrationRejected() {
-        nh.a_2.a.a("%s User *did* reject migration - will set flag and log out Firebase user.", LOG_TAG)
+        Timber.d("%s User *did* reject migration - will set flag and log out Firebase user.", LOG_TAG)
         markMigrationSkipped()
         firebaseAccount.signOut()
     }
@@ -37,22 +38,22 @@ class AccountMigrator(
      */
     override fun shouldMigrateAccount(): Boolean {
         if (PushPreferences.get(DK_SKIP_MIGRATION)) {
-            nh.a_2.a.a("%s DK_SKIP_MIGRATION flag is true - %s false", LOG_TAG, "shouldMigrateAccount(): will return")
+            Timber.d("%s DK_SKIP_MIGRATION flag is true - %s false", LOG_TAG, "shouldMigrateAccount(): will return")
             return false
         }
         if (omniAppUser.loadCurrentUser() != null) {
-            nh.a_2.a.a("%s OmniApp user available - %s false.", LOG_TAG, "shouldMigrateAccount(): will return")
+            Timber.d("%s OmniApp user available - %s false.", LOG_TAG, "shouldMigrateAccount(): will return")
             markMigrationSkipped()
             return false
         }
 
         if (!firebaseAccount.isMigrationAvailable()) {
-            nh.a_2.a.a("%s Already migrated (isMigrationAvailable() returned false) - %s false.", LOG_TAG, "shouldMigrateAccount(): will return")
+            Timber.d("%s Already migrated (isMigrationAvailable() returned false) - %s false.", LOG_TAG, "shouldMigrateAccount(): will return")
             markMigrationSkipped()
             return false
         }
         if (firebaseAccount.getFirebaseUserId().isNullOrBlank()) {
-            nh.a_2.a.a("%s No Firebase user - rejecting migration and returning false.", LOG_TAG)
+            Timber.d("%s No Firebase user - rejecting migration and returning false.", LOG_TAG)
             markMigrationSkipped()
             return false
         }

@@ -1,7 +1,5 @@
 package app.account.migration
 
-import app.account.AccountException
-
 /**
  * Source of user data on Firebase
  *
@@ -13,7 +11,7 @@ interface FirebaseAccountSource {
      * AccountMigrator treats a null or blank id from getFirebaseUserId as no Firebase user and
      * then skips migration for good.
      */
-    fun setUserId(userId: String)
+    fun setUserEmail(email: String)
 
 
     /**
@@ -22,8 +20,7 @@ interface FirebaseAccountSource {
     fun getFirebaseUserId(): String?
 
 
-    @Throws(AccountException::class)
-    fun migrate()
+    fun reloadUser()
 
 
     /**

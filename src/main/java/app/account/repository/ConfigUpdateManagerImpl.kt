@@ -9,6 +9,7 @@ import app.message.model.MessageRequest
 import app.text.UiText
 import kotlin.system.exitProcess
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 class ConfigUpdateManagerImpl(
     private val scope: ShowDalmeFenUseCase,
@@ -27,7 +28,7 @@ class ConfigUpdateManagerImpl(
         runBlocking {
             scope.execute(
                 MessageRequest(message, afterDismiss = {
-                    nh.a_2.a.h("App config update, exiting app")
+                    Timber.i("App config update, exiting app")
                     exitProcess(0)
                 })
             )

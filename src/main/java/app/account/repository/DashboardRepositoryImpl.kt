@@ -2,7 +2,7 @@ package app.account.repository
 
 import app.account.network.DashboardApi
 import app.model3.Dashboard
-import nh.a_2
+import timber.log.Timber
 
 class DashboardRepositoryImpl(
     private val api: DashboardApi,
@@ -22,7 +22,7 @@ class DashboardRepositoryImpl(
         } catch (e: Throwable) {
             // Rethrowing the same exception means callers, including cancellation, still see the
             // failure.
-            a_2.a.e(e, "Failed to get dashboard")
+            Timber.e(e, "Failed to get dashboard")
             throw e
         }
     }
