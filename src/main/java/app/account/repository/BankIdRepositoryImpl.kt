@@ -37,7 +37,7 @@ class BankIdRepositoryImpl(
     override suspend fun initBankId(): BankIdResult {
         // Reviewer mode skips the API and returns BankIdResult.Reviewer after a one-second pause,
         // still storing it for collectBankId.
-        if (reviewerMode.isReviewMode()) {
+        if (reviewerMode.useDevEnvironment) {
             Timber.i("Reviewer mode is on - will return fake orderRef.")
             val fakeDelay = 1.seconds
             delay(fakeDelay)
