@@ -1,58 +1,67 @@
 package se.q8.mobileapp
 
-import app.account.migration.FirebaseAccountSource
-import analytics.AnalyticsModule
 import android.app.Application
-import android.content.Context
 import android.content.pm.PackageManager
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
-import appdi.AppModule
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import app.info.AppInfo
-import cards.CardsModule
-import com.google.firebase.firestore.FirebaseFirestore
-import core.CoreModule
-import core.CoreServicesModule
-import app.di.AppModules
-import feature.FeatureModule
-import app.di.feature.ReaderModule
-import app.di.feature.RepositoryModule
-import app.di.feature.ServiceModule
-import app.di.feature.StorageModule
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.maps.MapsInitializer
 import java.time.Instant
 import java.time.ZoneId
-import location.LocationModule
-import logging.Tree
-import loyalty.LoyaltyModule
-import app.maintenance.FirestoreMaintenanceConfig
-import app.di3.MaintenanceModules
-import network.NetworkModule
-import notifications.NotificationsModule
-import offers.OffersModule
-import onboarding.OnboardingModule
-import payment.PaymentModule
-import profile.ProfileModule
-import app.push.di.PushModule
-import rating.domain.RatingCollectorInitJob
-import rating.domain.RatingSuccessActionsCollector
-import rating.RatingSuccessObserverJob
-import ratingdi.RatingModule
-import receipts.ReceiptsModule
-import app.account.repository.CurrentUserFlow
-import session.SessionManager
-import session.SessionStartJob
-import settings.SettingsModule
-import stations.StationsModule
-import tracking.TrackerRegistry
-import app.viewmodel3.ViewModelModule
-import app.di.wash.WashModules
-import app.di.wash2.WashDiModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import timber.log.Timber
+// issue 3: import logging.Tree
+// issue 6: import app.account.migration.FirebaseAccountSource
+// issue 6: import app.account.repository.CurrentUserFlow
+// issue 6: import session.SessionManager
+// issue 6: import session.SessionStartJob
+// issue 7: import androidx.lifecycle.ProcessLifecycleOwner
+// issue 7: import com.google.firebase.firestore.FirebaseFirestore
+// issue 7: import app.maintenance.FirestoreMaintenanceConfig
+// issue 7: import rating.domain.RatingCollectorInitJob
+// issue 7: import rating.domain.RatingSuccessActionsCollector
+// issue 7: import rating.RatingSuccessObserverJob
+// issue 3: import tracking.TrackerRegistry
+// issue 3: import app.storage.AppDirProvider
+// issue 2 or 3: import core.CoreModule
+// issue 2 or 3: import core.CoreServicesModule
+// issue 7: import app.push.di.PushModule
+// issue 3: import app.di.AppModules
+// issue 9: import app.di.wash.WashModules
+// issue 4: import stations.StationsModule
+// issue 7: import offers.OffersModule
+// issue 8: import payment.PaymentModule
+// issue 6: import feature.FeatureModule
+// issue 6: import app.di.feature.StorageModule
+// issue 6: import app.di.feature.ReaderModule
+// issue 6: import app.di.feature.RepositoryModule
+// issue 6: import app.di.feature.ServiceModule
+// issue 6: import profile.ProfileModule
+// issue 7: import receipts.ReceiptsModule
+// issue 3: import network.NetworkModule
+// issue 6: import app.viewmodel3.ViewModelModule
+// issue 4: import location.LocationModule
+// issue 8: import cards.CardsModule
+// issue 9: import app.di.wash2.WashDiModule
+// issue 6: import appdi.AppModule
+// issue 6: import settings.SettingsModule
+// issue 7: import notifications.NotificationsModule
+// issue 6: import onboarding.OnboardingModule
+// issue 7: import app.di3.MaintenanceModules
+// issue 6: import loyalty.LoyaltyModule
+// issue 3: import analytics.AnalyticsModule
+// issue 7: import ratingdi.RatingModule
 
 /**
  * Startup order matters: AppInfo and logging first, then dependency injection, and only then the
  * services resolved from it.
  */
-class OmniApplication : Application() {
+open class OmniApplication : Application() {
     
     override fun onCreate() {
 
@@ -61,7 +70,7 @@ class OmniApplication : Application() {
         super.onCreate().also {
 
             if (!AppInfo.debug) {
-                nh.a_2.a.p(nh.a_2.a_3())
+                Timber.plant(Timber.DebugTree())
             }
             
             // The log lines below read these fields, so they must be assigned first.
@@ -70,56 +79,57 @@ class OmniApplication : Application() {
             AppInfo.versionName = "6.6.1"
             AppInfo.debug = true
             
-            with(nh.a_2.a) {
+            with(Timber) {
 
                 // The Tree level comes from AppInfo.debug: 3 when true, 2 otherwise.
-                p(Tree(if (!AppInfo.debug) 2 else 3))
+                // issue 3: plant(Tree(if (!AppInfo.debug) 2 else 3))
 
-                h("Application package is: %s", AppInfo.label)
-                h("Application version name is: %s", AppInfo.versionName)
-                h("Application version code is: %d", AppInfo.versionCode)
+                i("Application package is: %s", AppInfo.label)
+                i("Application version name is: %s", AppInfo.versionName)
+                i("Application version code is: %d", AppInfo.versionCode)
     
                 // Both times are epoch milliseconds, shown in the device's time zone.
                 val packageInfo = packageManager.getPackageInfo(packageName, 0)
                 val first = Instant.ofEpochMilli(packageInfo.firstInstallTime).atZone(ZoneId.systemDefault())
                 val last = Instant.ofEpochMilli(packageInfo.lastUpdateTime).atZone(ZoneId.systemDefault())
 
-                h("Application first installed: %s", first)
-                h("Application last updated: %s", last)
+                i("Application first installed: %s", first)
+                i("Application last updated: %s", last)
     
                 // Any exception while opening or reading the encrypted preferences is only logged,
                 // and startup carries on.
                 try {
                     // Gets or creates the master key alias for the encrypted preferences.
-                    val masterKeyAlias = k2.b_2.a()
+                    val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
     
-                    val sharedPreferences = k2.a_2.a(
+                    val sharedPreferences = EncryptedSharedPreferences.create(
                         "SECURE_ENCRYPTED_DAO",
                         masterKeyAlias,
                         this@OmniApplication,
-                        k2.a_2.b_2.AES256_SIV,
-                        k2.a_2.c_2.AES256_GCM
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
     
                     // "N/A" is logged when a key has never been stored.
                     val profileId = sharedPreferences.getString("APP_PROFILE_ID", "N/A")
                     val instanceToken = sharedPreferences.getString("APP_INSTANCE_TOKEN", "N/A")
     
-                    h("LegacyDataLogger - Profile ID: $profileId")
-                    h("LegacyDataLogger - App Instance ID: $instanceToken")
+                    i("LegacyDataLogger - Profile ID: $profileId")
+                    i("LegacyDataLogger - App Instance ID: $instanceToken")
     
                 } catch (e: Exception) {
-                    g(e)
+                    e(e)
                 }
             }
             
-            i9.a_2.a = i9.b_2(this)
-            i9.a_2.b = i9.c_2(this)
+            // An SDK's static set-up, obfuscated, that no served library matches (README):
+            // i9.a_2.a = i9.b_2(this)
+            // i9.a_2.b = i9.c_2(this)
             // The list is only created when c is null, so a list already present keeps its
             // entries.
-            if (i9.a_2.c == null) {
-                i9.a_2.c = ArrayList()
-            }
+            // if (i9.a_2.c == null) {
+            //     i9.a_2.c = ArrayList()
+            // }
 
             // Holds the last update time, or stays null when the package lookup fails.
             var installTimestamp: Long? = null
@@ -133,186 +143,127 @@ class OmniApplication : Application() {
             // Map setup is best effort: missing Play Services and any other Throwable are logged,
             // and startup goes on.
             try {
-                synchronized(o4.d_2::class.java) {
-                    o4.d_2.a(this)
+                synchronized(MapsInitializer::class.java) {
+                    MapsInitializer.initialize(this)
                 }
-                nh.a_2.a.h("Did init Google Maps.")
-            } catch (e: X3.g_2) {
-                nh.a_2.a.e(e, "Failed to init Google Maps due to missing Play Services.")
+                Timber.i("Did init Google Maps.")
+            } catch (e: GooglePlayServicesNotAvailableException) {
+                Timber.e(e, "Failed to init Google Maps due to missing Play Services.")
             } catch (t: Throwable) {
-                nh.a_2.a.e(t, "Failed to init Google Maps - swallowing error.")
+                Timber.e(t, "Failed to init Google Maps - swallowing error.")
             }
 
-            // Sets the Koin logger, the Android context, the WorkManager configuration and the
-            // module list, in that order.
-            val appDeclaration: (ic.a_2) -> Unit = { koinApplication ->
+            // Sets the Koin logger, the Android context, the WorkManager configuration (Koin's worker
+            // factory) and the module list, in that order. startKoin throws when a Koin application
+            // has already been started, and logs "Started N definitions" at INFO.
+            val app = startKoin {
 
                 // The Koin log level follows the build type
-                val targetLevel = if (!AppInfo.debug) oc.b_2.DEBUG else oc.b_2.INFO
+                androidLogger(if (!AppInfo.debug) Level.DEBUG else Level.INFO)
 
-                val koin = koinApplication.a
-                koin.c = ac.a_2(targetLevel)
+                androidContext(this@OmniApplication)
 
-                val application = this@OmniApplication
-                if ((koin.c as Ab.d_2).N(oc.b_2.INFO)) {
-                    (koin.c as Ab.d_2).P(oc.b_2.INFO, "[init] declare Android Context")
-                }
-                koin.b(Fa.a_2.m(Bb.a_2.o(Y1.o_2(application, 1))), true, false)
+                workManagerFactory()
 
-                val workerFactory = t2.d_2()
-                workerFactory.b.add(gc.a_2())
-                val workConfigurationBuilder = Configuration.Builder()
-                workConfigurationBuilder.a = workerFactory
-                val workConfiguration = Configuration(workConfigurationBuilder)
-                u2.K_2.c((koin.a as sc.b_2).b.a(Context::class, null, null) as Context, workConfiguration)
+                modules(
+                    // issue 2 or 3: CoreModule.module,
+                    // issue 2 or 3: CoreServicesModule.module,
+                    // issue 7: PushModule.module,
+                    // issue 3 (app/di2): AppModules.appModule,
+                    // issue 9: WashModules.washModule,
 
-                val modules = listOf(
+                    // issue 4: StationsModule.module,
+                    // issue 7: OffersModule.module,
+                    // issue 8: PaymentModule.module,
+                    // issue 6: FeatureModule.module,
+                    // issue 6: StorageModule.module,
+                    // issue 6: ReaderModule.module,
+                    // issue 6: RepositoryModule.module,
+                    // issue 6: ServiceModule.module,
+                    // issue 6: ProfileModule.module,
+                    // issue 7: ReceiptsModule.module,
+                    // issue 3: NetworkModule.module,
+                    // issue 3 (app/viewmodel3), issue 6: ViewModelModule.module,
 
-                    CoreModule.module,
-                    CoreServicesModule.module,
-                    PushModule.module,
-                    AppModules.appModule,
-                    WashModules.washModule,
+                    // issue 4: LocationModule.module,
+                    // issue 8: CardsModule.module,
+                    // issue 9: WashDiModule.module,
+                    // issue 6: AppModule.appModule,
+                    // issue 6: SettingsModule.module,
+                    // issue 7: NotificationsModule.module,
+                    // issue 6: OnboardingModule.module,
+                    // issue 7: MaintenanceModules.module,
+                    // issue 6: LoyaltyModule.module,
+                    // issue 3: AnalyticsModule.module,
+                    // issue 7: RatingModule.module,
 
-                    StationsModule.module,
-                    OffersModule.module,
-                    PaymentModule.module,
-                    FeatureModule.module,
-                    StorageModule.module,
-                    ReaderModule.module,
-                    RepositoryModule.module,
-                    ServiceModule.module,
-                    ProfileModule.module,
-                    ReceiptsModule.module,
-                    NetworkModule.module,
-                    ViewModelModule.module,
-
-                    LocationModule.module,
-                    CardsModule.module,
-                    WashDiModule.module,
-                    AppModule.appModule,
-                    SettingsModule.module,
-                    NotificationsModule.module,
-                    OnboardingModule.module,
-                    MaintenanceModules.module,
-                    LoyaltyModule.module,
-                    AnalyticsModule.module,
-                    RatingModule.module,
-
-                    Bb.a_2.o(wc.v_2.b),
-                    Bb.a_2.o(wc.y_2.b),
+                    // Bb.a_2.o(wc.v_2.b),
+                    // Bb.a_2.o(wc.y_2.b),
                 )
-
-                val createEagerInstances = koinApplication.b
-                if ((koin.c as Ab.d_2).N(oc.b_2.INFO)) {
-                    // The load is only timed when INFO logging is enabled; otherwise the same load
-                    // runs untimed.
-                    val start = System.nanoTime()
-                    koin.b(modules, createEagerInstances, false)
-                    // Nanoseconds divided by 1E06 give milliseconds as a Double, e.g. 12_500_000
-                    // ns gives 12.5 ms.
-                    val duration = (System.nanoTime() - start) / 1E06
-                    val size = (koin.b as sc.a_2).b.size
-                    (koin.c as Ab.d_2).H(oc.b_2.INFO, "Started $size definitions in $duration ms")
-                } else {
-                    koin.b(modules, createEagerInstances, false)
-                }
-            }
-
-            // The check and the assignment share one lock, so only one start can register and a
-            // second call throws.
-            val app = synchronized(kc.a_2.a) {
-                val koinApplication = ic.a_2()
-                if (kc.a_2.b != null) {
-                    throw mc.d_2("A Koin Application has already been started")
-                }
-                kc.a_2.b = koinApplication.a
-                appDeclaration(koinApplication)
-                koinApplication.a.a()
-                koinApplication
             }
 
             // Every instance below is resolved by its class from the started Koin container.
-            val k = app.a
-            val s = (k.a as sc.b_2).b
+            val k = app.koin
 
-            (s.a(FirebaseAccountSource::class, null, null) as FirebaseAccountSource).reloadUser()
+            // issue 6: k.get<FirebaseAccountSource>().reloadUser()
 
-            val sessions = s.a(SessionManager::class, null, null) as SessionManager
+            // issue 6: val sessions = k.get<SessionManager>()
 
-            Sa.g_2.c(sessions.scope, null, null, SessionStartJob(sessions, null), 3)
+            // issue 6: sessions.scope.launch { SessionStartJob(sessions) }
 
-            val maintenance = s.a(FirestoreMaintenanceConfig::class, null, null) as FirestoreMaintenanceConfig
+            // issue 7: val maintenance = k.get<FirestoreMaintenanceConfig>()
 
             val appResources = resources
 
-            val log = nh.a_2.a
-            log.a("Firestore initialize...")
+            val log = Timber
+            log.d("Firestore initialize...")
 
-            val firestoreComponent = t5.f_2.e().c(m6.g_2::class.java)
-            C2.v_2.g(firestoreComponent, "Firestore component is not present.")
-
-            // The instance is cached under "(default)" under the component's lock, so every caller
-            // gets the same FirebaseFirestore.
-            val firestore = synchronized(firestoreComponent) {
-                var instance = firestoreComponent.a.get("(default)") as FirebaseFirestore?
-                if (instance == null) {
-                    instance = FirebaseFirestore.b(
-                        firestoreComponent.c,
-                        firestoreComponent.b,
-                        firestoreComponent.d,
-                        firestoreComponent.e,
-                        firestoreComponent.f as u6.m_2
-                    )
-                    firestoreComponent.a.put("(default)", instance)
-                }
-                instance
-            }
+            // issue 7: val firestore = FirebaseFirestore.getInstance()
 
             // Collection and document names come from string resources, not code.
-            val collectionPath = appResources.getString(2131886340)
-            val documentPath = appResources.getString(2131886341)
+            // issue 7: val collectionPath = appResources.getString(2131886340)
+            // issue 7: val documentPath = appResources.getString(2131886341)
 
             // If the lookup throws, the error is logged and documentReference keeps its earlier
             // value.
-            try {
-                log.a("Firestore referencing collection: %s, document: %s", collectionPath, documentPath)
-                maintenance.documentReference = firestore.a(collectionPath).a(documentPath)
-            } catch (e: Exception) {
-                nh.a_2.a.e(e, "Firestore cannot find reference!")
-            }
+            // issue 7: try {
+            // issue 7:     log.d("Firestore referencing collection: %s, document: %s", collectionPath, documentPath)
+            // issue 7:     maintenance.documentReference = firestore.collection(collectionPath).document(documentPath)
+            // issue 7: } catch (e: Exception) {
+            // issue 7:     Timber.e(e, "Firestore cannot find reference!")
+            // issue 7: }
 
             // Registered after its document reference has been set above.
-            ProcessLifecycleOwner.i.f.a(maintenance)
+            // issue 7: ProcessLifecycleOwner.get().lifecycle.addObserver(maintenance)
 
-            val trackerRegistry = s.a(TrackerRegistry::class, null, null) as TrackerRegistry
+            // issue 3: val trackerRegistry = k.get<TrackerRegistry>()
             // Every tracker in the registry is added to the dispatcher's list.
-            for (sink in trackerRegistry.trackers) {
-                trackerRegistry.dispatcher.trackers.add(sink)
-            }
+            // issue 3: for (sink in trackerRegistry.trackers) {
+            // issue 3:     trackerRegistry.dispatcher.trackers.add(sink)
+            // issue 3: }
 
-            val ratings = s.a(RatingSuccessActionsCollector::class, null, null) as RatingSuccessActionsCollector
+            // issue 7: val ratings = k.get<RatingSuccessActionsCollector>()
 
             // Both jobs run on the same collector scope.
-            Sa.g_2.c(ratings.scope, null, null, RatingSuccessObserverJob(ratings, null), 3)
+            // issue 7: ratings.scope.launch { RatingSuccessObserverJob(ratings) }
 
-            Sa.g_2.c(ratings.scope, null, null, RatingCollectorInitJob(ratings, null), 3)
+            // issue 7: ratings.scope.launch { RatingCollectorInitJob(ratings) }
 
             // Resolved only so the instance gets created; the result is not kept.
-            s.a(CurrentUserFlow::class, null, null)
+            // issue 6: k.get<CurrentUserFlow>()
 
             // Logging to a file is optional: any failure is logged and startup still finishes.
             try {
 
-                val logFiles = s.a(s3.b_2::class, null, null) as s3.b_2
+                // issue 3: val logFiles = k.get<AppDirProvider>()
 
-                nh.a_2.a.p(q3.a_2(logFiles.a("app-logs")))
+                // issue 3: Timber.plant(LogToFileTimberTree(logFiles.getDir("app-logs")))
 
             } catch (t: Throwable) {
-                nh.a_2.a.e(t, "Failed to plant LogToFileTimberTree!")
+                Timber.e(t, "Failed to plant LogToFileTimberTree!")
             }
 
-            nh.a_2.a.h("App onCreate() complete.")
+            Timber.i("App onCreate() complete.")
         }
     }
 
