@@ -1,113 +1,113 @@
 package app.nav
 
-import Z1.r_2
-import account.AccountDestination
-import account.bankid.AccountRoute
-import account.bankid.BottomSheetComposable
-import account.bankid.ContentComposable
-import account.bankid.MembershipBottomSheet
-import account.bankid.MyAccountDeepLink
-import account.bankid.ScreenComposable
+// issue 6: import account.AccountDestination
+// issue 6: import account.bankid.AccountRoute
+// issue 6: import account.bankid.BottomSheetComposable
+// issue 6: import account.bankid.ContentComposable
+// issue 6: import account.bankid.MembershipBottomSheet
+// issue 6: import account.bankid.MyAccountDeepLink
+// issue 6: import account.bankid.ScreenComposable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
-import carwash.CancelSubscriptionSheetContent
-import carwash.CarWashRoutes
-import carwash.ChangeLicensePlateSheetContent
-import carwash.ChangePaymentMethodSheetContent
-import carwash.HowItWorksSheetContent
-import wash.presentation.MigrationBottomSheetLambda
-import wash.presentation.PrimaryScreenContent
-import wash.presentation.SecondaryScreenContent
-import carwash.UpdateSubscriptionPaymentContent
-import wash.presentation.WashDestination
-import carwash.WashLogInSheetContent
-import wash.presentation.WashNavArguments
-import wash.presentation.WashNavGraphSingletons
-import carwash.WashReceiptSheetContent
-import wash.presentation.WashWithAppDeepLink
-import carwashlinks.CarWashSchemeDeepLink
-import velmetro.ChangePaymentSheetContent
-import velmetro.VelmetroComposables
-import velmetro.VelmetroDeepLinkConfig
-import velmetro.VelmetroDestination
-import velmetro.VelmetroEntryContent
-import velmetro.VelmetroFinishedContent
-import velmetro.VelmetroInProgressContent
-import velmetro.VelmetroLogInSheetContent
-import velmetro.VelmetroOptionsContent
-import velmetro.VelmetroReEntryContent
-import velmetro.VelmetroReceiptSheetContent
-import velmetro.VelmetroRoutes
-import velmetro.LocationPermissionContent
-import velmetro.OnboardingContent
-import velmetro.StationSearchContent
-import fuellinglinks.VelmetroSchemeDeepLink
-import app.receipt.HistoryDeepLinkSetup
-import app.receipt.HistoryRoute
-import app.receipt.HistoryScreenContent
-import app.receipt.ReceiptBottomSheetContent
-import app.home.HomeComposable
-import home.HomeDeepLinkConfig
-import app.home.HomeRoute
-import intro.IntroComposables
-import intro.IntroDeepLinkConfig
-import intro.IntroRoute
-import kotlin.jvm.internal.Lambda
-import phoneauth.LogInFlowScreen
-import login.LoginComposables
-import phoneauth.LoginScreens
-import phoneauth.PhoneScreenRoute
-import membership.AboutMembershipSheetContent
-import membership.AddPhoneNumberSheetContent
-import membership.MembershipComposables
-import membership.MembershipDestination
-import membership.MembershipRoutes
-import notice.NoticeComposables
-import notice.NoticeDeepLinkConfig
-import notice.NoticeRoute
-import phoneauth.MigrationRoute
-import app.push.ui.RouteDestination
-import app.migration.ui.DataLossComposable
-import app.migration.ui.MigrationDeepLinkBuilder
-import phonemigrationui.MigrationPhoneFormContent
-import app.migration.ui.MigrationPhoneStep
-import phonemigrationui.MigrationStartContent
-import phonemigrationui.PhoneMigrationComposables
-import phonemigrationui.PhoneMigrationDestination
-import profile.EmailUpdateSheetContent
-import profile.NameUpdateSheetContent
-import profile.PhoneNumberUpdateSheetContent
-import profile.ProfileComposables
-import profile.ProfileDeepLinkConfig
-import profile.ProfileDestination
-import app.selrilix.RatingBottomSheetContent
-import app.selrilix.RatingDeepLinkBuilder
-import rating.RatingRoute
-import routes.FeatureGraph
-import routes.TabGraph
-import app.stations.StationBottomSheetComposables
-import app.stations.StationBottomSheetContent
-import app.stations.StationDeepLink
-import app.stations.StationsBottomSheet
-import app.stations.StationsComposableBuilder
-import app.stations.StationsDeepLinkBuilder
-import stations.StationsMain
-import u3.j
-import app.vouchers.DeepLinkConfig
-import app.vouchers.FreeProductsSheetContent
-import app.vouchers.NavArguments
-import vouchers.VoucherDestination
-import app.vouchers.VoucherSheetContent
-import app.vouchers.VouchersScreenContent
-import wallet.AddFleetCardSheetContent
-import app.payments.ui.CardNavArgs
-import app.payments.ui.PaymentsDeepLink
-import wallet.RenameCardSheetContent
-import wallet.WalletComposables
-import wallet.WalletDestination
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
+import timber.log.Timber
+// issue 9: import carwash.CancelSubscriptionSheetContent
+// issue 9: import carwash.CarWashRoutes
+// issue 9: import carwash.ChangeLicensePlateSheetContent
+// issue 9: import carwash.ChangePaymentMethodSheetContent
+// issue 9: import carwash.HowItWorksSheetContent
+// issue 9: import wash.presentation.MigrationBottomSheetLambda
+// issue 9: import wash.presentation.PrimaryScreenContent
+// issue 9: import wash.presentation.SecondaryScreenContent
+// issue 9: import carwash.UpdateSubscriptionPaymentContent
+// issue 9: import wash.presentation.WashDestination
+// issue 9: import carwash.WashLogInSheetContent
+// issue 9: import wash.presentation.WashNavArguments
+// issue 9: import wash.presentation.WashNavGraphSingletons
+// issue 9: import carwash.WashReceiptSheetContent
+// issue 9: import wash.presentation.WashWithAppDeepLink
+// issue 9: import carwashlinks.CarWashSchemeDeepLink
+// issue 9: import velmetro.ChangePaymentSheetContent
+// issue 9: import velmetro.VelmetroComposables
+// issue 9: import velmetro.VelmetroDeepLinkConfig
+// issue 9: import velmetro.VelmetroDestination
+// issue 9: import velmetro.VelmetroEntryContent
+// issue 9: import velmetro.VelmetroFinishedContent
+// issue 9: import velmetro.VelmetroInProgressContent
+// issue 9: import velmetro.VelmetroLogInSheetContent
+// issue 9: import velmetro.VelmetroOptionsContent
+// issue 9: import velmetro.VelmetroReEntryContent
+// issue 9: import velmetro.VelmetroReceiptSheetContent
+// issue 9: import velmetro.VelmetroRoutes
+// issue 9: import velmetro.LocationPermissionContent
+// issue 9: import velmetro.OnboardingContent
+// issue 9: import velmetro.StationSearchContent
+// issue 9: import fuellinglinks.VelmetroSchemeDeepLink
+// issue 7: import app.receipt.HistoryDeepLinkSetup
+// issue 7: import app.receipt.HistoryRoute
+// issue 7: import app.receipt.HistoryScreenContent
+// issue 7: import app.receipt.ReceiptBottomSheetContent
+// issue 4: import app.home.HomeComposable
+// issue 4: import home.HomeDeepLinkConfig
+// issue 4: import app.home.HomeRoute
+// issue 6: import intro.IntroComposables
+// issue 6: import intro.IntroDeepLinkConfig
+// issue 6: import intro.IntroRoute
+// issue 6: import phoneauth.LogInFlowScreen
+// issue 6: import login.LoginComposables
+// issue 6: import phoneauth.LoginScreens
+// issue 6: import phoneauth.PhoneScreenRoute
+// issue 6: import membership.AboutMembershipSheetContent
+// issue 6: import membership.AddPhoneNumberSheetContent
+// issue 6: import membership.MembershipComposables
+// issue 6: import membership.MembershipDestination
+// issue 6: import membership.MembershipRoutes
+// issue 7: import notice.NoticeComposables
+// issue 7: import notice.NoticeDeepLinkConfig
+// issue 7: import notice.NoticeRoute
+// issue 6: import phoneauth.MigrationRoute
+// issue 6: import app.push.ui.RouteDestination
+// issue 6: import app.migration.ui.DataLossComposable
+// issue 6: import app.migration.ui.MigrationDeepLinkBuilder
+// issue 6: import phonemigrationui.MigrationPhoneFormContent
+// issue 6: import app.migration.ui.MigrationPhoneStep
+// issue 6: import phonemigrationui.MigrationStartContent
+// issue 6: import phonemigrationui.PhoneMigrationComposables
+// issue 6: import phonemigrationui.PhoneMigrationDestination
+// issue 6: import profile.EmailUpdateSheetContent
+// issue 6: import profile.NameUpdateSheetContent
+// issue 6: import profile.PhoneNumberUpdateSheetContent
+// issue 6: import profile.ProfileComposables
+// issue 6: import profile.ProfileDeepLinkConfig
+// issue 6: import profile.ProfileDestination
+// issue 7: import app.selrilix.RatingBottomSheetContent
+// issue 7: import app.selrilix.RatingDeepLinkBuilder
+// issue 7: import rating.RatingRoute
+// issue 2: import routes.FeatureGraph
+// issue 2: import routes.TabGraph
+// issue 4: import app.stations.StationBottomSheetComposables
+// issue 4: import app.stations.StationBottomSheetContent
+// issue 4: import app.stations.StationDeepLink
+// issue 4: import app.stations.StationsBottomSheet
+// issue 4: import app.stations.StationsComposableBuilder
+// issue 4: import app.stations.StationsDeepLinkBuilder
+// issue 4: import stations.StationsMain
+// issue 7: import app.vouchers.DeepLinkConfig
+// issue 7: import app.vouchers.FreeProductsSheetContent
+// issue 7: import app.vouchers.NavArguments
+// issue 7: import vouchers.VoucherDestination
+// issue 7: import app.vouchers.VoucherSheetContent
+// issue 7: import app.vouchers.VouchersScreenContent
+// issue 8: import wallet.AddFleetCardSheetContent
+// issue 8: import app.payments.ui.CardNavArgs
+// issue 8: import app.payments.ui.PaymentsDeepLink
+// issue 8: import wallet.RenameCardSheetContent
+// issue 8: import wallet.WalletComposables
+// issue 8: import wallet.WalletDestination
 
 /**
  * Registers every nested navigation graph of the app on the root [NavGraphBuilder].
@@ -120,13 +120,13 @@ class AppNavGraph(
     private val paddingValues: MutableState<PaddingValues>,
     private val windowPadding: MutableState<PaddingValues>,
     private val deepLinkScheme: String,
-) : Lambda<Unit>(1),
-    (NavGraphBuilder) -> Unit {
+) : (NavGraphBuilder) -> Unit {
     /**
      * Each feature gets its own NavGraphBuilder, has its destinations added, and is then attached
      * to the root with graph.destination. The Overview screen is the one exception and is added
      * straight to the root.
      */
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override operator fun invoke(graph: NavGraphBuilder) {
         // All nested builders share the root's navigator provider, so every nested graph and
         // destination is created from the same set of navigators as the root.
@@ -137,25 +137,25 @@ class AppNavGraph(
         // the start route and from every child route, because the navigation library rejects a
         // graph whose start or child uses the graph's own route. Here, navigating to
         // FeatureGraph.Intro.route opens IntroRoute.route.
+        /* issue 6 brings back the intro graph:
         val introGraph = NavGraphBuilder(
             provider,
             IntroRoute.route,
             FeatureGraph.Intro.route,
         )
-        r_2.a(
-            introGraph,
+        introGraph.composable(
             IntroRoute.route,
             IntroRoute.arguments,
-            listOf(navDeepLink(IntroDeepLinkConfig)),
-            IntroComposables.screen,
-            120,
-        )
+            deepLinks = listOf(navDeepLink(IntroDeepLinkConfig)),
+        ) { IntroComposables.screen(this, it) }
         // destination() builds the nested graph at this call and adds the result to the root.
         // Anything added to introGraph after this line would not be in the built graph, and the
         // same holds for every graph.destination call below. Adding a second child with the same
         // route replaces the first.
         graph.destination(introGraph)
+        */ // issue 6
 
+        /* issue 4 brings back the home graph:
         val homeGraph = NavGraphBuilder(
             provider,
             HomeRoute.route,
@@ -163,16 +163,14 @@ class AppNavGraph(
         )
         // Home declares no arguments here. It gets paddingValues, the state meant for top-level
         // screens, while nested screens and sheets below get windowPadding.
-        r_2.a(
-            homeGraph,
+        homeGraph.composable(
             HomeRoute.route,
-            null,
-            listOf(navDeepLink(HomeDeepLinkConfig)),
-            composableLambdaInstance(-732733806, true, HomeComposable(paddingValues)),
-            122,
-        )
+            deepLinks = listOf(navDeepLink(HomeDeepLinkConfig)),
+        ) { HomeComposable(paddingValues)(this, it) }
         graph.destination(homeGraph)
+        */ // issue 4
 
+        /* issue 4 brings back the stations graph:
         // Only Details among the stations children carries a deep link. ClosestStationDetails and
         // Filters are added without one and pass null arguments.
         val stationsGraph = NavGraphBuilder(
@@ -180,51 +178,36 @@ class AppNavGraph(
             StationsMain.Main.route,
             TabGraph.Stations.route,
         )
-        r_2.a(
-            stationsGraph,
+        stationsGraph.composable(
             StationsMain.Main.route,
-            null,
-            listOf(navDeepLink(StationsDeepLinkBuilder)),
-            composableLambdaInstance(-1736235315, true, StationsComposableBuilder(paddingValues)),
-            122,
-        )
-        // Details goes through j.a, the same call the Rating graph uses for its only entry, and
-        // gets windowPadding like the sheets.
-        j.a(
-            stationsGraph,
+            deepLinks = listOf(navDeepLink(StationsDeepLinkBuilder)),
+        ) { StationsComposableBuilder(paddingValues)(this, it) }
+        // Details goes through bottomSheet with a deep link, the same call the Rating graph uses
+        // for its only entry, and gets windowPadding like the sheets.
+        stationsGraph.bottomSheet(
             StationsMain.Details.route,
             StationsMain.Details.arguments,
-            listOf(navDeepLink(StationDeepLink)),
-            composableLambdaInstance(-2067048848, true, StationBottomSheetContent(windowPadding)),
-        )
+            deepLinks = listOf(navDeepLink(StationDeepLink)),
+        ) { StationBottomSheetContent(windowPadding)(this, it) }
         // ClosestStationDetails reuses a shared lambda from StationBottomSheetComposables instead
         // of wrapping a new one around windowPadding.
-        j.b(
-            stationsGraph,
+        stationsGraph.bottomSheet(
             StationsMain.ClosestStationDetails.route,
-            null,
-            StationBottomSheetComposables.stationBottomSheetLambda,
-            6,
-        )
-        j.b(
-            stationsGraph,
+        ) { StationBottomSheetComposables.stationBottomSheetLambda(this, it) }
+        stationsGraph.bottomSheet(
             StationsMain.Filters.route,
-            null,
-            composableLambdaInstance(-1336471816, true, StationsBottomSheet(windowPadding)),
-            6,
-        )
+        ) { StationsBottomSheet(windowPadding)(this, it) }
         graph.destination(stationsGraph)
+        */ // issue 4
 
+        /* issue 7 brings back the overview graph:
         // Single screen registered directly on the root graph.
-        r_2.a(
-            graph,
+        graph.composable(
             TabGraph.Overview.route,
-            null,
-            null,
-            ThemeDefaults.defaultStyle,
-            126,
-        )
+        ) { ThemeDefaults.defaultStyle(this, it) }
+        */ // issue 7
 
+        /* issue 6 brings back the account graph:
         // The start route comes from AccountRoute.MainRoute, but the first screen is added under
         // AccountDestination.Main. Both must resolve to the same route string for this graph to
         // find its start destination.
@@ -233,93 +216,58 @@ class AppNavGraph(
             AccountRoute.MainRoute.route,
             TabGraph.Account.route,
         )
-        r_2.a(
-            accountGraph,
+        accountGraph.composable(
             AccountDestination.Main.route,
-            null,
-            listOf(navDeepLink(MyAccountDeepLink)),
-            composableLambdaInstance(-1828113675, true, ScreenComposable(paddingValues)),
-            122,
-        )
-        r_2.a(
-            accountGraph,
+            deepLinks = listOf(navDeepLink(MyAccountDeepLink)),
+        ) { ScreenComposable(paddingValues)(this, it) }
+        accountGraph.composable(
             AccountDestination.Membership.route,
             AccountDestination.Membership.arguments,
-            null,
-            composableLambdaInstance(-522389780, true, ContentComposable(windowPadding)),
-            124,
-        )
-        j.b(
-            accountGraph,
+        ) { ContentComposable(windowPadding)(this, it) }
+        accountGraph.bottomSheet(
             AccountDestination.DeleteAccountBottomSheet.route,
             AccountDestination.DeleteAccountBottomSheet.arguments,
-            composableLambdaInstance(-231154126, true, BottomSheetComposable(windowPadding)),
-            4,
-        )
-        j.b(
-            accountGraph,
+        ) { BottomSheetComposable(windowPadding)(this, it) }
+        accountGraph.bottomSheet(
             AccountDestination.MemberIdBottomSheet.route,
             AccountDestination.MemberIdBottomSheet.arguments,
-            composableLambdaInstance(852412137, true, MembershipBottomSheet(windowPadding)),
-            4,
-        )
+        ) { MembershipBottomSheet(windowPadding)(this, it) }
 
         // Phone auth destinations live inside the account graph.
-        nh.a_2.a.h("Setting up Phone auth nav graph.")
+        Timber.i("Setting up Phone auth nav graph.")
         // The phone auth steps are children of accountGraph rather than a graph of their own, so
         // they must be added before accountGraph is attached below. Start and Phone come from
         // MigrationRoute, the later steps from LoginScreens.
-        r_2.a(
-            accountGraph,
+        accountGraph.composable(
             MigrationRoute.Start.route,
             MigrationRoute.Start.arguments,
-            null,
-            composableLambdaInstance(580286618, true, LogInFlowScreen(windowPadding)),
-            124,
-        )
-        r_2.a(
-            accountGraph,
+        ) { LogInFlowScreen(windowPadding)(this, it) }
+        accountGraph.composable(
             MigrationRoute.Phone.route,
             MigrationRoute.Phone.arguments,
-            null,
-            composableLambdaInstance(-1916182781, true, PhoneScreenRoute(windowPadding)),
-            124,
-        )
-        r_2.a(
-            accountGraph,
+        ) { PhoneScreenRoute(windowPadding)(this, it) }
+        accountGraph.composable(
             LoginScreens.Verification.route,
             LoginScreens.Verification.arguments,
-            null,
-            LoginComposables.verification,
-            124,
-        )
-        r_2.a(
-            accountGraph,
+        ) { LoginComposables.verification(this, it) }
+        accountGraph.composable(
             LoginScreens.Confirmation.route,
             LoginScreens.Confirmation.arguments,
-            null,
-            LoginComposables.confirmation,
-            124,
-        )
-        r_2.a(
-            accountGraph,
+        ) { LoginComposables.confirmation(this, it) }
+        accountGraph.composable(
             LoginScreens.Completion.route,
             LoginScreens.Completion.arguments,
-            null,
-            LoginComposables.completion,
-            124,
-        )
-        j.b(
-            accountGraph,
+        ) { LoginComposables.completion(this, it) }
+        accountGraph.bottomSheet(
             LoginScreens.InfoSheet.route,
             LoginScreens.InfoSheet.arguments,
-            LoginComposables.infoSheet,
-            4,
-        )
+        ) { LoginComposables.infoSheet(this, it) }
         // Attached only after the phone auth steps, so they are included in the built account
         // graph.
         graph.destination(accountGraph)
+        */ // issue 6
 
+        /* issue 6 brings back the membership graph:
         // Routes here come from MembershipRoutes while arguments come from MembershipDestination.
         // Each pair must describe the same screen, and MembershipRoutes.Main is both the start
         // route and the first child.
@@ -328,30 +276,22 @@ class AppNavGraph(
             MembershipRoutes.Main.route,
             FeatureGraph.Membership.route,
         )
-        r_2.a(
-            membershipGraph,
+        membershipGraph.composable(
             MembershipRoutes.Main.route,
             MembershipDestination.Main.arguments,
-            null,
-            MembershipComposables.main,
-            124,
-        )
-        j.b(
-            membershipGraph,
+        ) { MembershipComposables.main(this, it) }
+        membershipGraph.bottomSheet(
             MembershipRoutes.AddPhoneNumber.route,
             MembershipDestination.AddPhoneNumber.arguments,
-            composableLambdaInstance(-1203473615, true, AddPhoneNumberSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            membershipGraph,
+        ) { AddPhoneNumberSheetContent(windowPadding)(this, it) }
+        membershipGraph.bottomSheet(
             MembershipRoutes.AboutMembership.route,
             MembershipDestination.AboutMembership.arguments,
-            composableLambdaInstance(-1655129318, true, AboutMembershipSheetContent(windowPadding)),
-            4,
-        )
+        ) { AboutMembershipSheetContent(windowPadding)(this, it) }
         graph.destination(membershipGraph)
+        */ // issue 6
 
+        /* issue 9 brings back the velmetro graph:
         val velmetroGraph = NavGraphBuilder(
             provider,
             VelmetroRoutes.EntryPoint.route,
@@ -360,173 +300,104 @@ class AppNavGraph(
         // The entry point accepts two deep links: VelmetroDeepLinkConfig and one built from
         // deepLinkScheme. A link in either form opens this screen. Entry and ReEntry are the only
         // velmetro screens given paddingValues.
-        r_2.a(
-            velmetroGraph,
+        velmetroGraph.composable(
             VelmetroRoutes.EntryPoint.route,
             VelmetroDestination.EntryPoint.arguments,
-            listOf(
-                navDeepLink(VelmetroDeepLinkConfig),
-                navDeepLink(VelmetroSchemeDeepLink(deepLinkScheme, 2)),
-            ),
-            composableLambdaInstance(1073412161, true, VelmetroEntryContent(paddingValues)),
-            120,
-        )
+            deepLinks = listOf(navDeepLink(VelmetroDeepLinkConfig), navDeepLink(VelmetroSchemeDeepLink(deepLinkScheme, 2))),
+        ) { VelmetroEntryContent(paddingValues)(this, it) }
         // ReEntryPoint passes no deep link list, unlike the entry point above.
-        r_2.a(
-            velmetroGraph,
+        velmetroGraph.composable(
             VelmetroRoutes.ReEntryPoint.route,
             VelmetroDestination.ReEntryPoint.arguments,
-            null,
-            composableLambdaInstance(2128573304, true, VelmetroReEntryContent(paddingValues)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { VelmetroReEntryContent(paddingValues)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.Onboarding.route,
             VelmetroDestination.Onboarding.arguments,
-            null,
-            composableLambdaInstance(1560601081, true, OnboardingContent(windowPadding)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { OnboardingContent(windowPadding)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.LocationPermission.route,
             VelmetroDestination.LocationPermission.arguments,
-            null,
-            composableLambdaInstance(992628858, true, LocationPermissionContent(windowPadding)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { LocationPermissionContent(windowPadding)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.StationSearch.route,
             VelmetroDestination.StationSearch.arguments,
-            null,
-            composableLambdaInstance(424656635, true, StationSearchContent(windowPadding)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { StationSearchContent(windowPadding)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.VelmetroOptionsScreen.route,
             VelmetroDestination.VelmetroOptionsScreen.arguments,
-            null,
-            composableLambdaInstance(-143315588, true, VelmetroOptionsContent(windowPadding)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { VelmetroOptionsContent(windowPadding)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.VelmetroInProgressScreen.route,
             VelmetroDestination.VelmetroInProgressScreen.arguments,
-            null,
-            composableLambdaInstance(-711287811, true, VelmetroInProgressContent(windowPadding)),
-            124,
-        )
-        r_2.a(
-            velmetroGraph,
+        ) { VelmetroInProgressContent(windowPadding)(this, it) }
+        velmetroGraph.composable(
             VelmetroRoutes.VelmetroFinishedScreen.route,
             VelmetroDestination.VelmetroFinishedScreen.arguments,
-            null,
-            composableLambdaInstance(-1279260034, true, VelmetroFinishedContent(windowPadding)),
-            124,
-        )
+        ) { VelmetroFinishedContent(windowPadding)(this, it) }
         // The velmetro sheets mix fresh windowPadding wrappers with shared VelmetroComposables
         // instances that take no padding state here.
-        j.b(
-            velmetroGraph,
+        velmetroGraph.bottomSheet(
             VelmetroRoutes.ChangePaymentBottomSheet.route,
             VelmetroDestination.ChangePaymentBottomSheet.arguments,
-            composableLambdaInstance(-296780994, true, ChangePaymentSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            velmetroGraph,
+        ) { ChangePaymentSheetContent(windowPadding)(this, it) }
+        velmetroGraph.bottomSheet(
             VelmetroRoutes.FleetCardPaymentBottomSheet.route,
             VelmetroDestination.FleetCardPaymentBottomSheet.arguments,
-            VelmetroComposables.fleetCardPaymentSheet,
-            4,
-        )
-        j.b(
-            velmetroGraph,
+        ) { VelmetroComposables.fleetCardPaymentSheet(this, it) }
+        velmetroGraph.bottomSheet(
             VelmetroRoutes.ChangePumpBottomSheet.route,
             VelmetroDestination.ChangePumpBottomSheet.arguments,
-            VelmetroComposables.changePumpSheet,
-            4,
-        )
-        j.b(
-            velmetroGraph,
+        ) { VelmetroComposables.changePumpSheet(this, it) }
+        velmetroGraph.bottomSheet(
             VelmetroRoutes.LogInBottomSheet.route,
             VelmetroDestination.LogInBottomSheet.arguments,
-            composableLambdaInstance(-1503000521, true, VelmetroLogInSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            velmetroGraph,
+        ) { VelmetroLogInSheetContent(windowPadding)(this, it) }
+        velmetroGraph.bottomSheet(
             VelmetroRoutes.ReceiptBottomSheet.route,
             VelmetroDestination.ReceiptBottomSheet.arguments,
-            composableLambdaInstance(-2070972744, true, VelmetroReceiptSheetContent(windowPadding)),
-            4,
-        )
+        ) { VelmetroReceiptSheetContent(windowPadding)(this, it) }
         graph.destination(velmetroGraph)
+        */ // issue 9
 
+        /* issue 6 brings back the profile graph:
         val profileGraph = NavGraphBuilder(
             provider,
             ProfileDestination.Main.route,
             FeatureGraph.Profile.route,
         )
-        r_2.a(
-            profileGraph,
+        profileGraph.composable(
             ProfileDestination.Main.route,
             ProfileDestination.Main.arguments,
-            listOf(navDeepLink(ProfileDeepLinkConfig)),
-            ProfileComposables.main,
-            120,
-        )
-        r_2.a(
-            profileGraph,
+            deepLinks = listOf(navDeepLink(ProfileDeepLinkConfig)),
+        ) { ProfileComposables.main(this, it) }
+        profileGraph.composable(
             ProfileDestination.PersonalInfo.route,
             ProfileDestination.PersonalInfo.arguments,
-            null,
-            ProfileComposables.personalInfo,
-            124,
-        )
-        r_2.a(
-            profileGraph,
+        ) { ProfileComposables.personalInfo(this, it) }
+        profileGraph.composable(
             ProfileDestination.MarketingConsent.route,
             ProfileDestination.MarketingConsent.arguments,
-            null,
-            ProfileComposables.marketingConsent,
-            124,
-        )
-        r_2.a(
-            profileGraph,
+        ) { ProfileComposables.marketingConsent(this, it) }
+        profileGraph.composable(
             ProfileDestination.LegalStuff.route,
             ProfileDestination.LegalStuff.arguments,
-            null,
-            ProfileComposables.legalStuff,
-            124,
-        )
-        j.b(
-            profileGraph,
+        ) { ProfileComposables.legalStuff(this, it) }
+        profileGraph.bottomSheet(
             ProfileDestination.NameUpdateBottomSheet.route,
             ProfileDestination.NameUpdateBottomSheet.arguments,
-            composableLambdaInstance(-740890439, true, NameUpdateSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            profileGraph,
+        ) { NameUpdateSheetContent(windowPadding)(this, it) }
+        profileGraph.bottomSheet(
             ProfileDestination.EmailUpdateBottomSheet.route,
             ProfileDestination.EmailUpdateBottomSheet.arguments,
-            composableLambdaInstance(-1877634206, true, EmailUpdateSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            profileGraph,
+        ) { EmailUpdateSheetContent(windowPadding)(this, it) }
+        profileGraph.bottomSheet(
             ProfileDestination.PhoneNumberUpdateBottomSheet.route,
             ProfileDestination.PhoneNumberUpdateBottomSheet.arguments,
-            composableLambdaInstance(-1634097343, true, PhoneNumberUpdateSheetContent(windowPadding)),
-            4,
-        )
+        ) { PhoneNumberUpdateSheetContent(windowPadding)(this, it) }
         graph.destination(profileGraph)
+        */ // issue 6
 
+        /* issue 8 brings back the wallet graph:
         // The wallet graph route is read once into a local and passed as the graph's own route.
         // WalletDestination.Main stays the start route and the only wallet entry with a deep link.
         val walletRoute = FeatureGraph.Wallet.route
@@ -536,51 +407,35 @@ class AppNavGraph(
             WalletDestination.Main.route,
             walletRoute,
         )
-        r_2.a(
-            walletGraph,
+        walletGraph.composable(
             WalletDestination.Main.route,
             WalletDestination.Main.arguments,
-            listOf(navDeepLink(PaymentsDeepLink)),
-            WalletComposables.main,
-            120,
-        )
-        j.b(
-            walletGraph,
+            deepLinks = listOf(navDeepLink(PaymentsDeepLink)),
+        ) { WalletComposables.main(this, it) }
+        walletGraph.bottomSheet(
             WalletDestination.AddCardType.route,
             WalletDestination.AddCardType.arguments,
-            WalletComposables.addCardTypeSheet,
-            4,
-        )
-        j.b(
-            walletGraph,
+        ) { WalletComposables.addCardTypeSheet(this, it) }
+        walletGraph.bottomSheet(
             WalletDestination.AddFleetCard.route,
             WalletDestination.AddFleetCard.arguments,
-            composableLambdaInstance(-1410269908, true, AddFleetCardSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            walletGraph,
+        ) { AddFleetCardSheetContent(windowPadding)(this, it) }
+        walletGraph.bottomSheet(
             WalletDestination.DeleteCard.route,
             WalletDestination.DeleteCard.arguments,
-            WalletComposables.deleteCardSheet,
-            4,
-        )
-        j.b(
-            walletGraph,
+        ) { WalletComposables.deleteCardSheet(this, it) }
+        walletGraph.bottomSheet(
             WalletDestination.RenameCard.route,
             WalletDestination.RenameCard.arguments,
-            composableLambdaInstance(-923196182, true, RenameCardSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            walletGraph,
+        ) { RenameCardSheetContent(windowPadding)(this, it) }
+        walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
-            WalletComposables.orderCardSheet,
-            4,
-        )
+        ) { WalletComposables.orderCardSheet(this, it) }
         graph.destination(walletGraph)
+        */ // issue 8
 
+        /* issue 9 brings back the car wash graph:
         val carWashRoute = FeatureGraph.CarWash.route
         val washArgument = WashNavArguments.argument
         // The start route comes from CarWashRoutes.Start, but the first screen is added under
@@ -594,179 +449,101 @@ class AppNavGraph(
         // As with velmetro, two deep links open the entry point, and the scheme-based one is built
         // from the same deepLinkScheme. Entry and ReEntry are the car wash screens given
         // paddingValues.
-        r_2.a(
-            carWashGraph,
+        carWashGraph.composable(
             WashDestination.EntryPoint.route,
             WashDestination.EntryPoint.arguments,
-            listOf(
-                navDeepLink(WashWithAppDeepLink),
-                navDeepLink(CarWashSchemeDeepLink(deepLinkScheme, 2)),
-            ),
-            composableLambdaInstance(2047274958, true, PrimaryScreenContent(paddingValues)),
-            120,
-        )
-        r_2.a(
-            carWashGraph,
+            deepLinks = listOf(navDeepLink(WashWithAppDeepLink), navDeepLink(CarWashSchemeDeepLink(deepLinkScheme, 2))),
+        ) { PrimaryScreenContent(paddingValues)(this, it) }
+        carWashGraph.composable(
             WashDestination.ReEntryPoint.route,
             WashDestination.ReEntryPoint.arguments,
-            null,
-            composableLambdaInstance(-1021753979, true, SecondaryScreenContent(paddingValues)),
-            124,
-        )
+        ) { SecondaryScreenContent(paddingValues)(this, it) }
         // These screens use shared instances from WashNavGraphSingletons, so no padding state is
         // passed to them here.
-        r_2.a(
-            carWashGraph,
+        carWashGraph.composable(
             WashDestination.WashProductDetails.route,
             WashDestination.WashProductDetails.arguments,
-            null,
-            WashNavGraphSingletons.washProductDetails,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.washProductDetails(this, it) }
+        carWashGraph.composable(
             WashDestination.WashPurchaseStepper.route,
             WashDestination.WashPurchaseStepper.arguments,
-            null,
-            WashNavGraphSingletons.washPurchaseStepper,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.washPurchaseStepper(this, it) }
+        carWashGraph.composable(
             WashDestination.WashPurchaseSummary.route,
             WashDestination.WashPurchaseSummary.arguments,
-            null,
-            WashNavGraphSingletons.washPurchaseSummary,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.washPurchaseSummary(this, it) }
+        carWashGraph.composable(
             WashDestination.PurchasedProductDetails.route,
             WashDestination.PurchasedProductDetails.arguments,
-            null,
-            WashNavGraphSingletons.purchasedProductDetails,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.purchasedProductDetails(this, it) }
+        carWashGraph.composable(
             WashDestination.MigratedWashProductDetails.route,
             WashDestination.MigratedWashProductDetails.arguments,
-            null,
-            WashNavGraphSingletons.migratedWashProductDetails,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.migratedWashProductDetails(this, it) }
+        carWashGraph.composable(
             WashDestination.HomeWashProductDetails.route,
             WashDestination.HomeWashProductDetails.arguments,
-            null,
-            WashNavGraphSingletons.homeWashProductDetails,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.homeWashProductDetails(this, it) }
+        carWashGraph.composable(
             WashDestination.LocationPermission.route,
             WashDestination.LocationPermission.arguments,
-            null,
-            WashNavGraphSingletons.locationPermission,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.locationPermission(this, it) }
+        carWashGraph.composable(
             WashDestination.WashOffers.route,
             WashDestination.WashOffers.arguments,
-            null,
-            WashNavGraphSingletons.washOffers,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.washOffers(this, it) }
+        carWashGraph.composable(
             WashDestination.ActivePurchases.route,
             WashDestination.ActivePurchases.arguments,
-            null,
-            WashNavGraphSingletons.activePurchases,
-            124,
-        )
-        r_2.a(
-            carWashGraph,
+        ) { WashNavGraphSingletons.activePurchases(this, it) }
+        carWashGraph.composable(
             WashDestination.TransferWashProductsFromLegacyApp.route,
             WashDestination.TransferWashProductsFromLegacyApp.arguments,
-            null,
-            WashNavGraphSingletons.transferWashProducts,
-            124,
-        )
-        j.b(
-            carWashGraph,
+        ) { WashNavGraphSingletons.transferWashProducts(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.ChangeLicensePlateBottomSheet.route,
             WashDestination.ChangeLicensePlateBottomSheet.arguments,
-            composableLambdaInstance(1454523979, true, ChangeLicensePlateSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { ChangeLicensePlateSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.ChangePaymentMethodBottomSheet.route,
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
-            composableLambdaInstance(575205570, true, ChangePaymentMethodSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { ChangePaymentMethodSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
-            WashNavGraphSingletons.fleetCardPaymentSheet,
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
-            composableLambdaInstance(-1505378108, true, WashLogInSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { WashLogInSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.MigrationLogInBottomSheet.route,
             WashDestination.MigrationLogInBottomSheet.arguments,
-            composableLambdaInstance(1749297349, true, MigrationBottomSheetLambda(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { MigrationBottomSheetLambda(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,
-            composableLambdaInstance(709005510, true, HowItWorksSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { HowItWorksSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.ReceiptBottomSheet.route,
             WashDestination.ReceiptBottomSheet.arguments,
-            composableLambdaInstance(-331286329, true, WashReceiptSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { WashReceiptSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.CancelSubscriptionBottomSheet.route,
             WashDestination.CancelSubscriptionBottomSheet.arguments,
-            composableLambdaInstance(-1371578168, true, CancelSubscriptionSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { CancelSubscriptionSheetContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.UpdateSubscriptionPaymentMethod.route,
             WashDestination.UpdateSubscriptionPaymentMethod.arguments,
-            composableLambdaInstance(1883097289, true, UpdateSubscriptionPaymentContent(windowPadding)),
-            4,
-        )
-        j.b(
-            carWashGraph,
+        ) { UpdateSubscriptionPaymentContent(windowPadding)(this, it) }
+        carWashGraph.bottomSheet(
             WashDestination.CancelSubscriptionFeedbackBottomSheet.route,
             WashDestination.CancelSubscriptionFeedbackBottomSheet.arguments,
-            WashNavGraphSingletons.cancelSubscriptionFeedbackSheet,
-            4,
-        )
+        ) { WashNavGraphSingletons.cancelSubscriptionFeedbackSheet(this, it) }
         graph.destination(carWashGraph)
+        */ // issue 9
 
+        /* issue 6 brings back the phone migration graph:
         // This phone migration graph is separate from the phone auth steps placed inside the
         // account graph. Its start route is RouteDestination.route, which is also its first child.
         val phoneMigrationGraph = NavGraphBuilder(
@@ -775,44 +552,34 @@ class AppNavGraph(
             FeatureGraph.PhoneMigration.route,
         )
         // The logger is read once and reused for the mobility message further down.
-        val log = nh.a_2.a
-        log.h("Setting up Phone migration nav graph.")
-        r_2.a(
-            phoneMigrationGraph,
+        */ // issue 6
+        val log = Timber
+        /* issue 6 brings back the phone migration graph:
+        log.i("Setting up Phone migration nav graph.")
+        phoneMigrationGraph.composable(
             RouteDestination.route,
             RouteDestination.arguments,
-            listOf(navDeepLink(MigrationDeepLinkBuilder)),
-            composableLambdaInstance(1819451369, true, MigrationStartContent(windowPadding)),
-            120,
-        )
+            deepLinks = listOf(navDeepLink(MigrationDeepLinkBuilder)),
+        ) { MigrationStartContent(windowPadding)(this, it) }
         // The route comes from MigrationPhoneStep.Form but the arguments come from
         // PhoneMigrationDestination.MigrationViaPhoneForm, so the two must stay describing the
         // same screen. The data loss sheet below follows the same split.
-        r_2.a(
-            phoneMigrationGraph,
+        phoneMigrationGraph.composable(
             MigrationPhoneStep.Form.route,
             PhoneMigrationDestination.MigrationViaPhoneForm.arguments,
-            null,
-            composableLambdaInstance(-1646649838, true, MigrationPhoneFormContent(windowPadding)),
-            124,
-        )
-        j.b(
-            phoneMigrationGraph,
+        ) { MigrationPhoneFormContent(windowPadding)(this, it) }
+        phoneMigrationGraph.bottomSheet(
             MigrationPhoneStep.DataLossWarning.route,
             PhoneMigrationDestination.MigrationViaPhoneDataLossWarningBottomSheet.arguments,
-            composableLambdaInstance(918829068, true, DataLossComposable(windowPadding)),
-            4,
-        )
-        r_2.a(
-            phoneMigrationGraph,
+        ) { DataLossComposable(windowPadding)(this, it) }
+        phoneMigrationGraph.composable(
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.route,
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.arguments,
-            null,
-            PhoneMigrationComposables.emailForm,
-            124,
-        )
+        ) { PhoneMigrationComposables.emailForm(this, it) }
         graph.destination(phoneMigrationGraph)
+        */ // issue 6
 
+        /* issue 7 brings back the history graph:
         val historyGraph = NavGraphBuilder(
             provider,
             HistoryRoute.Main.route,
@@ -820,23 +587,19 @@ class AppNavGraph(
         )
         // The history main screen is its graph's entry point but gets windowPadding, not
         // paddingValues. The vouchers and phone migration entry screens do the same.
-        r_2.a(
-            historyGraph,
+        historyGraph.composable(
             HistoryRoute.Main.route,
             HistoryRoute.Main.arguments,
-            listOf(navDeepLink(HistoryDeepLinkSetup)),
-            composableLambdaInstance(1970856179, true, HistoryScreenContent(windowPadding)),
-            120,
-        )
-        j.b(
-            historyGraph,
+            deepLinks = listOf(navDeepLink(HistoryDeepLinkSetup)),
+        ) { HistoryScreenContent(windowPadding)(this, it) }
+        historyGraph.bottomSheet(
             HistoryRoute.PurchaseDetail.route,
             HistoryRoute.PurchaseDetail.arguments,
-            composableLambdaInstance(-1348141584, true, ReceiptBottomSheetContent(windowPadding)),
-            4,
-        )
+        ) { ReceiptBottomSheetContent(windowPadding)(this, it) }
         graph.destination(historyGraph)
+        */ // issue 7
 
+        /* issue 7 brings back the vouchers graph:
         val vouchersRoute = FeatureGraph.Vouchers.route
         val voucherArgument = NavArguments.argument
         val vouchersGraph = NavGraphBuilder(
@@ -844,64 +607,55 @@ class AppNavGraph(
             VoucherDestination.Main.route,
             vouchersRoute,
         )
-        r_2.a(
-            vouchersGraph,
+        vouchersGraph.composable(
             VoucherDestination.Main.route,
             VoucherDestination.Main.arguments,
-            listOf(navDeepLink(DeepLinkConfig)),
-            composableLambdaInstance(1879390712, true, VouchersScreenContent(windowPadding)),
-            120,
-        )
-        j.b(
-            vouchersGraph,
+            deepLinks = listOf(navDeepLink(DeepLinkConfig)),
+        ) { VouchersScreenContent(windowPadding)(this, it) }
+        vouchersGraph.bottomSheet(
             VoucherDestination.VoucherBottomSheet.route,
             VoucherDestination.VoucherBottomSheet.arguments,
-            composableLambdaInstance(59154395, true, VoucherSheetContent(windowPadding)),
-            4,
-        )
-        j.b(
-            vouchersGraph,
+        ) { VoucherSheetContent(windowPadding)(this, it) }
+        vouchersGraph.bottomSheet(
             VoucherDestination.FreeProductsBottomSheet.route,
             VoucherDestination.FreeProductsBottomSheet.arguments,
-            composableLambdaInstance(-1077589372, true, FreeProductsSheetContent(windowPadding)),
-            4,
-        )
+        ) { FreeProductsSheetContent(windowPadding)(this, it) }
         // After vouchers nothing is added for the mobility feature, so the next graph attached is
         // Notice.
         graph.destination(vouchersGraph)
+        */ // issue 7
 
         // The mobility graph is not registered.
-        log.h("Mobility feature disabled - skipping mobilityNavGraph.")
+        log.i("Mobility feature disabled - skipping mobilityNavGraph.")
 
+        /* issue 7 brings back the notice graph:
         val noticeGraph = NavGraphBuilder(
             provider,
             NoticeRoute.route,
             FeatureGraph.Notice.route,
         )
-        r_2.a(
-            noticeGraph,
+        noticeGraph.composable(
             NoticeRoute.route,
             NoticeRoute.arguments,
-            listOf(navDeepLink(NoticeDeepLinkConfig)),
-            NoticeComposables.screen,
-            120,
-        )
+            deepLinks = listOf(navDeepLink(NoticeDeepLinkConfig)),
+        ) { NoticeComposables.screen(this, it) }
         graph.destination(noticeGraph)
+        */ // issue 7
 
+        /* issue 7 brings back the rating graph:
         val ratingGraph = NavGraphBuilder(
             provider,
             RatingRoute.route,
             FeatureGraph.Rating.route,
         )
-        // The Rating graph has a single child, its own start route, added through j.a with a deep
-        // link and a shared sheet instance instead of a windowPadding wrapper.
-        j.a(
-            ratingGraph,
+        // The Rating graph has a single child, its own start route, added through bottomSheet with
+        // a deep link and a shared sheet instance instead of a windowPadding wrapper.
+        ratingGraph.bottomSheet(
             RatingRoute.route,
             RatingRoute.arguments,
-            listOf(navDeepLink(RatingDeepLinkBuilder)),
-            RatingBottomSheetContent.sheet,
-        )
+            deepLinks = listOf(navDeepLink(RatingDeepLinkBuilder)),
+        ) { RatingBottomSheetContent.sheet(this, it) }
         graph.destination(ratingGraph)
+        */ // issue 7
     }
 }
