@@ -6,7 +6,7 @@ import rating.domain.InAppReview
 
 class RatingViewModel(
     private val ratingRepository: DestinationBuilderUseCase,
-    private val inAppReview: InAppReview
+    internal val inAppReview: InAppReview
 ) : ViewModel() {
     /**
      * Closing is delegated to the use case passed in as ratingRepository.
