@@ -5,7 +5,7 @@ import app.account.api.LogoutRequest
 import app.account.migration.FirebaseAccountSource
 import app.account.mapping.toCurrentUser
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
-import app.logging.AppLog
+import logging.AppLog
 import retrofit2.HttpException
 import app.model3.MarketingConsents
 import app.util.toMarketingConsents
