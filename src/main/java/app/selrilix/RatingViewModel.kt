@@ -1,7 +1,9 @@
 package app.selrilix
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
 import rating.domain.InAppReview
 
 class RatingViewModel(
@@ -12,6 +14,6 @@ class RatingViewModel(
      * Closing is delegated to the use case passed in as ratingRepository.
      */
     fun closeBottomSheet() {
-        ratingRepository.closeBottomSheet()
+        ratingRepository.launchIn(viewModelScope, ResetSignal)
     }
 }

@@ -5,9 +5,8 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.launchDestination
-import permission.PermissionSpec
 import app.rating.RatingStore
+import rating.RatingRoute
 
 /**
  * RatingSuccessActionsCollector watches the rating state and runs the actions
@@ -38,8 +37,8 @@ class RatingSuccessActionsCollector(
                 if (it is RatingStateFlow.State.Success) {
                     // The displayed date is stored before the destination launches and uses the
                     // time at which Success was observed.
-                    ratingStore.setDisplayedDate(Instant.now())
-                    launchDestination(ratingRepository, scope, PermissionSpec.Rating)
+                    ratingStore.displayedDate = Instant.now()
+                    ratingRepository.launchIn(scope, RatingRoute)
                 }
             }
         }
