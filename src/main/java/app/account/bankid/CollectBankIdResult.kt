@@ -9,6 +9,9 @@ data class CollectBankIdResult(
     val givenName: String?,
     val surname: String?,
 ) {
+    /** BankID still waits for the user: polling goes on. */
+    val inProgress: Boolean get() = status == Status.PENDING
+
     enum class Status { PENDING, FAILED, COMPLETE }
 
     sealed class HintCode(val code: String?) {
