@@ -2,7 +2,7 @@ package app.migration
 
 import app.account.migration.FirebaseAccountSource
 import app.auth.errors.ReAuthRequiredException
-import app.log.AppLog
+import logging.AppLog
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuth.AuthStateListener

@@ -10,7 +10,7 @@ import app.auth.errors.UserAlreadyExistsException
 import app.auth.phone.PhoneAuthInit
 import app.auth.phone.PhoneLogIn
 import app.auth.phone.PhoneSignUp
-import app.ui.UiText
+import ui.UiText
 import com.google.firebase.FirebaseException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
