@@ -8,28 +8,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 import event.ConsumeEvent
 import kotlinx.coroutines.CoroutineScope
 import message.MessageRequest
 import dalmefen.usecase.DismissDalmeFenUseCase
-import app.core.AppHelpers
 import navigation.DestinationBuilderUseCase
 import navigation.NavigationUseCase
 import permission.LocationPermissionPrompt
 import qrcode.QrCodeButton
 import text.format
-import viewmodel.AppViewModel
 
 @Composable
 fun OmniAppContent(
     padding: PaddingValues,
     signedInState: MutableState<Boolean>,
-    navController: NavController,
-    viewModel: AppViewModel,
+    navController: NavHostController,
+    bottomSheetNavigator: BottomSheetNavigator,
     navigator: DestinationBuilderUseCase,
     navigationActions: NavigationUseCase,
-    startRoute: String,
+    deepLinkScheme: String,
     presentation: MutableState<MessageRequest?>,
     showMessage: DismissDalmeFenUseCase,
     scope: CoroutineScope
@@ -41,13 +40,12 @@ fun OmniAppContent(
         if (it) {
             LocationPermissionPrompt(modifier = Modifier.fillMaxSize(), padding = padding)
         } else {
-            AppHelpers.bottomSheetNavigationHost(
-                padding,
+            padding.bottomSheetNavigationHost(
                 navController,
-                viewModel,
+                bottomSheetNavigator,
                 navigator,
                 navigationActions,
-                startRoute
+                deepLinkScheme
             )
         }
     }

@@ -9,11 +9,8 @@ import android.os.Handler
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
@@ -21,13 +18,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.google.android.gms.maps.MapsInitializer
 import deeplink.DeepLinkHandler
-import events.AppEvents
+import session.AppEvents
 import java.time.Duration
 import java.time.Instant
 import kotlin.math.max
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.maintenance.MaintenanceModeChangeNotifier
@@ -44,12 +40,12 @@ import viewmodel.ViewModelStoreOwnerProvider
 class MainActivity : FragmentActivity() {
 
     private val deepLinkHandler: DeepLinkHandler by inject()
-    private val appEvents: AppEvents by inject()
-    private val connectivity: MaintenanceModeChangeNotifier by inject()
-    private val preferences: VersionParser by inject()
-    private val analytics: UploadLifecycleObserver by inject()
+    internal val appEvents: AppEvents by inject()
+    internal val connectivity: MaintenanceModeChangeNotifier by inject()
+    internal val preferences: VersionParser by inject()
+    internal val analytics: UploadLifecycleObserver by inject()
     private val appState: MigrationPolicy by inject()
-    private var firstLaunch = true
+    internal var firstLaunch = true
     private val startupTask: FirebaseAccountSource by inject()
 
 
@@ -90,52 +86,40 @@ class MainActivity : FragmentActivity() {
         // Make the app going edge to edge
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        synchronized(o4.d_2::class.java) {
-            o4.d_2.a(this)
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(this)
         }
         setContent {
             // rememberSaveable keeps these flags across activity recreation, so a restored
             // activity does not fall back to the defaults.
-            var isConnected by rememberSaveable { mutableStateOf(false) }
-            val showMainApp = rememberSaveable { mutableStateOf(false) }
-            val isSupported = rememberSaveable { mutableStateOf(true) }
+            val isConnected = rememberSaveable(init = DefaultFalseStateSupplier)
+            val showMainApp = rememberSaveable(init = FalseStateSupplier)
+            val isSupported = rememberSaveable(init = TrueStateSupplier)
 
             // The dashboard shows only once the main app is allowed and the maintenance flag
             // (isConnected) is off.
-            val showDashboard = remember(showMainApp.value, isConnected) {
-                showMainApp.value && !isConnected
+            val showDashboard = remember(showMainApp.value, isConnected.value) {
+                showMainApp.value && !isConnected.value
             }
             // True only when the main app was allowed and the device later reported unsupported.
             // The unsupported branch never resets showMainApp.
-            val showSplash = remember(showMainApp.value, isConnected, isSupported.value) {
+            val showSplash = remember(showMainApp.value, isConnected.value, isSupported.value) {
                 showMainApp.value && !isSupported.value
             }
 
 
+            // The version gate: once the app may show, the app's version against the remote minimum.
             LaunchedEffect(appEvents) {
-                appEvents.appFirstOpen.onEach { appFirstOpen ->
-                    val deviceIsSupported = preferences.shouldBeSupported()
-                    if (deviceIsSupported) {
-                        AppLog.d("Dismiss splash from compatibility check.")
-                        showMainApp.value = true
-                        isSupported.value = true
-                    } else {
-                        AppLog.d("Device is unsupported.")
-                        isSupported.value = false
-                    }
-                }.collect()
+                versionGate(this@MainActivity, isSupported, showMainApp)
             }
 
             // Note: Listen to maintenance state changes
             LaunchedEffect(connectivity) {
-                connectivity.isConnected.onEach { networkConnection ->
-                    AppLog.d("Did receive maintenance state %s", networkConnection)
-                    isConnected = networkConnection
-                }.collect()
+                maintenanceObserver(this@MainActivity, isConnected)
             }
 
-            LaunchedEffect(showSplash, showDashboard, isConnected) {
-                print("App is in foreground: $showSplash, $showDashboard, isConnected=$isConnected")
+            LaunchedEffect(showSplash, showDashboard, isConnected.value) {
+                appStateLog(showSplash, showDashboard, isConnected)
             }
 
             CompositionLocalProvider(
@@ -144,8 +128,7 @@ class MainActivity : FragmentActivity() {
                 MainActivityContent(
                     showSplash = showSplash,
                     showDashboard = showDashboard,
-                    mainActivity = this,
-                    isUnderMaintenance = isConnected,
+                    isUnderMaintenance = isConnected.value,
                 )
             }
         }

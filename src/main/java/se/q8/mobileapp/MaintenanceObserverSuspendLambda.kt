@@ -1,15 +1,15 @@
 package se.q8.mobileapp
 
-import app.maintenance.MaintenanceModeChangeNotifier
+import androidx.compose.runtime.MutableState
 
 suspend fun maintenanceObserver(
-    activity: MainActivity, maintenanceState: M.g0_2<Boolean>
+    activity: MainActivity, maintenanceState: MutableState<Boolean>
 ) {
 
-    val connectivity = activity.connectivity.value as MaintenanceModeChangeNotifier
+    val connectivity = activity.connectivity
 
     // Each emission overwrites the state, so the latest value wins.
-    Gc.c_2.j(connectivity) { isMaintenance: Boolean ->
+    connectivity.collect { isMaintenance: Boolean ->
 
         maintenanceState.value = isMaintenance
     }

@@ -1,14 +1,14 @@
 package se.q8.mobileapp
 
-import B.n0_2
-import M.g0_2
-import M.m1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Passes true and m1_2.a to n0_2.x; counterpart of FalseStateSupplier.
  */
-object TrueStateSupplier : Function0<g0_2<Boolean>> {
-    override fun invoke(): g0_2<Boolean> {
-        return n0_2.x(true, m1_2.a)
+object TrueStateSupplier : Function0<MutableState<Boolean>> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(true, structuralEqualityPolicy())
     }
 }

@@ -1,18 +1,19 @@
 package se.q8.mobileapp
 
+import androidx.compose.runtime.MutableState
 import app.info.AppInfo
-import account.bankid.AccountViewModel
+import app.account.viewmodel.AccountViewModel
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import fcm.FcmTokenHolder
 import fcm.FcmTokenListener
 import java.time.Duration
 import java.time.Instant
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import remoteconfig.ConfigKeys
-import session.AppEvents
-import app.analytics.upload.UploadLifecycleObserver
 import app.usecase.VersionParser
+import timber.log.Timber
 
 /**
  * Gates the main app on an availability signal. When it is available, this checks the version
@@ -21,30 +22,30 @@ import app.usecase.VersionParser
  */
 suspend fun versionGate(
     activity: MainActivity,
-    versionSupported: M.g0_2<Boolean>,
-    showMainApp: M.g0_2<Boolean>
+    versionSupported: MutableState<Boolean>,
+    showMainApp: MutableState<Boolean>
 ) {
 
-    val appEvents = activity.appEvents.value as AppEvents
+    val appEvents = activity.appEvents
 
     // Runs for every value emitted by appEvents.
-    Gc.c_2.j(appEvents) { isAvailable: Boolean ->
+    appEvents.collect { isAvailable: Boolean ->
 
         if (isAvailable) {
 
-            val versionParser = activity.preferences.value as VersionParser
-            val minSupported = versionParser.source.get(ConfigKeys.minSupportedVersion) as String
+            val versionParser = activity.preferences
+            val minSupported = versionParser.source.read(ConfigKeys.minSupportedVersion) as String
             val appVersion = AppInfo.versionName
 
-            val s = nh.a_2.a
-            s.a("App version is: $appVersion")
-            s.a("Min supported version is: $minSupported")
+            val s = Timber
+            s.d("App version is: $appVersion")
+            s.d("Min supported version is: $minSupported")
 
             val (appMajor, appMinor, appPatch) = VersionParser.parseVersion(appVersion)
             val (minMajor, minMinor, minPatch) = VersionParser.parseVersion(minSupported)
 
-            s.a("Cleaned up app version is: ${appMajor}.${appMinor}.${appPatch}")
-            s.a("Cleaned up min supported version is: ${minMajor}.${minMinor}.${minPatch}")
+            s.d("Cleaned up app version is: ${appMajor}.${appMinor}.${appPatch}")
+            s.d("Cleaned up min supported version is: ${minMajor}.${minMinor}.${minPatch}")
 
             // Compares major first, then minor, then patch. With minimum 6.7.0, app 6.6.1 is
             // unsupported (minor 6 < 7); equal versions are supported.
@@ -54,15 +55,9 @@ suspend fun versionGate(
                 else -> appPatch >= minPatch
             }
 
-            // Uses the activity's own Koin when it provides one; otherwise the global instance,
+            // From the activity's own Koin when it provides one; otherwise the global instance,
             // which must already be started.
-            val koin = if ((activity as Any) is jc.a_2) {
-                (activity as jc.a_2).h()
-            } else {
-                kc.a_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-            }
-
-            val fcmTokenHolder = (koin.a as sc.b_2).b.a(FcmTokenHolder::class, null, null) as FcmTokenHolder
+            val fcmTokenHolder = activity.get<FcmTokenHolder>()
             val tokenStore = fcmTokenHolder.tokenStore
 
             // A stored token younger than 60 days is not fetched again.
@@ -75,7 +70,7 @@ suspend fun versionGate(
                         // A value that fails to parse is logged and treated as missing.
                         preferences.mapper.readValue(raw, Long::class.javaObjectType)
                     } catch (e: Throwable) {
-                        nh.a_2.a.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
+                        Timber.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
                         null
                     }
                 } else {
@@ -91,41 +86,21 @@ suspend fun versionGate(
 
             if (!tokenIsFresh) {
 
-                nh.a_2.a.a("Fetching FCM token")
+                Timber.d("Fetching FCM token")
 
-                val messaging = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(t5.f_2.e())
-                }
+                val messaging = FirebaseMessaging.getInstance()
 
-                val instanceId = messaging.b
-                val task: Task<String> = if (instanceId != null) {
-                    instanceId.b()
-                } else {
-                    val source = TaskCompletionSource<String>()
-                    messaging.g.execute(G5.a_2(1, messaging, source))
-                    source.task
-                }
+                val task: Task<String> = messaging.token
 
                 // The listener gets the token task's result, success or failure.
                 task.addOnCompleteListener(FcmTokenListener(fcmTokenHolder))
             }
 
-            val viewModelStore = activity.viewModelStore
-            val creationExtras = activity.defaultViewModelCreationExtras
-            val koinScope = C0.i_2.h(activity)
+            // The activity's AccountViewModel, from its view model store.
+            val viewModel = activity.getViewModel<AccountViewModel>()
 
-            val viewModel = dc.a_2.a(
-                AccountViewModel::class,
-                viewModelStore,
-                null,
-                creationExtras,
-                null,
-                koinScope,
-                null
-            ) as AccountViewModel
-
-            activity.lifecycle.a(viewModel)
-            activity.lifecycle.a(activity.analytics.value as UploadLifecycleObserver)
+            activity.lifecycle.addObserver(viewModel)
+            activity.lifecycle.addObserver(activity.analytics)
         }
 
         // Set for every emission; the version check above only runs when isAvailable is true.
