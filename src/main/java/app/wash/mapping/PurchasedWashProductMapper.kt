@@ -1,13 +1,13 @@
 package app.wash.mapping
 
 import app.ui2.DateFormats
-import app.wash.DataEvent
+import app.wash.PurchasedWashProduct
 import app.wash.SubscriptionPlan
 import logging.AppLog
 import se.q8.mobileapp.features.wash.network.PurchasedWashProductEntity
 import java.util.Locale
 
-fun PurchasedWashProductEntity.toPurchasedWashProduct(): DataEvent {
+fun PurchasedWashProductEntity.toPurchasedWashProduct(): PurchasedWashProduct {
     // Type matches case-insensitively through the ROOT locale; unknown types log an error and then
     // fail below.
     val plan: SubscriptionPlan? = when(this.type.uppercase(Locale.ROOT)) {
@@ -32,11 +32,11 @@ fun PurchasedWashProductEntity.toPurchasedWashProduct(): DataEvent {
     // Null when there is no subscription or no max; e.g. max 10 and used 3 gives 7.
     val remainingUseCount: Int? = this.subscription?.maxUseCount?.minus(usedCount)
 
-    return DataEvent(
+    return PurchasedWashProduct(
         id = this.id,
         cardId = this.cardId,
         transactionId = this.transactionId,
-        productId = this.subscription?.id,
+        subscriptionId = this.subscription?.id,
         productName = this.name,
         amount = this.price.value,
         currencyString = this.price.currency,
@@ -53,33 +53,33 @@ fun PurchasedWashProductEntity.toPurchasedWashProduct(): DataEvent {
         remainingCount = remainingUseCount,
         status = if(this.subscription?.isCancelled == true) {
             // Cancellation overrides whatever state string is present.
-            DataEvent.ProductState.CANCELLED
+            PurchasedWashProduct.ProductState.CANCELLED
         } else {
             (this.singleWash?.state ?: this.subscription?.state)?.let {
                 // State strings match case-sensitively, unlike the type above.
                 when(it) {
                     "VALID" -> {
-                        DataEvent.ProductState.ACTIVE
+                        PurchasedWashProduct.ProductState.ACTIVE
                     }
 
                     "PROCESSING" -> {
-                        DataEvent.ProductState.PROCESSING
+                        PurchasedWashProduct.ProductState.PROCESSING
                     }
 
                     "MIGRATED" -> {
-                        DataEvent.ProductState.MIGRATED
+                        PurchasedWashProduct.ProductState.MIGRATED
                     }
 
                     "RENEWAL_FAILURE" -> {
-                        DataEvent.ProductState.RENEWAL_FAILURE
+                        PurchasedWashProduct.ProductState.RENEWAL_FAILURE
                     }
 
                     else -> {
                         AppLog.logger.warn("Failed to parse PurchasedWashProductEntity state of %s!", it)
-                        DataEvent.ProductState.UNKNOWN
+                        PurchasedWashProduct.ProductState.UNKNOWN
                     }
                 }
-            } ?: DataEvent.ProductState.UNKNOWN.also {
+            } ?: PurchasedWashProduct.ProductState.UNKNOWN.also {
                 AppLog.logger.warn("Failed to parse PurchasedWashProductEntity state of %s!", null)
             }
         }

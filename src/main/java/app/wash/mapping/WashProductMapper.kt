@@ -7,7 +7,7 @@ import logging.AppLog
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.wash.network.WashCampaignEntity
 import se.q8.mobileapp.features.wash.network.WashProductEntity
-import uitext.UiText
+import ui.UiText
 import kotlin.math.roundToInt
 
 /**
@@ -83,12 +83,12 @@ fun WashProductEntity.toWashProduct(
     }
 
     return WashProduct(
-        id = id,
-        vehicleId = carId,
+        productId = id,
+        stationId = carId,
         name = name,
         price = monetaryValue,
         currency = currency,
-        subscriptionPlan = plan,
+        type = plan,
         description = description,
         campaign = campaign
     )

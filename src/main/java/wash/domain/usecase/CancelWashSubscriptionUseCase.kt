@@ -3,6 +3,6 @@ package wash.domain.usecase
 import app.usecase.UseCase
 
 /**
- * Reuses UrlUseCase.Params; the implementation reads only its stationId.
+ * Takes the transaction id of the subscription to cancel.
  */
-abstract class CancelWashSubscriptionUseCase : UseCase<UrlUseCase.Params, Unit>()
+abstract class CancelWashSubscriptionUseCase : UseCase<String, Unit>()

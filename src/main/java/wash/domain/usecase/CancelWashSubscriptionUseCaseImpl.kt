@@ -8,7 +8,7 @@ class CancelWashSubscriptionUseCaseImpl(
     /**
      * Completes with Unit, and repository failures propagate to the caller unchanged.
      */
-    override suspend fun build(param: UrlUseCase.Params) {
-        repository.cancelSubscription(param.stationId)
+    override suspend fun doExecute(param: String) {
+        repository.cancelSubscription(param)
     }
 }

@@ -2,7 +2,7 @@ package wash.domain.usecase
 
 import app.wash.PurchasedWashProduct
 import app.wash.WashProduct
-import app.account.migration.FleetCardEntry
+import app.payments.model.CardModel
 import app.usecase.UseCase
 
 abstract class CompleteWashPurchaseUseCase : UseCase<CompleteWashPurchaseUseCase.CompleteWashPurchaseParams, PurchasedWashProduct>() {
@@ -11,7 +11,7 @@ abstract class CompleteWashPurchaseUseCase : UseCase<CompleteWashPurchaseUseCase
      */
     class CompleteWashPurchaseParams(
         val product: WashProduct,
-        val paymentMethod: FleetCardEntry,
+        val paymentMethod: CardModel.FleetCardEntry,
         val paymentReference: String,
         val licensePlate: String,
         val customerReference: String?,

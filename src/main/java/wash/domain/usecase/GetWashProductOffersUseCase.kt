@@ -1,9 +1,9 @@
 package wash.domain.usecase
 
 import app.wash.AvailableWashProducts
-import core.NoParamUseCase
+import app.usecase.ConfigurableUseCase
 
 /**
  * Takes no input, because the location comes from the injected map controller.
  */
-abstract class GetWashProductOffersUseCase : NoParamUseCase<AvailableWashProducts>()
+abstract class GetWashProductOffersUseCase : ConfigurableUseCase<AvailableWashProducts>()

@@ -8,7 +8,7 @@ class GetWashProductOffersUseCaseImpl(
     private val repository: WashRepository,
     private val locationProvider: MapController
 ) : GetWashProductOffersUseCase() {
-    override suspend fun build(param: Unit): AvailableWashProducts {
+    override suspend fun doExecute(param: Unit): AvailableWashProducts {
         return buildOffers()
     }
 

@@ -9,6 +9,6 @@ class GetWashProductsByLimitUseCaseImpl(
     /**
      * The nullable limit goes to the repository as is, null included.
      */
-    override suspend fun build(param: Limit): List<PurchasedWashProduct> =
+    override suspend fun doExecute(param: Limit): List<PurchasedWashProduct> =
         repository.getPurchasedProducts(param.value)
 }

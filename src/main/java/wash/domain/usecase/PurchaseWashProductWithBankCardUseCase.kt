@@ -1,12 +1,12 @@
 package wash.domain.usecase
 
-import Va.G_2
-import app.account.migration.EmvCardEntry
+import app.payments.model.CardModel
 import app.paymentgate.failure.PaymentGateEvent
 import app.wash.PurchasedWashProduct
 import app.wash.WashProduct
 import app.usecase.UseCase
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 
 public abstract class PurchaseWashProductWithBankCardUseCase : UseCase<PurchaseWashProductWithBankCardUseCase.PurchaseWashProductParams, PurchaseWashProductWithBankCardUseCase.Result>() {
@@ -17,9 +17,9 @@ public abstract class PurchaseWashProductWithBankCardUseCase : UseCase<PurchaseW
     public class PurchaseWashProductParams(
         public val licensePlate: String,
         public val product: WashProduct,
-        public val userInfo: EmvCardEntry,
+        public val userInfo: CardModel.EmvCardEntry,
 
-        public val paymentGateLauncher: G_2<BankCardTransaction>,
+        public val paymentGateLauncher: MutableSharedFlow<BankCardTransaction>,
         public val channel: Channel<PaymentGateEvent>
     )
 

@@ -1,8 +1,9 @@
 package wash.domain.usecase
 
-import app.wash.mapping.PurchasedWashProductMapper
+import app.wash.mapping.toPurchasedWashProduct
 import app.paymentgate.failure.PaymentGateEvent
 import app.paymentgate.failure.PaymentGateRequest
+import app.paymentgate.failure.TransactionMismatchException
 import app.wash.WashLocalCache
 import app.wash.network.WashApi
 import error2.AppLog
@@ -19,7 +20,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
     private val emvWashService: WashApi,
     private val purchasedProductStore: WashLocalCache
 ) : PurchaseWashProductWithBankCardUseCase() {
-    override suspend fun build(
+    override suspend fun doExecute(
         param: PurchaseWashProductParams
     ): Result {
 
@@ -44,7 +45,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
         }
 
         val purchaseRequest = EmvWashPurchaseCompleteRequest(
-            productId = param.product.productId,
+            product = param.product.productId,
             cardId = param.userInfo.number,
             licensePlate = param.licensePlate,
             transactionId = transaction.transactionId
@@ -54,7 +55,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
         val purchasedWashProduct = try {
             val purchasedWashProductEntity = emvWashService.completeEmvWashPurchase(
                 stationId = param.product.stationId,
-                request = purchaseRequest
+                data = purchaseRequest
             )
 
             purchasedProductStore.save(null)
@@ -68,7 +69,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
         return try {
             Result(
                 transactionResult = transactionResult,
-                purchasedWashProduct = PurchasedWashProductMapper.toPurchasedWashProduct(purchasedWashProduct)
+                purchasedWashProduct = purchasedWashProduct.toPurchasedWashProduct()
             )
         } catch (e: Throwable) {
             throw WashPurchaseFailure(param, transaction, e)
@@ -77,7 +78,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
 
     private suspend fun initPayment(param: PurchaseWashProductParams): Transaction {
         val request = EmvWashPurchaseInitRequest(
-            productId = param.product.productId,
+            product = param.product.productId,
             cardId = param.userInfo.number,
             licensePlate = param.licensePlate
         )
@@ -86,7 +87,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
         return try {
             emvWashService.initiateEmvWashPurchase(
                 stationId = param.product.stationId,
-                request = request
+                data = request
             )
         } catch (e: Throwable) {
             throw WashInitFailure(param, e)

@@ -6,7 +6,7 @@ import price.FinalPrice
 class WashPurchaseUseCaseImpl(
     private val repository: WashRepository
 ) : WashPurchaseUseCase() {
-    override suspend fun build(
+    override suspend fun doExecute(
         param: WashPurchaseParams
     ): FinalPrice {
         // Named arguments keep the two Long ids from being swapped silently.

@@ -1,0 +1,9 @@
+package app.wash
+
+/**
+ * Kind of wash product: a single wash, or a monthly subscription.
+ */
+enum class SubscriptionPlan {
+    SINGLE,
+    MONTHLY_SUBSCRIPTION
+}

@@ -1,0 +1,38 @@
+package app.wash
+
+import app.wash.mapping.toPurchasedWashProduct
+import app.wash.mapping.toWashProduct
+import app.wash.network.WashApi
+import com.google.android.gms.maps.model.LatLng
+import price.FinalPrice
+
+/**
+ * Wash products over [WashApi], mapped to the domain models.
+ */
+class WashRepository(private val api: WashApi) {
+
+    suspend fun getWashOffers(location: LatLng, brand: String): AvailableWashProducts {
+        val stationOffers = api.getWashOffers(location.latitude, location.longitude, brand)
+        val stationId = stationOffers.stationId
+        return AvailableWashProducts(
+            singleWashes = stationOffers.offers.singleWashes.orEmpty()
+                .map { it.toWashProduct(stationId, SubscriptionPlan.SINGLE) },
+            monthlySubscriptions = stationOffers.offers.subscriptions.orEmpty()
+                .map { it.toWashProduct(stationId, SubscriptionPlan.MONTHLY_SUBSCRIPTION) }
+        )
+    }
+
+    suspend fun getPurchasedProducts(limit: Int?): List<PurchasedWashProduct> =
+        api.getPurchasedProducts(limit).map { it.toPurchasedWashProduct() }
+
+    /**
+     * Quotes the price of [productId] at station [purchaseId] for [licensePlate].
+     */
+    suspend fun purchase(purchaseId: Long, productId: Long, licensePlate: String): FinalPrice {
+        val price = api.getFinalPrice(purchaseId, productId, licensePlate).price
+        return FinalPrice(amount = price.value, currency = price.currency)
+    }
+
+    suspend fun cancelSubscription(transactionId: String): PurchasedWashProduct =
+        api.cancelWashProduct(transactionId).toPurchasedWashProduct()
+}

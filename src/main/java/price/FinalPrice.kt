@@ -1,0 +1,9 @@
+package price
+
+/**
+ * Price of a wash product for a given licence plate, as the station quotes it.
+ */
+data class FinalPrice(
+    val amount: Double,
+    val currency: String
+)
