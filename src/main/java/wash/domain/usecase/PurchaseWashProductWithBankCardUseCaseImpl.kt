@@ -6,7 +6,7 @@ import app.paymentgate.failure.PaymentGateRequest
 import app.paymentgate.failure.TransactionMismatchException
 import app.wash.WashLocalCache
 import app.wash.network.WashApi
-import error2.AppLog
+import logging.AppLog
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 import se.q8.mobileapp.features.wash.network.EmvWashPurchaseCompleteRequest
