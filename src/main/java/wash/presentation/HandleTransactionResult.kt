@@ -32,7 +32,7 @@ internal class HandleTransactionResult(
             viewModel.screenState.value = UiState.Done(null)
             viewModel.navigator.launch(
                 scope = viewModel.viewModelScope,
-                input = WashDestination.WashPurchaseSummaryDestination
+                input = WashDestination.WashPurchaseSummary
             )
         } else if (transactionResultState is PaymentGateRequest.Failure) {
             // The transaction id is used only in the reported exception text.

@@ -1,20 +1,20 @@
 package wash.presentation
 
 import logging.AppLog
-import navigation.NavRoute
+import app.home.HomeRoute
 import navigation.ResetSignal
 
 internal suspend fun WashViewModel.backTapContinuation() {
     // A null list counts as empty. With nothing purchased, back exits to the home screen instead
     // of the previous destination.
-    val hasPurchasedItems = purchasedProducts.value.orEmpty().isNotEmpty()
-    AppLog.debug("Active products: %s", purchasedProducts.value)
+    val hasPurchasedItems = purchasedProductsState.value?.data.orEmpty().isNotEmpty()
+    AppLog.debug("Active products: %s", purchasedProductsState.value)
 
     if (hasPurchasedItems) {
-        WashNavigator.log("Navigating to previous destination.")
-        navigator.navigationManager.navigate(ResetSignal)
+        navigator.log("Navigating to previous destination.")
+        navigator.navigationManager.execute(ResetSignal)
     } else {
-        WashNavigator.log("Exiting wash - navigating to home screen.")
-        navigator.navigationManager.navigate(NavRoute.Home)
+        navigator.log("Exiting wash - navigating to home screen.")
+        navigator.navigationManager.execute(HomeRoute.Home)
     }
 }

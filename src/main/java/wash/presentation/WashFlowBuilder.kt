@@ -29,7 +29,7 @@ class WashFlowBuilder(
 
                 viewModel.navigator.navigate(
                     scope = viewModel.viewModelScope,
-                    navRoute = WashDestination.WashPurchaseSummaryDestination
+                    navRoute = WashDestination.WashPurchaseSummary
                 )
                 viewModel.submitPayment(
                     paymentEntity = purchaseResult.paymentMethod,

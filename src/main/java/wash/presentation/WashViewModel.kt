@@ -1,48 +1,48 @@
 package wash.presentation
 
-import app.account.repository.CurrentUserStore
-import analytics.Analytics
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.WashLocalCache
-import account.bankid.ComposerEndHelper
-import wash.domain.usecase.GetWashProductOffersUseCase
-import wash.domain.usecase.GetWashProductsByLimitUseCase
-import wash.domain.usecase.WashProductLimit
+import app.account.repository.CurrentUserStore
+import app.account.update.SessionManager
+import app.auth.AuthRoute
+import app.home.HomeRoute
+import app.storage.PrefsStorage
+import app.ui.UiState
+import app.wash.AvailableWashProducts
+import app.wash.PurchasedWashProduct
+import app.wash.WashLocalCache
+import app.wash.WashProduct
+import error2.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import location.LocationPermission
 import logging.AppLog
-import navigation.NavigationRoutes
 import navigation.ResetSignal
-import payment.CardModel
-import app.wash.DataEvent
 import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
-import receipts.ReceiptRepository
+import repository.ReceiptRepository
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import app.account.update.SessionManager
-import snapshot.StateFactory
-import storage.PrefsStorage
-import subscriptions.SubscriptionStore
-import app.ui.UiState
 import ui.UiText
+import wash.domain.usecase.GetWashProductOffersUseCase
+import wash.domain.usecase.GetWashProductsByLimitUseCase
+import wash.domain.usecase.Limit
+import wash.domain.usecase.WashNavigator
 
 /**
  * Drives the wash entry point. It uses login state, purchased products and location permission to
  * decide which wash screen opens, and it holds the state those screens read.
  */
 class WashViewModel(
-    private val navigator: NavigationLogger,
-    private val analytics: Analytics,
+    val navigator: WashNavigator,
+    val analytics: ErrorMapper,
     private val userSessionProvider: WashLocalCache,
     private val locationPermissionObserver: ReceiptRepository,
     private val washFlowRouter: GetWashProductOffersUseCase,
     private val washesUseCase: GetWashProductsByLimitUseCase,
-    private val subscriptionStore: SubscriptionStore,
     private val sessionManager: SessionManager,
     private val appConfig: CurrentUserStore,
     private val preferences: PrefsStorage,
@@ -50,41 +50,48 @@ class WashViewModel(
 ) : ViewModel() {
 
     /** Global wash entry point state. */
-    val entryPointState = StateFactory.create<UiState<List<DataEvent>>>(UiState.Idle(null), structuralEqualityPolicy())
+    val entryPointState = mutableStateOf<UiState<List<PurchasedWashProduct>>>(UiState.Idle(null), structuralEqualityPolicy())
 
-    val locationPermissionState = ComposerEndHelper.create<UiState<LocationPermission>>(null, structuralEqualityPolicy())
+    val locationPermissionState = mutableStateOf<UiState<LocationPermission>>(null, structuralEqualityPolicy())
 
-    val currentUserState = StateFactory.create<CurrentUser?>(null, structuralEqualityPolicy())
+    val currentUserState = mutableStateOf<CurrentUser?>(null, structuralEqualityPolicy())
 
-    val purchasedProductsState = ComposerEndHelper.create<UiState<List<DataEvent>>>(null, structuralEqualityPolicy())
+    val purchasedProductsState = mutableStateOf<UiState<List<PurchasedWashProduct>>>(null, structuralEqualityPolicy())
 
-    val loadingState = ComposerEndHelper.create<Boolean?>(null, structuralEqualityPolicy())
+    val loadingState = mutableStateOf<UiState<AvailableWashProducts>?>(null, structuralEqualityPolicy())
 
-    val activeWashState = StateFactory.create<UiState<Any>?>(null, structuralEqualityPolicy())
+    val activeWashState = mutableStateOf<WashProduct?>(null, structuralEqualityPolicy())
 
-    val errorState = ComposerEndHelper.create<UiText?>(null, structuralEqualityPolicy())
+    val errorState = mutableStateOf<UiText?>(null, structuralEqualityPolicy())
 
-    val dialogState = ComposerEndHelper.create<UiState<CardModel>?>(null, structuralEqualityPolicy())
+    /** The purchased product whose details are shown. */
+    val productDetailsState = mutableStateOf<UiState<PurchasedWashProduct>?>(null, structuralEqualityPolicy())
+
+    val dialogState = mutableStateOf<UiState<PurchasedWashProduct>?>(null, structuralEqualityPolicy())
 
     /**
      * Read once at construction. A later dismissal updates this state directly instead of reading
      * storage again.
      */
-    val showMigrationCard = StateFactory.create<Boolean>(!readMigrationDismissed(), structuralEqualityPolicy())
+    val showMigrationCard = mutableStateOf<Boolean>(!readMigrationDismissed(), structuralEqualityPolicy())
 
     init {
         // Subscribe to events to be notified when location permission has been changed on the device.
         AppLog.logger.debug("observeLocationPermission(): called")
         // Entry-point decisions read locationPermissionState. Until this callback delivers a
         // value, missing data counts as no permission.
-        locationPermissionObserver.observe(viewModelScope, ::onLocationPermissionChanged)
-
-        viewModelScope.launch {
-            subscriptionStore.observePurchasedChanges()
+        locationPermissionObserver.observe(viewModelScope) {
+            onStart = ShowPaymentMethodLoading(this@WashViewModel)
+            onNext = HandleLocationPermissionUpdate(this@WashViewModel)
         }
 
-        // Every session change re-runs the fetch-and-redirect, including a logout to null.
-        sessionManager.observe(viewModelScope, ::onSessionUserChanged)
+        // A purchase changed: the stored list of purchased products is loaded again.
+        viewModelScope.launch {
+            userSessionProvider.collectPurchaseUpdates { reloadPurchasedProducts() }
+        }
+
+        // Every session change re-runs the entry point logic, including a logout to null.
+        sessionManager.observe(viewModelScope) { onNext = ::onSessionUserChanged }
     }
 
     // Stored flag, defaults to false when missing or unreadable.
@@ -94,7 +101,7 @@ class WashViewModel(
         val rawValue = preferences.sharedPreferences.getString("Wash.DismissMigrationCard", null)
         if (rawValue != null) {
             try {
-                dismissed = preferences.mapper.readValue(rawValue, Boolean::class.javaObjectType)
+                dismissed = preferences.objectMapper.readValue(rawValue, Boolean::class.javaObjectType)
             } catch (e: Throwable) {
                 AppLog.logger.error(e, "Failed to parse raw value as %s", Boolean::class.javaObjectType.name)
             }
@@ -102,19 +109,19 @@ class WashViewModel(
         return dismissed!!
     }
 
-    private fun openWashOffers() {
-        washFlowRouter.launch(viewModelScope) {
+    fun openWashOffers() {
+        washFlowRouter.launchWith(viewModelScope) {
             // Retry re-runs this same launch, so each failure offers another attempt.
-            onError = { activeWashState.value = UiState.Error(onRetry = ::openWashOffers) }
-            onStart = { activeWashState.value = UiState.Loading() }
-            onSuccess = { activeWashState.value = UiState.Success(it) }
+            onError = HandleWashOffersError(this@WashViewModel)
+            onStart = ShowWashOffersLoading(this@WashViewModel)
+            onSuccess = HandleWashOffersSuccess(this@WashViewModel)
         }
     }
 
     /**
      * Get all purchased wash products.
      */
-    fun getPurchasedProducts(): UiState<List<DataEvent>> = purchasedProductsState.value
+    fun getPurchasedProducts(): UiState<List<PurchasedWashProduct>>? = purchasedProductsState.value
 
     /**
      * Function that will be used to navigate back from a sub screen to the main entry point.
@@ -124,37 +131,37 @@ class WashViewModel(
         if (goBackToMainScreen) {
             /** Get rid of back stack and navigate to home destination. */
             AppLog.logger.info("onBackClick() will return home from %s", currentDestination)
-            navigator.navigate(scope = viewModelScope, navRoute = NavigationRoutes.Home)
+            navigator.navigate(viewModelScope, HomeRoute.Home)
             return
         }
         when {
             // Each branch yields the route to open, or null to stay put. The result is applied
             // once, after the when.
-            currentDestination == WashDestination.PurchasedProductDetailsDestination -> WashDestination.ActivePurchasesDestination
-            currentDestination == WashDestination.WashProductDetailsDestination -> ResetSignal
+            currentDestination == WashDestination.PurchasedProductDetails -> WashDestination.ActivePurchases
+            currentDestination == WashDestination.WashProductDetails -> ResetSignal
             // Back from offers leads to active purchases only for a logged-in user whose last
             // stored purchases list is non-empty.
-            currentDestination == WashDestination.WashOffersDestination -> when {
+            currentDestination == WashDestination.WashOffers -> when {
                 currentUserState.value == null -> ResetSignal
-                (getPurchasedProducts().data?.isNotEmpty() ?: false) -> WashDestination.ActivePurchasesDestination
+                (getPurchasedProducts()?.data?.isNotEmpty() ?: false) -> WashDestination.ActivePurchases
                 else -> ResetSignal
             }
-            currentDestination == WashDestination.LocationPermissionDestination -> {
+            currentDestination == WashDestination.LocationPermission -> {
                 // Back from the permission screen restarts the entry-point logic instead of
                 // navigating. That logic picks the next screen itself.
                 viewModelScope.launch { onStartAsync() }; null
             }
-            currentDestination == WashDestination.ActivePurchasesDestination -> ResetSignal
+            currentDestination == WashDestination.ActivePurchases -> ResetSignal
             else -> {
                 AppLog.logger.warn("Received onBackClick from unsupported destination: %s", currentDestination)
                 null
             }
-        }?.let { navigator.navigate(scope = viewModelScope, navRoute = it) }
+        }?.let { navigator.navigate(viewModelScope, it) }
     }
 
     override fun onCleared() {
         AppLog.logger.info("Disposing of WashViewModel.")
-        NavigationLogger.log("Resetting pending entry point flag to true.")
+        navigator.log("Resetting pending entry point flag to true.")
         // The flag lives on the injected navigator, so this value remains after this view model is
         // disposed.
         navigator.pendingEntryPoint.set(true)
@@ -166,7 +173,7 @@ class WashViewModel(
         // Loading is shown before the user lookup, which runs on the IO dispatcher.
         entryPointState.value = UiState.Loading()
 
-        val currentUser = withContext(Dispatchers.IO) { appConfig.getCurrentUser() }
+        val currentUser = withContext(Dispatchers.IO) { appConfig.loadCurrentUser() }
         currentUserState.value = currentUser
 
         // Logged-in users go through the purchased-products fetch. Guests skip it and are routed
@@ -174,27 +181,21 @@ class WashViewModel(
         if (currentUserState.value != null) {
             fetchActiveWashesAndContinueEntryPoint()
         } else { // User is not logged in, continue depending on the location permission.
-            val hasLocationPermission = locationPermissionState.value.data?.granted == true
+            val hasLocationPermission = locationPermissionState.value?.data?.granted == true
             if (!hasLocationPermission) navigator.navigateToLocationRationale(viewModelScope)
             else {
                 openWashOffers()
-                navigator.navigate(viewModelScope, WashDestination.WashOffersDestination)
+                navigator.navigate(viewModelScope, WashDestination.WashOffers)
             }
         }
     }
-
-    private fun collectWashes() = washesUseCase.launch(
-        scope = viewModelScope,
-        input = WashProductLimit(null),
-        configurer = ReEntryNavGraphBuilder(viewModel = this)
-    )
 
     /**
      * Function that will be used when returning to the entry point from some other destination screen.
      */
     fun returnToEntryPoint() {
         AppLog.logger.debug("Returning to entry point via ReEntryPoint destination.")
-        navigator.navigate(viewModelScope, WashDestination.ReEntryPointDestination)
+        navigator.navigate(viewModelScope, WashDestination.ReEntryPoint)
         // Navigates to the re-entry screen first. The fetch then redirects again once products
         // load.
         fetchActiveWashesAndContinueEntryPoint()
@@ -209,20 +210,16 @@ class WashViewModel(
         showMigrationCard.value = false
     }
 
-    private fun onLocationPermissionChanged(result: UiState<LocationPermission>) {
-        locationPermissionState.value = result
-    }
-
     private fun onSessionUserChanged(changed: CurrentUser?) {
         currentUserState.value = changed
-        fetchActiveWashesAndContinueEntryPoint()
+        viewModelScope.launch { onStartAsync() }
     }
 
     /**
      * Fetches the purchased wash products and redirects to the matching sub screen.
      */
     fun fetchActiveWashesAndContinueEntryPoint() {
-        washesUseCase.launch(scope = viewModelScope, input = WashProductLimit(null)) {
+        washesUseCase.launch(scope = viewModelScope, input = Limit(null)) {
             onStart = {
                 entryPointState.value = UiState.Loading()
                 AppLog.logger.debug("Entry point started - fetching purchased products...")
@@ -234,19 +231,19 @@ class WashViewModel(
             }
             // Any purchased product wins. Otherwise location permission decides between offers and
             // the rationale screen.
-            onSuccess = { products: List<DataEvent> ->
+            onSuccess = { products: List<PurchasedWashProduct> ->
                 val hasProducts = products.isNotEmpty()
-                val hasLocationPermission = locationPermissionState.value.data?.granted == true
+                val hasLocationPermission = locationPermissionState.value?.data?.granted == true
                 if (hasProducts) {
                     AppLog.logger.debug("Purchased wash products list is not empty. Redirecting to ActivePurchases.")
                     // Stored only when non-empty, so an empty result keeps the previous list that
                     // handleBackClick checks.
                     purchasedProductsState.value = UiState.Success(products)
-                    navigator.navigate(viewModelScope, WashDestination.ActivePurchasesDestination)
+                    navigator.navigate(viewModelScope, WashDestination.ActivePurchases)
                 } else if (hasLocationPermission) {
                     AppLog.logger.debug("Purchased wash products list is empty. Redirecting to WashOffers.")
                     openWashOffers()
-                    navigator.navigate(viewModelScope, WashDestination.WashOffersDestination)
+                    navigator.navigate(viewModelScope, WashDestination.WashOffers)
                 } else {
                     AppLog.logger.debug("Purchased wash products list is empty and no location permission has been granted. Redirecting to LocationRationaleScreen")
                     navigator.navigateToLocationRationale(viewModelScope)
@@ -255,4 +252,50 @@ class WashViewModel(
         }
     }
 
+    /** The purchases changed: the stored list is loaded again, without leaving the screen. */
+    private fun reloadPurchasedProducts() {
+        washesUseCase.launch(scope = viewModelScope, input = Limit(null)) {
+            onSuccess = { products -> purchasedProductsState.value = UiState.Success(products) }
+            onError = { e -> AppLog.logger.error(e, "Failed to reload purchased wash products!") }
+        }
+    }
+
+    /** The user granted the location permission on the rationale screen: on to the offers. */
+    fun continueAfterLocationPermissionGranted() {
+        openWashOffers()
+        navigator.navigate(viewModelScope, WashDestination.WashOffers)
+    }
+
+    fun onBuyACarWashClicked() {
+        openWashOffers()
+        navigator.navigate(viewModelScope, WashDestination.WashOffers)
+    }
+
+    fun navigateToPurchasedWashProductDetails(product: PurchasedWashProduct) {
+        productDetailsState.value = UiState.Success(product)
+        navigator.navigate(viewModelScope, WashDestination.PurchasedProductDetails)
+    }
+
+    fun transferWashProductsFromLegacyApp() {
+        navigator.navigate(viewModelScope, WashDestination.TransferWashProductsFromLegacyApp)
+    }
+
+    fun onHelpClick() {
+        navigator.navigate(viewModelScope, WashDestination.HowItWorksBottomSheet)
+    }
+
+    fun logIn() {
+        navigator.navigate(viewModelScope, AuthRoute.LogIn)
+    }
+
+    fun signUp() {
+        navigator.navigate(viewModelScope, AuthRoute.SignUp)
+    }
+
+    fun closeBottomSheet() {
+        navigator.navigate(viewModelScope, ResetSignal)
+    }
+
+    /** The purchase summary closes: back to the entry point, which shows the new purchase. */
+    fun closeSuccessScreen() = returnToEntryPoint()
 }

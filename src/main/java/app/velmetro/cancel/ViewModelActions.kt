@@ -82,7 +82,7 @@ class ViewModelActions(
                         // card payment screen.
                         it.navigator.launch(
                             it.viewModelScope,
-                            WashDestination.FleetCardPayment,
+                            WashDestination.FleetCardPaymentBottomSheet,
                             NoOpConfigurer
                         )
                     }

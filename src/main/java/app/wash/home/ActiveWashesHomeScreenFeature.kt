@@ -73,7 +73,7 @@ class ActiveWashesHomeScreenFeature(
 					selectedWash.value = it
 					purchaseObserver.launchIn(
 						scope,
-						WashDestination.HomeWashProductDetailsDestination,
+						WashDestination.HomeWashProductDetails,
 					)
 				}
 			}
@@ -81,7 +81,7 @@ class ActiveWashesHomeScreenFeature(
 	}
 
 	private fun navigateToWash() {
-		purchaseObserver.launchIn(scope, WashDestination.EntryPointDestination)
+		purchaseObserver.launchIn(scope, WashDestination.EntryPoint)
 	}
 
 	private fun handleWashUpdate(washUpdate: PurchasedWashProduct?) {

@@ -1,6 +1,6 @@
 package app.wash.mapping
 
-import app.ui2.DateFormats
+import app.ui2.formatInstant
 import app.wash.PurchasedWashProduct
 import app.wash.SubscriptionPlan
 import logging.AppLog
@@ -46,9 +46,9 @@ fun PurchasedWashProductEntity.toPurchasedWashProduct(): PurchasedWashProduct {
         }.orEmpty(),
         plan = plan,
         expiryDate = this.subscription?.expiryDate?.let {
-            DateFormats.formatInstant(instant = it)
+            it.formatInstant()
         }.orEmpty(),
-        purchaseDate = DateFormats.formatInstant(instant = this.date),
+        purchaseDate = this.date.formatInstant(),
         usedCount = usedCount,
         remainingCount = remainingUseCount,
         status = if(this.subscription?.isCancelled == true) {

@@ -1,0 +1,44 @@
+package wash.presentation
+
+import androidx.navigation.NamedNavArgument
+import app.navigation.ScreenDestination
+import app.navigation.ScreenRoute
+
+/**
+ * The destinations of the car wash graph; a destination with arguments has their placeholders in
+ * its route.
+ */
+sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = emptyList()) :
+    ScreenRoute(name, arguments) {
+
+    data object EntryPoint : WashDestination("carwash/entry-point"), ScreenDestination
+    data object ReEntryPoint : WashDestination("carwash/re-entry-point"), ScreenDestination
+    data object WashProductDetails : WashDestination("carwash/product-details"), ScreenDestination
+    data object WashPurchaseStepper : WashDestination("carwash/purchase"), ScreenDestination
+    data object WashPurchaseSummary : WashDestination("carwash/purchase-summary"), ScreenDestination
+    data object PurchasedProductDetails : WashDestination("carwash/purchased-product"), ScreenDestination
+    data object MigratedWashProductDetails : WashDestination("carwash/migrated-product"), ScreenDestination
+    data object HomeWashProductDetails : WashDestination("carwash/home-product"), ScreenDestination
+    data object LocationPermission : WashDestination("carwash/location-permission"), ScreenDestination
+    data object WashOffers : WashDestination("carwash/offers"), ScreenDestination
+    data object ActivePurchases : WashDestination("carwash/active-purchases"), ScreenDestination
+    data object TransferWashProductsFromLegacyApp : WashDestination("carwash/transfer"), ScreenDestination
+    data object ChangeLicensePlateBottomSheet : WashDestination("carwash/change-license-plate")
+    data object ChangePaymentMethodBottomSheet : WashDestination("carwash/change-payment-method")
+    data object FleetCardPaymentBottomSheet : WashDestination("carwash/fleet-card-payment")
+    data object LogInBottomSheet : WashDestination("carwash/log-in")
+    data object MigrationLogInBottomSheet : WashDestination("carwash/migration-log-in")
+    data object HowItWorksBottomSheet : WashDestination("carwash/how-it-works")
+    data object ReceiptBottomSheet : WashDestination("carwash/receipt")
+    data object CancelSubscriptionBottomSheet : WashDestination(
+        "carwash/cancel-subscription/{${WashNavArguments.licensePlateArg.name}}/" +
+            "{${WashNavArguments.expiryDateArg.name}}/{${WashNavArguments.transactionIdArg.name}}",
+        listOf(WashNavArguments.licensePlateArg, WashNavArguments.expiryDateArg, WashNavArguments.transactionIdArg)
+    )
+    data object UpdateSubscriptionPaymentMethod : WashDestination(
+        "carwash/update-payment-method/{${WashNavArguments.washIdArg.name}}",
+        listOf(WashNavArguments.washIdArg)
+    )
+    data object CancelSubscriptionFeedbackBottomSheet : WashDestination("carwash/cancel-feedback")
+
+}
