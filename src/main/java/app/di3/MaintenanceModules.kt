@@ -16,37 +16,37 @@ import se.q8.mobileapp.features.maintenance.worker.RegisterMaintenanceTaskWorker
 object MaintenanceModules {
     val module: Module = module {
 
-        single {
-            FirestoreMaintenanceConfig(
-                get()
-            )
-        }
-
-        // Single instance, so every consumer shares one notifier.
-        single {
-            MaintenanceModeChangeNotifier()
-        }
-
-        factory {
-            MaintenanceModeUpdateUseCase(
-                get(),
-                get()
-            )
-        }
-
-        // Factory gives each injection a new MaintenanceWorkLauncher bound to the Android context.
-        factory {
-            MaintenanceWorkLauncher(
-                androidContext()
-            )
-        }
-
-        worker {
-            RegisterMaintenanceTaskWorker(
-                get(),
-                get(),
-                get()
-            )
-        }
+    single {
+        FirestoreMaintenanceConfig(
+            get()
+        )
     }
+
+    // Single instance, so every consumer shares one notifier.
+    single {
+        MaintenanceModeChangeNotifier()
+    }
+
+    factory {
+        MaintenanceModeUpdateUseCase(
+            get(),
+            get()
+        )
+    }
+
+    // Factory gives each injection a new MaintenanceWorkLauncher bound to the Android context.
+    factory {
+        MaintenanceWorkLauncher(
+            androidContext()
+        )
+    }
+
+    worker {
+        RegisterMaintenanceTaskWorker(
+            get(),
+            get(),
+            get()
+        )
+    }
+}
 }
