@@ -17,7 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.nav.dropShadow
+import modifiers.dropShadow
+import se.q8.mobileapp.R
 import theme.LocalAppColors
 
 /**

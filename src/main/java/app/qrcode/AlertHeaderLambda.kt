@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.UiState
 import text.format
+import theme.AppColors
 
 /**
  * Header for an alert card: an optional centred title above a full-width divider.
@@ -28,8 +29,8 @@ class AlertHeaderLambda(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 16.dp)) {
               // When there is no title, only the divider is drawn.
-              if (info.title != null) {
-                Text(info.title.format(), color = e0.H_2.c, textAlign = TextAlign.Center)
+              info.title?.let { title ->
+                Text(title.format(), color = AppColors.current.textPrimary, textAlign = TextAlign.Center)
               }
               AlertDivider(fullWidth = true)
             }

@@ -1,22 +1,24 @@
 package app.qrcode
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import app.ui.UiState
 import ui.UiText
-import app.ui.layout.toolbarPadding
-import app.ui.lazy.safeAreaPadding
-import app.ui.toolbar.CollapsingToolbarScaffold
-import app.ui.toolbar.rememberCollapsingToolbarScaffoldState
 import theme.LocalAppColors as AppColorsLocal
 import theme.AppTypographyKey
+import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarScope
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+import text.format
 
 /**
  * Screen with a collapsing toolbar whose body renders the given state.
@@ -44,15 +46,15 @@ fun CollapsingScreenLayout(
             Modifier.fillMaxSize(),
             toolbarState,
             false,
-            Modifier.safeAreaPadding().toolbarPadding(),
+            Modifier.statusBarsPadding().padding(horizontal = 16.dp),
             toolbar
         ) {
-            // Each item that StateContent hands back is forwarded to content, which runs in the
-            // scaffold's scope.
-            StateContent(
+            // Each item that showStateScaffold hands back is forwarded to content, which runs in
+            // the scaffold's scope.
+            showStateScaffold(
                 state = state,
                 modifier = Modifier.fillMaxSize(),
-                emptyContent = emptyContent
+                onEmpty = emptyContent
             ) { item ->
                 content(item)
             }
@@ -92,3 +94,13 @@ fun CollapsingToolbarScreen(
         content = { item -> content(item) }
     )
 }
+
+/** The collapsing top bar of [CollapsingToolbarScreen]: [title] and the back icon. */
+@Composable
+fun CollapsingToolbarScope.ScreenToolbar(
+    title: UiText?,
+    state: CollapsingToolbarScaffoldState,
+    onBackClick: () -> Unit,
+    titleStyle: TextStyle,
+    subtitleStyle: TextStyle,
+) = collapsingTopBar(title?.format() ?: "", state.toolbarState, onBackClick, titleStyle, subtitleStyle)

@@ -1,12 +1,14 @@
 package app.qrcode
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.DraggableAnchorsConfig
 
 /** Places the idle anchor at the start and the confirmed anchor at [confirmOffset]. */
-class DraggableAnchorsInit(val confirmOffset: Float) : Lambda<Unit>(1), (y.H_2<SliderAnchor>) -> Unit {
-    override fun invoke(anchors: y.H_2<SliderAnchor>) {
+@OptIn(ExperimentalFoundationApi::class)
+class DraggableAnchorsInit(val confirmOffset: Float) : (DraggableAnchorsConfig<SwipeState>) -> Unit {
+    override fun invoke(anchors: DraggableAnchorsConfig<SwipeState>) = with(anchors) {
         // Idle sits at 0, so the thumb rests at the start of the track.
-        anchors.a.put(SliderAnchor.Idle, 0f)
-        anchors.a.put(SliderAnchor.Confirmed, confirmOffset)
+        SwipeState.Idle at 0f
+        SwipeState.Confirmed at confirmOffset
     }
 }

@@ -1,14 +1,17 @@
 package app.qrcode
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
 /** Horizontal offset of the slider thumb, taken from the anchored drag state. */
-class DraggableOffsetLambda(val anchoredState: y.u_2<SliderAnchor>) : Lambda<P0.j>(1), (P0.c_2) -> P0.j {
-    override fun invoke(density: P0.c_2): P0.j {
+@OptIn(ExperimentalFoundationApi::class)
+class DraggableOffsetLambda(val anchoredState: AnchoredDraggableState<SwipeState>) : (Density) -> IntOffset {
+    override fun invoke(density: Density): IntOffset {
         // The offset is read again on every call and rounded to whole pixels, so 57.6 becomes 58.
         // The vertical offset is always 0.
-        val xOffset = C0.i_2.a(anchoredState.j.i().roundToInt(), 0)
-        return P0.j(xOffset)
+        return IntOffset(anchoredState.offset.roundToInt(), 0)
     }
 }

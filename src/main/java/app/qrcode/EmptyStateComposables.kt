@@ -1,6 +1,7 @@
 package app.qrcode
 
 import androidx.compose.material.Text
+import app.ui.UiState
 
 /**
  * Composable singletons for the empty state.
@@ -11,14 +12,14 @@ internal object EmptyStateComposables {
      * Renders the same placeholder text as emptyStateContent and ignores the state it is given.
      */
     val emptyStateStub: @androidx.compose.runtime.Composable (
-        app.state.UiState.Empty<Any?>
+        UiState.Empty<Any?>
     ) -> Unit = {
         Text(text = "EMPTY STATE")
     }
 
     /** Default empty state slot showing a placeholder text. */
     val emptyStateContent: @androidx.compose.runtime.Composable (
-        app.state.UiState.Empty<Any?>
+        UiState.Empty<Any?>
     ) -> Unit = {
         Text(text = "EMPTY STATE")
     }

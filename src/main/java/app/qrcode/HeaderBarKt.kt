@@ -13,6 +13,7 @@ import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppTypographyKey
@@ -20,20 +21,20 @@ import theme.LocalAppColors
 
 /**
  * Displays a header bar with a back button and a title whose alignment,
- * top padding and font size animate with [leadsToRoot].
- * Executes [onBackClick] on icon tap. [autoFocus] is not used by the layout.
+ * top padding and font size animate with [enabled].
+ * Executes [onIconClick] on icon tap. [autoFocus] is not used by the layout.
  */
 @Composable
 fun HeaderBar(
-    header: String,
-    leadsToRoot: Boolean,
-    onBackClick: () -> Unit,
+    title: String,
+    enabled: Boolean,
+    onIconClick: () -> Unit,
     modifier: Modifier,
     autoFocus: Boolean
 ) {
     // Animate transition between root/child
     val transition = updateTransition(
-        targetState = leadsToRoot,
+        targetState = enabled,
         label = "inlinedHeader",
     )
 
@@ -43,21 +44,21 @@ fun HeaderBar(
     }
 
     // Top padding animation
-    val paddingAnim = transition.animateDp(transitionSpec = ThemeSpacingLambda.instance) { state ->
+    val paddingAnim = transition.animateDp(transitionSpec = ThemeSpacingLambda) { state ->
         if (state) 0.dp else 32.dp
     }
 
     // Font size animation
     val fontSizeAnim = transition.animateFloat(transitionSpec = DefaultPaddingFactory) { state ->
         if (state) {
-            // When leadsToRoot is true the title is centered (bias 0) with no top padding at the
+            // When enabled is true the title is centered (bias 0) with no top padding at the
             // inlined header size. Only the number of the size is animated and then reapplied as
             // sp, so both typography sizes must be in sp.
             AppTypographyKey.current.inlinedHeader.fontSize.value
         } else {
             // When false the title sits at the start (bias -1) below 32dp of top padding at the
             // header size. Each value springs between the two states, e.g. bias -1 to 0 when
-            // leadsToRoot turns true.
+            // enabled turns true.
             AppTypographyKey.current.header.fontSize.value
         }
     }
@@ -74,19 +75,19 @@ fun HeaderBar(
                 .layoutId("icon")
                 .clickable(
                     enabled = true,
-                    onClick = onBackClick,
+                    onClick = onIconClick,
                 ),
             tint = LocalAppColors.current.icon // Tint icon using theme-specific accent color
         )
 
         // Animated header title
         Text(
-            text = header,
+            text = title,
             modifier = Modifier
                 .padding(top = paddingAnim.value)
                 .align(BiasAlignment(offsetAnim.value, 0f)),
             fontSize = fontSizeAnim.value.sp, // Use animated value
-            fontWeight = G0.y_2.e,
+            fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
     }

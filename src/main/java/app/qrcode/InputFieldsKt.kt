@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.qrcode.components.AppTextField
+import se.q8.mobileapp.R
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -146,9 +146,9 @@ fun InputTextField(
 
         // A whitespace-only error counts as no error and keeps the box hidden.
         AnimatedVisibility(visible = error.isNotBlank()) {
-            AlertBoxText(
+            AlertBox(
                 modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                color = LocalAppColors.current.error,
+                color = LocalAppColors.current.errorBackground,
                 showIcon = true
             ) {
                 Text(text = error)
@@ -192,19 +192,23 @@ fun LabeledTextField(
     Column {
         // The caller's modifier is applied to the text field, not to the Column holding the error
         // box.
-        AppTextField(
+        OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
             keyboardOptions = keyboardOptions,
             label = { Text(label, style = LocalAppTypography.current.body) },
-            trailingIcon = trailingIcon
+            trailingIcon = trailingIcon,
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                unfocusedBorderColor = LocalAppColors.current.outline,
+                focusedBorderColor = LocalAppColors.current.primary
+            )
         )
 
         AnimatedVisibility(visible = error.isNotBlank(), modifier = Modifier.wrapContentHeight()) {
-            AlertBoxText(
+            AlertBox(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                color = LocalAppColors.current.error,
+                color = LocalAppColors.current.errorBackground,
                 contentPadding = 8.dp
             ) {
                 Text(text = error)
@@ -223,6 +227,9 @@ fun rememberEmailState(): InputPattern {
         InputPattern(Regex(regex), mask)
     }
 }
+
+/** A pattern that input must keep matching once completed with the rest of [mask]. */
+class InputPattern(val regex: Regex, val mask: String)
 
 /**
  * Drops every non-digit and keeps the first n digits, so "12a3-45" with n = 4 gives "1234". A

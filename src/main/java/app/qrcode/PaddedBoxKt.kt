@@ -1,25 +1,26 @@
 package app.qrcode
 
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
- * Renders the [widthFraction] dependent content inside a BoxWithConstraints.
+ * Renders the [progress] dependent content inside a BoxWithConstraints.
  */
 @Composable
 fun PaddedBox(
-    widthFraction: Float,
-    content: Modifier,
+    progress: Float,
+    modifier: Modifier,
 ) {
-    val modifier = g_2.b(content, 5)
+    val boxModifier = modifier.height(5.dp)
 
-    // widthFraction goes only to the content lambda. The parent's minimum constraints are not
+    // progress goes only to the content lambda. The parent's minimum constraints are not
     // forced onto the children.
     BoxWithConstraints(
-        modifier = modifier,
+        modifier = boxModifier,
         propagateMinConstraints = false,
-        content = BoxWithConstraintsLambda(widthFraction)
+        content = BoxWithConstraintsLambda(progress)
     )
 }

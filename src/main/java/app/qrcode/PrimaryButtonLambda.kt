@@ -11,7 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.lazy.StringResources
+import androidx.compose.ui.res.stringResource
+import se.q8.mobileapp.R
 import theme.AppTypographyKey
 
 /**
@@ -40,7 +41,7 @@ fun RowScope.PrimaryButtonLambda(
             // content colour.
             Icon(
                 painter = androidx.compose.ui.res.painterResource(
-                    app.ui.R.drawable.qrcode_icon
+                    R.drawable.qrcode_icon
                 ),
                 contentDescription = null,
                 tint = Color.Unspecified
@@ -48,8 +49,8 @@ fun RowScope.PrimaryButtonLambda(
         }
         // Only null falls back to the default label. An empty string is shown as an empty label.
         Text(
-            text = text ?: StringResources.get(
-                app.ui.R.string.default_ok
+            text = text ?: stringResource(
+                R.string.default_ok
             ),
             textAlign = TextAlign.Center,
             style = AppTypographyKey.current.button

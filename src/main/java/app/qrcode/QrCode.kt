@@ -10,7 +10,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalDensity
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlin.math.roundToInt
 import logging.AppLog
@@ -37,7 +39,7 @@ fun QrCodeView(
                     EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.L,
                     EncodeHintType.MARGIN to 0,
                 )
-                val matrix = H7.b_2.a(contents, sizePx, sizePx, hints)
+                val matrix = QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, sizePx, sizePx, hints)
                 val width = matrix.width
                 val height = matrix.height
                 // The bitmap uses the matrix's own dimensions rather than sizePx.

@@ -1,7 +1,8 @@
 package app.qrcode
 
 import androidx.compose.material.Text
-import app.ui.lazy.StringResources
+import androidx.compose.ui.res.stringResource
+import se.q8.mobileapp.R
 import theme.AppTypographyKey
 
 /**
@@ -12,7 +13,7 @@ internal object ScreenComposables {
     /** Title label composable. */
     val titleContent: @androidx.compose.runtime.Composable () -> Unit = {
         Text(
-            text = StringResources.get(R.string.scanner_screen_title),
+            text = stringResource(R.string.scanner_screen_title),
             style = AppTypographyKey.current.screenTitle
         )
     }

@@ -63,9 +63,9 @@ fun SelectionChip(
 }
 
 @Composable
-fun OutlinedActionButton(
+fun OmniOutlineButton(
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     borderColor: Color = LocalAppColors.current.primary,
     contentColor: Color = LocalAppColors.current.primary,
     backgroundColor: Color = Color.White,
@@ -122,9 +122,9 @@ fun ContentButton(
 }
 
 @Composable
-fun FilledActionButton(
+fun OmniPrimaryButton(
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     enabled: Boolean = true,
     padding: PaddingValues = PaddingValues(horizontal = 16.dp),
     content: @Composable RowScope.() -> Unit

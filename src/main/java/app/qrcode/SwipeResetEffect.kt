@@ -2,7 +2,7 @@ package app.qrcode
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
-import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.gestures.animateToWithDecay
 
 @OptIn(ExperimentalFoundationApi::class)
 suspend fun SwipeResetEffect(
@@ -17,7 +17,7 @@ suspend fun SwipeResetEffect(
         onConfirmed()
         if (resetOnConfirm) {
             // Suspends until the animation back to Idle ends or is interrupted.
-            state.animateTo(SwipeState.Idle, resetVelocity)
+            state.animateToWithDecay(SwipeState.Idle, resetVelocity)
         }
     }
 }

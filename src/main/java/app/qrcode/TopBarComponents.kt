@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import me.onebone.toolbar.CollapsingToolbarScope
 import me.onebone.toolbar.CollapsingToolbarState
+import se.q8.mobileapp.R
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -117,7 +118,7 @@ fun CollapsingToolbarScope.collapsingTopBar(
         modifier = Modifier
             .wrapContentHeight()
             .wrapContentWidth()
-            .padding(top = state.progress * TopBarHeight)
+            .padding(top = TopBarHeight * state.progress)
             .padding(horizontal = 32.dp * (1.0f - state.progress))
             .pin()
     ) {
@@ -156,7 +157,7 @@ fun bottomBar(
             title = title,
             padded = false
         )
-        progressBar(animatedProgress, Modifier.fillMaxWidth())
+        PaddedBox(animatedProgress, Modifier.fillMaxWidth())
     }
 }
 
@@ -204,9 +205,9 @@ fun actionRow(
 
 @Composable
 fun titleHeader(
-    label: String,
-    onBackClick: () -> Unit,
-    headerTitleTextStyle: TextStyle,
+    title: String,
+    onBack: () -> Unit,
+    textStyle: TextStyle,
     top: Float = 64f,
     horizontalpadding: Float = 32f,
 ) {
@@ -225,12 +226,12 @@ fun titleHeader(
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .clickable(onClick = onBackClick)
+                .clickable(onClick = onBack)
         )
         Text(
-            text = label,
+            text = title,
             modifier = Modifier.padding(top = 16.dp),
-            style = headerTitleTextStyle,
+            style = textStyle,
         )
     }
 
