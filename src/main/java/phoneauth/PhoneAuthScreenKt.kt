@@ -35,8 +35,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import account.bankid.MigrationViewModel
-import app.components.OmniPrimaryButton
-import app.qrcode.StateDialogs
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.showStateDialog
 import app.phonenumber.DialerCountriesUseCase
 import app.effects.KeyedLaunchedEffect
 import app.phoneformat.resolveInitialPhoneNumber
@@ -144,7 +144,7 @@ internal fun PhoneAuthContent(
 
     BackHandler(enabled = isBackBlocked) {}
 
-    StateDialogs(phoneAuth, emptyArray(), {}, null)
+    showStateDialog(phoneAuth, emptyArray(), {}, null)
 
     Surface(
         modifier = modifier,

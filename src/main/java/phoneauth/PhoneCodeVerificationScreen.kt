@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import app.qrcode.StateDialogs
+import app.qrcode.showStateDialog
 import insets.bottomSheetPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -106,7 +106,7 @@ fun PhoneCodeVerificationScreenContent(
     BackHandler(isCompactLayout, NoOpAction)
 
     // Dismissing a state dialog does nothing, and no retry is offered.
-    StateDialogs(phoneAuth, onDismiss = NoOpCallback, onRetry = null)
+    showStateDialog(phoneAuth, onDismissRequest = NoOpCallback, onRetry = null)
 
     // --- bottom modal container ---
     ModalBottomSheetLayout(

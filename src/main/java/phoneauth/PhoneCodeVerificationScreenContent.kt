@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.insets.bottomInsetsPadding
 import app.insets.contentInsetsPadding
-import app.qrcode.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import app.qrcode.LabeledTextField
 import app.qrcode.LinkText
 import app.qrcode.titleHeader
@@ -61,8 +61,8 @@ fun PhoneCodeVerificationScreenContent(
         titleHeader(
             title = stringResource(R.string.title_enter_dann_code),
             onBack = onBack,
-            style = AppTypography.current.body,
-            trailingPadding = 16.dp
+            textStyle = AppTypography.current.body,
+            horizontalpadding = 16f
         )
         Spacer(Modifier.height(8.dp))
         Column(
@@ -115,7 +115,7 @@ fun PhoneCodeVerificationScreenContent(
             )
             Spacer(Modifier.weight(1f))
             Spacer(Modifier.height(32.dp))
-            FilledActionButton(
+            OmniPrimaryButton(
                 onClick = SubmitPhoneCodeAction(focusManager, onCodeChanged, codeState),
                 modifier = Modifier.fillMaxWidth().size(56.dp),
                 enabled = !isLoading && (codeState.value.length == 6 || codeState.value.length == 4)

@@ -13,7 +13,7 @@ import app.R
 import app.home.SelectorLambda
 import app.phonenumber.Country
 import app.phonenumber.CountryList
-import app.qrcode.TopSpacer
+import app.qrcode.ColumnInset
 import app.selection.PhoneNumberList
 import theme.AppTypography
 import androidx.compose.material3.Text
@@ -51,6 +51,6 @@ fun PhoneCountryCodeSheetContent(
             modifier = Modifier.fillMaxWidth(),
             searchEnabled = false
         )
-        TopSpacer()
+        ColumnInset()
     }
 }

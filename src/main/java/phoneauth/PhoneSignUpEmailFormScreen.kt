@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.R
 import app.di2.requireViewModelStoreOwner
-import app.qrcode.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
 import app.ui.modifier.asBottomInset
 import app.ui.modifier.asHeading
@@ -164,7 +164,7 @@ internal fun PhoneSignUpEmailFormScreenContent(
                 Spacer(modifier = Modifier.weight(1f))
                 Spacer(modifier = Modifier.height(32.dp))
 
-                FilledActionButton(
+                OmniPrimaryButton(
                     onClick = {
                         focusManager.clearFocus()
                         onSignUpClick(email, isFocus.value)

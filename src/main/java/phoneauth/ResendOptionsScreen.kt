@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components.CloseButton
-import app.ui.components.PrimaryButton
+import app.qrcode.OmniCloseButton
+import app.qrcode.OmniPrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.sheetModifier
-import app.ui.components.sheetShape
+import app.qrcode.BottomSheetShape
 import app.ui.text.annotatedStringResource
 import app.ui.theme.AppTheme
 
@@ -41,13 +41,13 @@ internal object ResendOptionsScreen {
         modifier: Modifier = Modifier,
     ) {
         // The shared sheet modifier and shape keep this consistent with other bottom sheets.
-        Surface(modifier = sheetModifier(modifier), shape = sheetShape) {
+        Surface(modifier = sheetModifier(modifier), shape = BottomSheetShape) {
             Column(Modifier.fillMaxWidth().padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 48.dp)) {
                 // Unfilled and tinted like the text, then pushed to the trailing edge.
-                CloseButton(
+                OmniCloseButton(
                     onClick = onCloseClick,
                     modifier = Modifier.align(Alignment.End),
-                    filled = false,
+                    showBackground = false,
                     tint = AppTheme.colors.contentPrimary,
                 )
                 Text(
@@ -69,10 +69,10 @@ internal object ResendOptionsScreen {
                 Column(Modifier.padding(horizontal = 8.dp)) {
                     // SMS is the primary action. Its caption sits 4dp below it, and a 32dp gap
                     // separates it from the call option.
-                    PrimaryButton(
+                    OmniPrimaryButton(
                         onClick = onResendViaSmsClick,
                         modifier = Modifier.fillMaxWidth(),
-                        contentPadding = PaddingValues(vertical = 16.dp),
+                        padding = PaddingValues(vertical = 16.dp),
                         content = ResendOptionsContent.smsLabel,
                     )
                     Spacer(Modifier.height(4.dp))

@@ -66,7 +66,7 @@ fun AnimatedNavigationBar(
         // IntrinsicSize.Min gives the Row's fillMaxHeight a bounded height to fill.
         Box(
             modifier = modifier
-                .dropShadow(alpha = 0.06f, blurRadius = 28)
+                .dropShadow(alphaFactor = 0.06f, blurRadius = 28.dp)
                 .background(LocalAppColors.current.background, shape)
                 .clip(shape)
                 .height(IntrinsicSize.Min)

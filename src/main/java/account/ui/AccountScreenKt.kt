@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.ui.components.ContentButton
+import app.qrcode.ContentButton
 import app.ui.components.ScreenScaffold
 import app.ui.scroll.rememberScreenScrollState
 import ui.UiText

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.BackButtonScreen
+import app.qrcode.BackButtonScreen
 import app.info.AppInfo
 import app.logging.ShareLogsViewModel
 import ui.UiText

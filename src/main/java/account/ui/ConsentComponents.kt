@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.BottomSpacer
-import components.TopSpacer
+import app.qrcode.BottomSpacer
+import app.qrcode.ColumnInset
 import components.UiStatelessScreen
 import consent.ConsentItem
 import org.koin.androidx.compose.koinViewModel
@@ -92,7 +92,7 @@ internal fun ConsentList(
         onBack = navigateBack,
     ) {
         Column(Modifier.verticalScroll(scrollState)) {
-            TopSpacer()
+            ColumnInset()
 
             // Every label must be a UiText.ResourceText; any other subtype throws
             // ClassCastException here. A divider follows every item, including the last one, which

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.Spacer24
-import app.components.TopSpacer
+import app.qrcode.ColumnInset
 import app.model3.MarketingConsents
 import theme.LocalAppTypography
 
@@ -92,7 +92,7 @@ class ConsentsContentLambda(
                 showDivider = false,
             )
 
-            TopSpacer()
+            ColumnInset()
         }
     }
 }

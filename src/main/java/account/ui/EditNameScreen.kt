@@ -19,11 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import components.BottomSheetShape
-import components.CloseButton
+import app.qrcode.BottomSheetShape
+import app.qrcode.OmniCloseButton
 import components.InputField
-import components.PrimaryButton
-import components.showStateDialog
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.showStateDialog
 import modifiers.sheetContentInsets
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
@@ -99,13 +99,13 @@ fun NameFields(
         ) {
             // The 16dp x offset pulls the button halfway into the 32dp end padding, so its edge
             // sits 16dp from the sheet edge.
-            CloseButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp, y = 0.dp),
-                filled = false,
-                color = LocalAppColors.current.iconTint
+                showBackground = false,
+                tint = LocalAppColors.current.iconTint
             )
 
             Text(
@@ -148,7 +148,7 @@ fun NameFields(
 
                 // Enabled only when both names contain a non-whitespace character, so empty or
                 // blank names cannot be submitted from here.
-                PrimaryButton(
+                OmniPrimaryButton(
                     onClick = onSaveClick,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -17,10 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.ActionButton
-import components.BottomSheetShape
-import components.EmailField
-import app.qrcode.StateDialogs
+import app.qrcode.BottomSheetShape
+import app.qrcode.EmailField
+import app.qrcode.showStateDialog
 import app.qrcode.SwipeButtons
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -28,6 +27,7 @@ import insets.insetsPadding
 import org.koin.androidx.compose.koinViewModel
 import text.format
 import app.ui.UiState
+import app.qrcode.OmniCloseButton
 
 /**
  * The email update screen, rendered as the content slot of a bottom sheet.
@@ -52,7 +52,7 @@ fun EmailUpdateScreen(
     )
 
     // Dialogs follow the current uiState, and no extra states are passed.
-    StateDialogs(
+    showStateDialog(
         viewModel.uiState.value,
         emptyArray<UiState<Unit>>(),
         EmailUpdateDialogs.content,
@@ -89,10 +89,10 @@ fun EmailUpdateContent(
         ) {
             // The 16dp offset pulls the button into the 32dp end padding, so it sits 16dp from the
             // edge instead of 32dp.
-            ActionButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
-                pulse = false,
+                showBackground = false,
                 tint = LocalAppColors.current.surface,
             )
             Text(

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.phonenumber.DialerCountriesUseCase
-import components.BottomSheetShape
-import components.CloseButton
-import components.UiStateHandler
+import app.qrcode.BottomSheetShape
+import app.qrcode.OmniCloseButton
+import app.qrcode.showStateDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import phoneauth.CountryInfo
@@ -89,7 +89,7 @@ fun PhoneNumberScreen(
         contentInsets = contentInsets,
         onSaveChanges = phoneNumberViewModel::saveChanges
     )
-    UiStateHandler(phoneNumberViewModel.uiState.value, emptyArray(), {}, null)
+    showStateDialog(phoneNumberViewModel.uiState.value, emptyArray(), {}, null)
 }
 
 @Composable
@@ -140,7 +140,7 @@ fun PhoneNumberInput(
                 // The weighted spacer pushes the close button to the far end whether or not the
                 // back icon is present.
                 Spacer(Modifier.weight(1f))
-                CloseButton(onDismiss)
+                OmniCloseButton(onDismiss)
             }
             val title = when (isVisible.value) {
                 true -> stringResource(R.string.phone_number_title_search)

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.LoadingIndicator
+import app.qrcode.LoadingIndicator
 import theme.LocalAppTypography
 
 /**

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 
 /** Spring transition spec for [Dp] values using the Dp visibility threshold. */
-internal val ThemeSpacingLambda: @Composable Transition.Segment<Dp>.() -> FiniteAnimationSpec<Dp> = {
+internal val ThemeSpacingLambda: @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Dp> = {
     spring(visibilityThreshold = Dp.VisibilityThreshold)
 }

@@ -33,7 +33,7 @@ import app.history.ui.toUiText
 import navigation.ResetSignal
 import app.usecase.NoOpConfigurer
 import app.payments.text.toMessageText
-import app.qrcode.ScreenEntry
+import app.qrcode.CollapsingToolbarScreen
 import app.qrcode.showStateDialog
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -80,7 +80,7 @@ public fun PurchaseHistoryContent(
     modifier: Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ): Unit {
-  ScreenEntry(state=purchases, onBack=onBackClick,
+  CollapsingToolbarScreen(state=purchases, onBackClick=onBackClick,
       title=UiText.ResourceText(resourceId=R.string.purchase_list_title), modifier=modifier,
       emptyContent={}) { list ->
     PurchaseList(
@@ -115,7 +115,7 @@ internal fun PurchaseHistoryListScreen(
         viewModel.preferences.fetch(scope=viewModel.viewModelScope, key=purchase,
             initializer=PurchaseCallbacksInitializer(viewModel=viewModel))
       })
-  showStateDialog(state=viewModel.events.value, onConfirm={})
+  showStateDialog(state1=viewModel.events.value, onDismissRequest={})
 }
 
 @Composable

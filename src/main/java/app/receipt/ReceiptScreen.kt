@@ -26,16 +26,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.card.CardModel
 import app.compose.dispose.rememberCoordinator
-import app.qrcode.OutlinedActionButton
-import app.qrcode.PrimaryButton
-import app.qrcode.SheetShape
-import app.qrcode.StateDialogs
+import app.qrcode.OmniOutlineButton
+import app.qrcode.BottomSheetShape
+import app.qrcode.showStateDialog
 import app.ui.UiState
 import ui.UiText
 import app.text.resolveText
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import java.util.Locale
+import app.qrcode.OmniCloseButton
 
 /**
  * Picks the brand image by card type; height is capped at 20dp.
@@ -102,7 +102,7 @@ fun ReceiptScreen(
         showShare = showShare,
     )
     PdfLoader(pdf = receiptUiState.value, pdfResult = receiptVm::purge)
-    StateDialogs(receiptUiState.value, emptyArray<UiState<*>>(), {}, null)
+    showStateDialog(receiptUiState.value, emptyArray<UiState<*>>(), {}, null)
 }
 
 @Composable
@@ -119,17 +119,17 @@ fun ReceiptContent(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     showShare: Boolean = true,
 ) {
-    Surface(modifier = modifier, shape = SheetShape) {
+    Surface(modifier = modifier, shape = BottomSheetShape) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = contentPadding.calculateBottomPadding()),
         ) {
-            PrimaryButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
-                showBorder = false,
-                color = LocalAppColors.current.background,
+                showBackground = false,
+                tint = LocalAppColors.current.background,
             )
             ReceiptHeader(date = date, time = time)
             ReceiptTotal(uiState = uiState, amount = amount, currency = currency)
@@ -189,7 +189,7 @@ fun ErrorMessage(card: CardModel?) {
 
 @Composable
 fun ShareButton(onClick: () -> Unit) {
-    OutlinedActionButton(onClick = onClick, modifier = Modifier.fillMaxWidth().height(56.dp)) {
+    OmniOutlineButton(onClick = onClick, modifier = Modifier.fillMaxWidth().height(56.dp)) {
         Text("Share")
     }
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.model3.Dashboard
-import components.OmniCard
-import components.showStateScaffold
+import app.qrcode.OmniCard
+import app.qrcode.showStateScaffold
 import app.ui.UiState
 import theme.LocalAppColors
 import theme.LocalAppTypography

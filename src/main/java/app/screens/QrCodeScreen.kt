@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.QrCodeView
 import app.qrcode.loadingModifier
-import app.qrcode.sheetShape
+import app.qrcode.BottomSheetShape
 import theme.AppColors
 import theme.AppTypographyKey
 import app.ui2.BrightnessControl
@@ -69,7 +69,7 @@ fun QrCodeContent(
     BrightnessControl()
     Surface(
         modifier = modifier.loadingModifier(),
-        shape = sheetShape,
+        shape = BottomSheetShape,
     ) {
         // The bottom padding adds 40dp to the system inset so the button clears it. For example, a
         // 24dp inset gives 64dp.

@@ -18,7 +18,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.qrcode.ActionButton
 import app.qrcode.BottomSheetShape
 import app.qrcode.OmniOutlineButton
 import app.qrcode.OmniPrimaryButton
@@ -28,6 +27,7 @@ import modifiers.sheetContent
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
+import app.qrcode.OmniCloseButton
 
 /**
  * Entry point of the rating sheet. The view model comes from Koin unless one is passed in.
@@ -67,12 +67,12 @@ fun ratingButtons(
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 40.dp)
         ) {
             // The 16dp offset moves the icon into the 32dp end padding, leaving 16dp to the edge.
-            ActionButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                contentColor = LocalAppColors.current.accent
+                tint = LocalAppColors.current.accent
             )
             // Decorative images have a null contentDescription so screen readers skip them.
             Image(

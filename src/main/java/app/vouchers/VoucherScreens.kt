@@ -43,7 +43,7 @@ import app.product.VoucherType
 import app.product.titleRes
 import app.qrcode.BottomSheetShape
 import app.qrcode.DashedDivider
-import app.qrcode.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import app.qrcode.QrCodeView
 import app.shape.CornerRoundedShape
 import app.ui.modifier.cardShadow
@@ -81,7 +81,7 @@ fun ActionButtons(onClick: () -> Unit, modifier: Modifier, sheetPadding: Padding
             // Content scrolled under the top 44dp fades out, and the area behind the button is
             // solid.
             Spacer(Modifier.height(44.dp))
-            FilledActionButton(
+            OmniPrimaryButton(
                 onClick = onClick,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -235,7 +235,7 @@ fun VoucherCard(voucher: Voucher, onSeeProductsClick: () -> Unit, modifier: Modi
         ) {
             // Marks the seam between the two halves. The 0.5dp offset moves the 1dp line down by
             // half its height.
-            DashedDivider(
+            DashedDivider.drawDashedDivider(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(1.dp)

@@ -66,7 +66,7 @@ fun VouchersContent(
                 title = stringResource(R.string.vouchers),
                 onBack = onBack,
                 textStyle = LocalAppTypography.current.title,
-                iconPadding = 16.dp,
+                horizontalpadding = 16f,
             )
             // weight(1f) gives this box only the height left under the header, so the list scrolls
             // inside it and the header stays in place.
@@ -74,7 +74,8 @@ fun VouchersContent(
                 modifier = Modifier.weight(1f).padding(top = 16.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
-                state.showStateScaffold(
+                showStateScaffold(
+                    state,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(bottom = insets.calculateBottomPadding()),

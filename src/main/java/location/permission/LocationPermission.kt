@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -115,7 +115,7 @@ fun RationaleDialog(
                 modifier = Modifier.fillMaxWidth().weight(1f).padding(vertical = 35.dp)
             )
 
-            FilledActionButton(
+            OmniPrimaryButton(
                 onClick = onRequestPermissionsClick,
                 modifier = Modifier.fillMaxWidth().height(56.dp)
             ) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import app.autofill.CardModel
 import app.navigation.rememberViewModelStoreOwner
 import app.qrcode.BottomSheetShape
-import app.qrcode.ShowStateDialog
+import app.qrcode.showStateDialog
 import app.ui.UiState
 import wash.presentation.PaymentViewModel
 import wash.presentation.PurchaseWashProductViewModel
@@ -95,7 +95,8 @@ fun SelectionRoute(
 
     // Payment results are shown as a dialog. Its error callback does nothing, so an error triggers
     // no further action here.
-    viewModel.paymentState.value.ShowStateDialog(
-        errorCallback = NoOpAction2
+    showStateDialog(
+        viewModel.paymentState.value,
+        onDismissRequest = NoOpAction2
     )
 }

@@ -16,11 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.autofill.CardModel
-import app.qrcode.LoadingIndicator
-import app.qrcode.ShowStateScaffold
+import app.qrcode.showStateScaffold
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.ui.UiState
+import app.qrcode.OmniCloseButton
 
 /**
  * Sheet body: a close control, a title, then the list of methods once methods holds data.
@@ -41,11 +41,11 @@ fun BottomSheetContent(
         horizontalAlignment = Alignment.Start
     ) {
         // Pushed into the end padding so it sits closer to the sheet's edge
-        LoadingIndicator(
+        OmniCloseButton(
             onClose,
             Modifier.align(Alignment.End).offset(x = 16.dp, y = 0.dp),
-            isLoading = false,
-            color = LocalAppColors.current.iconTint,
+            showBackground = false,
+            tint = LocalAppColors.current.iconTint,
         )
 
         Text(
@@ -54,7 +54,8 @@ fun BottomSheetContent(
             modifier = Modifier.padding(top = 4.dp)
         )
 
-        methods.ShowStateScaffold(
+        showStateScaffold(
+            methods,
             modifier = Modifier.fillMaxSize(),
             content = { availableMethods ->
                 AvailableMethodsList(

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.garbevan.PaymentMethod
 import app.events.PurchaseEvents
-import app.qrcode.StateDialogs
-import app.frame.showStateScaffold
+import app.qrcode.showStateDialog
+import app.qrcode.showStateScaffold
 import app.navigation.rememberViewModelStoreOwner
 import app.paymentgate.PaymentGateResultEffect
 import app.ui.UiState
@@ -102,7 +102,7 @@ object PaymentScreens {
         ) {
             WashPurchaseStepperContent(viewModel, headerState, scrollState, stepperState)
         }
-        StateDialogs.showStateDialog(
+        showStateDialog(
             viewModel.uiState.value,
             emptyArray(),
             EmptyAction,

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.frame.TopSpacer
-import app.frame.bottomBar
+import app.qrcode.ColumnInset
+import app.qrcode.bottomBar
 import theme.AppTypographyKey
 
 object StepHeader {
@@ -41,7 +41,7 @@ object StepHeader {
             // Step content sits between the title and TopSpacer, in this column's scope, so it can
             // use weighted height.
             content()
-            TopSpacer()
+            ColumnInset()
         }
     }
 }

@@ -21,17 +21,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
-import app.qrcode.ActionButton
 import app.qrcode.HtmlText
-import app.qrcode.LoadingIndicator
-import app.qrcode.StateDialogs
-import app.qrcode.SwipeButtons.FilledActionButton
-import app.qrcode.SwipeButtons.OutlinedActionButton
+import app.qrcode.loadingModifier
+import app.qrcode.showStateDialog
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.OmniOutlineButton
 import app.ui2.annotatedStringResource
 import app.ui2.spannedToAnnotated
 import e0.H_2
 import theme.AppColors
 import theme.AppTypographyKey
+import app.qrcode.OmniCloseButton
+import app.qrcode.BottomSheetShape
 
 @Composable
 fun DeleteAccountSheet(contentPadding: PaddingValues) {
@@ -42,7 +43,7 @@ fun DeleteAccountSheet(contentPadding: PaddingValues) {
     BottomSheetContent(viewModel::closeBottomSheet, viewModel::deleteAccount, viewModel::openExternalUrl, contentPadding)
     val uiState by viewModel.uiState
     // Dialogs follow uiState; confirming runs no extra action.
-    StateDialogs.showStateDialog(uiState, emptyArray(), onConfirm = { }, null)
+    showStateDialog(uiState, emptyArray(), onConfirm = { }, null)
 }
 
 @Composable
@@ -52,18 +53,18 @@ fun BottomSheetContent(
     onUrlClick: (String) -> Unit,
     contentPadding: PaddingValues = PaddingValues(0.dp)
 ) {
-    Surface(modifier = LoadingIndicator.loadingModifier(Modifier), shape = LoadingIndicator.sheetShape) {
+    Surface(modifier = Modifier.loadingModifier(), shape = BottomSheetShape) {
         val columnModifier = Modifier
             .fillMaxWidth()
             .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = contentPadding.calculateBottomPadding() + 40.dp)
         Column(columnModifier) {
             val colors = AppColors.current
             val typography = AppTypographyKey.current
-            ActionButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
                 showBackground = false,
-                color = colors.iconTint
+                tint = colors.iconTint
             )
             val title = stringResource(R.string.delete_account_sheet_title)
             Text(title, modifier = Modifier.padding(bottom = 32.dp), style = typography.title)
@@ -72,9 +73,9 @@ fun BottomSheetContent(
             Text(message, modifier = Modifier.padding(top = 16.dp, bottom = 56.dp), color = colors.textSecondary, style = typography.body)
             // The prominent filled button only closes the sheet; deletion is reachable only
             // through the outlined destructive button below.
-            FilledActionButton(onClick = onCloseClick, modifier = Modifier.fillMaxWidth().height(56.dp)) { }
+            OmniPrimaryButton(onClick = onCloseClick, modifier = Modifier.fillMaxWidth().height(56.dp)) { }
             Spacer(Modifier.height(16.dp))
-            OutlinedActionButton(onClick = onDeleteClick, modifier = Modifier.fillMaxWidth().height(56.dp), color = colors.destructive) { }
+            OmniOutlineButton(onClick = onDeleteClick, modifier = Modifier.fillMaxWidth().height(56.dp), contentColor = colors.destructive) { }
         }
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.qrcode.ProgressSpinner
+import app.qrcode.LoadingIndicator
 import app.wash.WashCampaign
 import text.format
 import theme.LocalAppColors
@@ -87,7 +87,7 @@ fun SheetButton(
             .clip(CircleShape)
             .clickable { onClick() }
     ) {
-        ProgressSpinner()
+        LoadingIndicator()
         Text(
             text = stringResource(R.string.action_view_locations),
             style = LocalAppTypography.current.button,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.LoadingIndicator
+import app.qrcode.loadingModifier
 import parking.payment.plateSheetRoute
 
 /**
@@ -24,7 +24,7 @@ internal class CampaignSheetContent(private val state: State<PaddingValues>) {
         val screenHeightDp = LocalConfiguration.current.screenHeightDp
         // The height is the screen height minus 48 dp. For example, 800 − 48 = 752 dp.
         plateSheetRoute(
-            LoadingIndicator.loadingModifier(Modifier.fillMaxWidth())
+            Modifier.fillMaxWidth().loadingModifier()
                 .height((screenHeightDp - 48).dp),
             state.value,
             navBackStackEntry,

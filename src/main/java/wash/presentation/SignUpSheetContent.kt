@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.location2.SettingsScreenState
 import app.location2.SignUpSheet
-import app.qrcode.LoadingIndicator
+import app.qrcode.loadingModifier
 
 /**
  * Reading state.value inside the composable makes the sheet recompose whenever the padding
@@ -21,7 +21,7 @@ internal class SignUpSheetContent(private val state: State<PaddingValues>) {
     operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
         // Only the width is fixed here. The height follows the content, unlike the screen-minus-48
         // dp sheets.
-        val modifier = LoadingIndicator.loadingModifier(Modifier.fillMaxWidth())
+        val modifier = Modifier.fillMaxWidth().loadingModifier()
         SignUpSheet(
             SettingsScreenState.GENERIC,
             navBackStackEntry,

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.filters.model.FilterGroup
-import app.nav.dropShadow
+import modifiers.dropShadow
 import app.stations.controls.StationsUpdateHandler
 import theme.LocalAppColors
 import theme.LocalAppTypography

@@ -37,7 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.usecase.launchIn
-import buttons.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import navigation.ResetSignal
 import filtering.resetAll
 import filters.FilterGroup
@@ -187,7 +187,7 @@ fun StationFiltersBottomSheet(
                     }
                     // Passes the draft to the caller first, then sends the same ResetSignal used
                     // by the close badge.
-                    FilledActionButton(
+                    OmniPrimaryButton(
                         onClick = {
                             val appliedFilterGroups = filtersState.value
                             filterStations(appliedFilterGroups)

@@ -36,8 +36,8 @@ import app.phoneauth.Country
 import app.phoneauth.CountryList
 import app.phoneinput.initialCountryAndNumber
 import app.phonenumber.DialerCountriesUseCase
-import app.qrcode.PrimaryButton
-import app.qrcode.UiStateHandler
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.showStateDialog
 import app.selection.PhoneNumberInputField
 import app.selection.isPhoneNumberValid
 import app.ui.UiState
@@ -113,7 +113,7 @@ fun PhoneAuthContent(
         mutableStateOf(initialCountry)
     }
     BackHandler(enabled = changed) {}
-    UiStateHandler(phoneAuth, emptyArray(), {}, null)
+    showStateDialog(phoneAuth, emptyArray(), {}, null)
 
     Surface(
         modifier = modifier,
@@ -172,7 +172,7 @@ fun PhoneNumberField(
         val imeVisible = WindowInsets.isImeVisible
         // Smaller gap while the keyboard is shown
         Spacer(modifier = Modifier.height(if (imeVisible) 16.dp else 70.dp))
-        PrimaryButton(
+        OmniPrimaryButton(
             remember(country, onSubmit, phoneNumber) { { onSubmit(country, phoneNumber) } },
             Modifier
                 .height(56.dp)

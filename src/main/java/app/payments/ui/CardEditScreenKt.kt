@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.AppButton
-import app.components.AppTextField
+import app.qrcode.InputTextField
 import app.components.BackButton
 import app.components.ScreenShape
 import app.composeutils.insetsPadding
@@ -106,5 +106,5 @@ fun CardNameField(
     onCardNameChange: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    AppTextField(cardName, onCardNameChange, 2131886857, modifier.fillMaxWidth())
+    InputTextField(cardName, onCardNameChange, 2131886857, modifier.fillMaxWidth())
 }

@@ -31,11 +31,11 @@ import app.payments.format.formatPlateNumber
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
 import app.payments.vehicle.VehicleNumberState
-import app.ui.components.AppTextField
-import app.ui.components.BottomSheetShape
-import app.ui.components.CloseButton
+import app.qrcode.InputTextField
+import app.qrcode.BottomSheetShape
+import app.qrcode.OmniCloseButton
 import app.ui.components.PinCodeField
-import app.ui.components.PrimaryButton
+import app.qrcode.OmniPrimaryButton
 import app.ui.components.limitInput
 import app.ui.components.rememberInputFieldState
 import app.ui.error.errorMessage
@@ -100,7 +100,7 @@ fun FleetCardPaymentBottomSheetContent(
                 .padding(top = 16.dp, bottom = 32.dp)
                 .systemInsetsPadding()
         ) {
-            CloseButton(onClick = onCloseClick, tint = LocalAppColors.current.closeIcon)
+            OmniCloseButton(onClick = onCloseClick, tint = LocalAppColors.current.closeIcon)
             Spacer(Modifier.height(32.dp))
             // weight(1f) gives the form the space left after the close button and Continue button,
             // so the form scrolls while the button stays at the bottom.
@@ -121,7 +121,7 @@ fun FleetCardPaymentBottomSheetContent(
                     .padding(bottom = 32.dp)
             )
             // Enabled only while isValid holds. The auto-submit path above applies the same check.
-            PrimaryButton(
+            OmniPrimaryButton(
                 {
                     onContinue(
                         pin.value,
@@ -193,12 +193,12 @@ fun PaymentForm(
         if (card != null && card.vehicleNumberRequired) {
             // The plate formatting changes only how the text is displayed. vehicleNumber.text
             // keeps what was typed.
-            AppTextField(
+            InputTextField(
                 vehicleNumber.text,
                 vehicleNumber::update,
                 R.string.fleet_card_vehicle_number,
                 Modifier.padding(top = 24.dp),
-                onClearError = vehicleNumber::clearError,
+                onInput = vehicleNumber::clearError,
                 error = errorMessage(vehicleNumber.error.value),
                 capitalization = KeyboardCapitalization.Characters,
                 state = rememberInputFieldState(),
@@ -206,7 +206,7 @@ fun PaymentForm(
             )
         }
         if (card != null && card.mileageRequired) {
-            AppTextField(
+            InputTextField(
                 mileage,
                 { onMileageChange(limitInput(12, it)) },
                 R.string.fleet_card_mileage,
@@ -215,7 +215,7 @@ fun PaymentForm(
             )
         }
         if (card != null && card.drivingLicenseRequired) {
-            AppTextField(
+            InputTextField(
                 drivingLicense,
                 { onDrivingLicenceChange(limitInput(10, it)) },
                 R.string.fleet_card_driving_license,

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.designsystem.OmniOutlineIconButton
-import app.designsystem.SheetShape
-import app.designsystem.UiStateHandler
+import app.qrcode.BottomSheetShape
+import app.qrcode.showStateDialog
 import app.events3.CardEvent
 import app.paymentgate.PaymentGateResultHandler
 import theme.LocalAppColors
@@ -40,7 +40,7 @@ object PaymentGateScreens {
         BackHandler(onBack = viewModel::navigateBack)
         // Renders the gate view model's current state with no extra arguments and a no-op
         // callback.
-        UiStateHandler(paymentGateViewModel.uiState.value, arrayOf(), {}, null)
+        showStateDialog(paymentGateViewModel.uiState.value, arrayOf(), {}, null)
         // Results of the gate's transaction request go back to the gate view model's handler.
         PaymentGateResultHandler(
             paymentGateViewModel.transactionRequest,
@@ -72,7 +72,7 @@ object PaymentGateScreens {
         // Sheet-shaped surface; the padding is applied to the inner content, not here.
         Surface(
             modifier = modifier,
-            shape = SheetShape
+            shape = BottomSheetShape
         ) {
             PaymentGateContent(
                 enabled = enabled,

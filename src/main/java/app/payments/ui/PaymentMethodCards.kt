@@ -12,8 +12,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.qrcode.BottomSheetShape
-import app.qrcode.IconPrimaryButton
-import app.qrcode.OutlineButton
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.OmniOutlineButton
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -81,8 +81,8 @@ fun PaymentMethodActions(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        OutlineButton(onClick = onDelete, modifier = Modifier.height(48.dp).weight(1f)) {}
-        IconPrimaryButton(onClick = onNavigateBack, modifier = Modifier.height(48.dp).weight(1f)) {}
+        OmniOutlineButton(onClick = onDelete, modifier = Modifier.height(48.dp).weight(1f)) {}
+        OmniPrimaryButton(onClick = onNavigateBack, modifier = Modifier.height(48.dp).weight(1f)) {}
     }
 }
 @Composable

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.qrcode.ActionButton
 import theme.LocalAppColors
 import theme.LocalAppTypography
+import app.qrcode.OmniCloseButton
 
 /**
  * Content has 32dp padding. The close button is offset 16dp right, so it sits 16dp from the end
@@ -30,10 +30,10 @@ internal class PaymentMethodRowContent(
     ) = Column(
         modifier = Modifier.padding(32.dp),
         content = {
-            ActionButton(
+            OmniCloseButton(
                 onClick = onNavigateBack,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp, y = 0.dp),
-                filled = false,
+                showBackground = false,
                 tint = LocalAppColors.current.icon
             )
             Text(

@@ -16,7 +16,7 @@ import app.payments.domain.model.PaymentMethod
 import app.payments.domain.model.PaymentMethodEntry
 import app.qrcode.BottomSpacer
 import app.qrcode.ScreenContent
-import app.qrcode.StateDialogs
+import app.qrcode.showStateDialog
 import app.signal.SignalFlow
 import theme.LocalAppColors
 import app.ui.effects.OnResumeEffect
@@ -53,7 +53,7 @@ fun PaymentScreen(
         modifier = modifier
     )
     // Delete and rename dialogs are drawn after the content, and their dismiss callback is empty.
-    StateDialogs(viewModel.deleteState.value, arrayOf(viewModel.renameState.value), {}, null)
+    showStateDialog(viewModel.deleteState.value, arrayOf(viewModel.renameState.value), {}, null)
 }
 
 @Composable

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.UiState
+import app.qrcode.showStateScaffold
 
 @Composable
 fun SelectedItemFrameContent(

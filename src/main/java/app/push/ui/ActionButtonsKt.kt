@@ -16,11 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.qrcode.CloseButton
+import app.qrcode.OmniCloseButton
 import app.qrcode.LabelButton
 import app.qrcode.OmniOutlineButton
 import app.qrcode.OmniPrimaryButton
-import app.qrcode.SheetShape
+import app.qrcode.BottomSheetShape
 import theme.AppColors
 import theme.AppTypography
 
@@ -39,14 +39,14 @@ internal fun ActionBar(
 
     // verticalScroll lets the sheet content scroll when it is taller than the space given; the
     // trailing spacer scrolls with it.
-    Surface(modifier = modifier, shape = SheetShape) {
+    Surface(modifier = modifier, shape = BottomSheetShape) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp)
                 .verticalScroll(scrollState)
         ) {
-            CloseButton(onClick = onExitClick, tint = AppColors.current.icon)
+            OmniCloseButton(onClick = onExitClick, tint = AppColors.current.icon)
 
             Text(stringResource(R.string.message_prompt),
                 modifier = Modifier.align(Alignment.Start).padding(top = 16.dp, bottom = 16.dp),
@@ -106,7 +106,7 @@ fun ButtonRow(
     modifier = Modifier
     .fillMaxWidth()
     .height(buttonHeight),
-    onContent = {
+    content = {
         Text(stringResource(R.string.continue_button),
             style = AppTypography.current.button)
     },
@@ -119,7 +119,7 @@ fun ButtonRow(
         modifier = Modifier
             .fillMaxWidth()
             .height(buttonHeight),
-        onContent = {
+        content = {
             Text(stringResource(R.string.settings_button),
                 style = AppTypography.current.button)
         },

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import theme.AppTypographyKey
 import se.q8.mobileapp.R
 
@@ -88,7 +88,7 @@ fun PushSettingsContent(
         Spacer(modifier = Modifier.weight(1f, fill = true))
 
         // Fixed 56dp height and full width, independent of label length.
-        FilledActionButton(
+        OmniPrimaryButton(
             onClick = onPrimaryClick,
             modifier = Modifier
                 .fillMaxWidth()

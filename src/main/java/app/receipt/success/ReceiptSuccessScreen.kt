@@ -27,7 +27,7 @@ import androidx.navigation.NavBackStackEntry
 import app.R
 import app.velmetro.session.TransactionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.ui.components.PrimaryButton
+import app.qrcode.OmniPrimaryButton
 import app.ui.components.SecondaryButton
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -137,7 +137,7 @@ fun showSuccessContent(
                 style = LocalAppTypography.current.subtitle,
             )
             Spacer(modifier = Modifier.weight(1f))
-            PrimaryButton(
+            OmniPrimaryButton(
                 onClick = onClose,
                 modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = horizontalPadding),
                 content = SuccessButtonStyles.buttonStyle,

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.qrcode.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import theme.AppTypographyKey
 
 /**
@@ -43,7 +43,7 @@ fun StationsEmptyContent(onAction: (() -> Unit)?) {
         // two texts.
         if (onAction != null) {
             Spacer(modifier = Modifier.height(12.dp))
-            FilledActionButton(
+            OmniPrimaryButton(
                 onClick = onAction,
                 modifier = Modifier.height(28.dp),
                 content = StationsVisibilityContents.buttonContent

@@ -15,7 +15,7 @@ import app.navigation.BackNavigation
 import app.qrcode.LoadingIndicator
 import app.stations.domain.Station
 import app.stations.viewmodel.StationDetailsViewModel
-import app.ui.BottomSheetShape
+import app.qrcode.BottomSheetShape
 import com.google.android.gms.maps.model.LatLng
 import navigation.DestinationBuilderUseCase
 import org.koin.compose.koinInject

@@ -17,9 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import design.CloseIconButton
-import design.OmniOutlineButton
-import design.OmniPrimaryButton
-import design.SheetShape
+import app.qrcode.OmniOutlineButton
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.BottomSheetShape
 import design.StateDialog
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
@@ -70,7 +70,7 @@ internal fun CancelSubscriptionSheet(
 ) {
     Surface(
         modifier = modifier,
-        shape = SheetShape,
+        shape = BottomSheetShape,
     ) {
         Column(
             modifier = Modifier
@@ -128,7 +128,7 @@ internal fun CancelSubscriptionSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                color = AppColors.current.outline,
+                borderColor = AppColors.current.outline,
             )
             // The bottom inset is applied twice: once as Column padding and once here, plus 40dp.
             // For example, a 24dp inset leaves 24 + 64 = 88dp below the last button.

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.BulletPointList
-import app.qrcode.FilledActionButton
+import app.qrcode.TextArrayList
+import app.qrcode.OmniPrimaryButton
 import theme.LocalAppColors as AppColorsKey
 import theme.AppTypographyKey
 import app.ui2.fillScreen
@@ -92,14 +92,14 @@ fun PurchasedWashProductCard(
             style = AppTypographyKey.current.label,
         )
 
-        BulletPointList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8.dp, true)
+        TextArrayList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8f, true)
 
         SheetText(Modifier.padding(top = 24.dp, bottom = 40.dp), 8.dp, onDetailsClick)
 
         Spacer(modifier = Modifier.weight(1f))
 
         // This button triggers onRemoveClick even though its label is the done string.
-        FilledActionButton(
+        OmniPrimaryButton(
             onClick = onRemoveClick,
             modifier = Modifier.fillMaxWidth().requiredHeight(56.dp),
         ) {

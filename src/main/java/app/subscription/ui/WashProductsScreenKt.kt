@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.FilledActionButton
-import app.qrcode.QRCodeDisplayScreen
-import app.qrcode.TopSpacer
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.CollapsingToolbarScreen
+import app.qrcode.ColumnInset
 import theme.AppTypographyKey
 import app.ui2.defaultScreenPadding
 import app.wash.DataEvent
@@ -92,8 +92,8 @@ fun PurchasedProductsScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = defaultScreenPadding(),
 ) {
-    QRCodeDisplayScreen(
-        products = products,
+    CollapsingToolbarScreen(
+        state = products,
         onBackClick = onBackClick,
         title = UiText.ResourceText(R.string.purchased_products),
         modifier = modifier,
@@ -102,7 +102,7 @@ fun PurchasedProductsScreen(
                 modifier = Modifier.padding(contentPadding),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                TopSpacer()
+                ColumnInset()
                 // The migration card's 24dp bottom padding adds to the 16dp spacing, giving 40dp
                 // before the product title.
                 if (showMigrationCard) {
@@ -114,7 +114,7 @@ fun PurchasedProductsScreen(
                 }
                 ProductList(products = list, onProductClick = onProductClick)
                 Spacer(modifier = Modifier.height(48.dp))
-                FilledActionButton(
+                OmniPrimaryButton(
                     onClick = onNewPurchaseClick,
                     modifier = Modifier.fillMaxWidth().height(56.dp),
                 ) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.components.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import app.ui.theme.AppTheme
 import app.usecase.UrlUseCase
 import theme.LocalAppColors
@@ -97,7 +97,7 @@ fun UpdateBanner(onUpdateClick: () -> Unit, modifier: Modifier = Modifier, paddi
             )
             // The button has a fixed size of 200 by 56 dp, and a click only forwards to
             // onUpdateClick.
-            FilledActionButton(onClick = {
+            OmniPrimaryButton(onClick = {
                 onUpdateClick()
             }, modifier = Modifier
                 .height(56.dp)

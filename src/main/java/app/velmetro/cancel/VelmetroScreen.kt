@@ -31,7 +31,7 @@ import t5.i
 import app.R
 import app.components.OutlinedActionButtonSample
 import app.components.showEmptyState
-import app.components.showStateScaffold
+import app.qrcode.showStateScaffold
 import app.velmetro.session.VelmetroSession
 import app.velmetro.session.SessionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
@@ -51,7 +51,8 @@ fun VelmetroCancelSheet(
     onCancel: () -> Unit,
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(),
-) = state.showStateScaffold(
+) = showStateScaffold(
+    state,
     modifier = modifier,
     onEmpty = { CancelVelmetroSection(it, enabled = enabled, onCancel = onCancel) },
     onSuccess = { session ->

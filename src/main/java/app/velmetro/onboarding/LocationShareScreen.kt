@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.velmetro.viewmodel.TopBar
-import app.qrcode.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import text.format
 import location.permission.rememberRationaleAwarePermissionState
 import org.koin.androidx.compose.koinViewModel
@@ -182,7 +182,7 @@ fun locationShareContent(
                         modifier = Modifier.height(height = 40.dp),
                     )
 
-                    FilledActionButton(
+                    OmniPrimaryButton(
                         onClick = onShareLocationClick,
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)

@@ -19,6 +19,9 @@ import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 import theme.LocalAppColors
 import theme.LocalAppTypography
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.OmniCloseButton
+import app.qrcode.BottomSheetShape
 
 /**
  * The view model is scoped to the navigation back stack entry, so screens on that same entry share
@@ -65,13 +68,13 @@ public fun LoginContent(
         ) {
             // Shifting right by 16dp moves the close button into the 32dp end padding, so it sits
             // 16dp from the sheet's edge.
-            ActionButton(
+            OmniCloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                filled = false,
-                color = LocalAppColors.current.textSecondary
+                showBackground = false,
+                tint = LocalAppColors.current.textSecondary
             )
             // The 64dp bottom padding is the only gap between the title and the log-in button,
             // since the Column has no spacing.

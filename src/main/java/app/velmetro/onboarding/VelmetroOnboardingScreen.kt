@@ -31,7 +31,7 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.model.StationState
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.velmetro.viewmodel.TopBar
-import app.ui.components.OmniPrimaryButton
+import app.qrcode.OmniPrimaryButton
 import app.ui.components.RawResourceAnimation
 import app.ui.text.annotatedStringResource
 import theme.LocalAppColors as LocalOmniColors

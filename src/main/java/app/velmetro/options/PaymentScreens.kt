@@ -97,7 +97,7 @@ fun PaymentGateScreen(
     // Shown after the top bar so the status dialog is drawn over the stepper content. It has no
     // primary button and its action does nothing.
     showStateDialog(
-        state = status,
+        state1 = status,
         primaryLabel = null,
         onPrimary = NoOpAction
     )

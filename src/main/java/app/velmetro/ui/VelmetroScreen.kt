@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.navigation.rememberViewModelStoreOwner
-import app.qrcode.ActionButton
 import app.qrcode.BottomSheetShape
 import theme.LocalAppColors as AppColorsKey
 import theme.AppTypographyKey
 import org.koin.androidx.compose.koinViewModel
+import app.qrcode.OmniCloseButton
 
 /**
  * The view model is scoped through navBackStackEntry, the same way PaymentSheet resolves it.
@@ -48,13 +48,13 @@ fun VelmetroScreen(
         ){
             // offset moves only the drawing, not the layout. The close button sits 16dp into the
             // Column's 32dp end padding while the text stays aligned.
-            ActionButton(
+            OmniCloseButton(
                 onClick = viewModel::closeBottomSheet,
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                elevated = false,
-                containerColor = AppColorsKey.current.icon,
+                showBackground = false,
+                tint = AppColorsKey.current.icon,
             )
             // Shows an empty title when no pump is selected.
             Text(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.ShowStateScaffold
+import app.qrcode.showStateScaffold
 import app.ui.UiState
 
 @Composable
@@ -35,7 +35,7 @@ internal fun EntryPointScreenContent(
         Spacer(modifier = Modifier.weight(1f))
 
         // The state decides whether ShowStateScaffold renders content or its own state view.
-        ShowStateScaffold(
+        showStateScaffold(
             statusState,
             Modifier.fillMaxWidth()
         ) { content() }

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.OmniChooserButton
+import app.qrcode.SelectionChip
 import app.qrcode.OmniCloseButton
 import app.qrcode.OmniPrimaryButton
-import app.qrcode.SheetShape
+import app.qrcode.BottomSheetShape
 import app.ui.insets.screenInsetsPadding
 import theme.LocalAppColors as LocalOmniColors
 import theme.LocalAppTypography as LocalOmniTypography
@@ -60,7 +60,7 @@ internal fun CancellationFeedbackScreen(
 	// rememberSaveable keeps the choice across configuration changes; null means nothing is
 	// selected yet.
 	val selectedReason = rememberSaveable { mutableStateOf<CancellationReasonItem?>(null) }
-	Surface(modifier = modifier, shape = SheetShape) {
+	Surface(modifier = modifier, shape = BottomSheetShape) {
 		Column(
 			modifier = Modifier
 				.fillMaxWidth()
@@ -122,9 +122,9 @@ internal fun ReasonOption(
 	selected: Boolean,
 	onSelected: () -> Unit
 ) {
-	OmniChooserButton(
+	SelectionChip(
 		selected = selected,
-		onClick = onSelected,
+		onSelected = onSelected,
 		modifier = Modifier.fillMaxWidth().height(56.dp)
 	) {
 		Text(text = text)

@@ -63,7 +63,7 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 
 				// fillMaxHeight spans the card because the row is sized to IntrinsicSize.Max. That
 				// makes the row as tall as its tallest child.
-				DashedDivider(
+				DashedDivider.drawDashedDivider(
 					modifier = Modifier
 						.width(1.dp)
 						.fillMaxHeight()

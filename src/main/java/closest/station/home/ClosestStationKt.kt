@@ -15,7 +15,7 @@ import app.ui.UiState
 import app.station.Station
 import app.station.ui.ClosestStationCard
 import app.station.ui.StationIconButton
-import app.ui.card.OmniCard
+import app.qrcode.OmniCard
 import com.google.android.gms.maps.model.LatLng
 
 @Composable

@@ -22,7 +22,7 @@ import androidx.navigation.NavBackStackEntry
 import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
-import app.qrcode.LoadingIndicator
+import app.qrcode.BottomSheetShape
 import wash.presentation.WashViewModel
 
 /**
@@ -60,7 +60,7 @@ fun AddOnSheetContent(
     val scrollState = rememberScrollState()
     Surface(
         modifier = modifier,
-        shape = LoadingIndicator.indicatorSpec,
+        shape = BottomSheetShape,
         contentColor = AppColors.current.contentColor
     ) {
         // The padding comes after verticalScroll, so it sits inside the scrolled content and the
