@@ -83,12 +83,12 @@ fun WashProductEntity.toWashProduct(
     }
 
     return WashProduct(
-        id = id,
-        vehicleId = carId,
+        productId = id,
+        stationId = carId,
         name = name,
         price = monetaryValue,
         currency = currency,
-        subscriptionPlan = plan,
+        type = plan,
         description = description,
         campaign = campaign
     )
