@@ -1,9 +1,10 @@
 package app.phonenumber
 
-import dialer.CountryList
 import app.usecase.ConfigurableUseCase
 
 /**
  * Use-case related to retrieving countries and their dialer codes.
  * */
-abstract class DialerCountriesUseCase(): ConfigurableUseCase<CountryList>()
+abstract class DialerCountriesUseCase(): ConfigurableUseCase<CountryList>() {
+    suspend operator fun invoke(): CountryList = execute(Unit)
+}

@@ -1,6 +1,5 @@
 package app.phonenumber
 
-import dialer.CountryList
 import dialerdata.WashDataSource
 
 /**
@@ -21,7 +20,7 @@ internal class DialerCountriesUseCaseImpl(private val repository: WashDataSource
 
         return CountryList(
             countries = countries,
-            dialerCodes = prefixes
+            popularCountries = prefixes
         )
     }
 }

@@ -15,7 +15,7 @@ class LocalCurrentUserStore(
     override fun loadCurrentUser(): CurrentUser? {
         // A missing key or an unparsable stored value both yield null, so corrupt data reads as
         // signed out.
-        val raw = storage.preferences.getString(CURRENT_USER_KEY, null) ?: return null
+        val raw = storage.sharedPreferences.getString(CURRENT_USER_KEY, null) ?: return null
         return try {
             storage.objectMapper.readValue(raw, CurrentUser::class.java)
         } catch (e: Throwable) {
@@ -25,7 +25,7 @@ class LocalCurrentUserStore(
     }
 
     override fun saveCurrentUser(user: CurrentUser) {
-        storage.put(user, CURRENT_USER_KEY)
+        storage.save(user, CURRENT_USER_KEY)
         FirebaseCrashlytics.getInstance().setUserId(user.accountId)
         Firebase.analytics.setUserId(user.accountId)
         TreasureDataClient.withTreasureData {
@@ -35,7 +35,7 @@ class LocalCurrentUserStore(
     }
 
     override fun clear() {
-        storage.put(null, CURRENT_USER_KEY)
+        storage.save(null, CURRENT_USER_KEY)
         // Clears every identifier that save sets, using an empty string here and null below.
         FirebaseCrashlytics.getInstance().setUserId("")
         Firebase.analytics.setUserId(null)

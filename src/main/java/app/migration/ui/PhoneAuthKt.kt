@@ -39,7 +39,7 @@ import app.phonenumber.DialerCountriesUseCase
 import app.qrcode.PrimaryButton
 import app.qrcode.UiStateHandler
 import app.selection.PhoneNumberInputField
-import app.selection.isPhoneNumberValid
+import app.phonenumber.isValidPhoneNumber
 import app.ui.UiState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -177,7 +177,7 @@ fun PhoneNumberField(
             Modifier
                 .height(56.dp)
                 .fillMaxWidth(),
-            isPhoneNumberValid(phoneNumber, country, changed),
+            isValidPhoneNumber(phoneNumber, country, changed),
         ) {
             Text(text = stringResource(2131886525))
         }

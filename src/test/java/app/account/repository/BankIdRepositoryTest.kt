@@ -1,6 +1,5 @@
 package app.account.repository
 
-import android.app.Application
 import app.account.bankid.BankIdResult
 import app.account.bankid.CollectBankIdResult
 import app.bankid.BankIdPollingHelper
@@ -25,7 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -34,7 +32,6 @@ import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BankIdRepositoryTest {
     @get:Rule
     val backendRule = BackendRule()
