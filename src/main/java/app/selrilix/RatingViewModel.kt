@@ -1,17 +1,19 @@
 package app.selrilix
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
 import rating.domain.InAppReview
 
 class RatingViewModel(
     private val ratingRepository: DestinationBuilderUseCase,
-    private val inAppReview: InAppReview
+    internal val inAppReview: InAppReview
 ) : ViewModel() {
     /**
      * Closing is delegated to the use case passed in as ratingRepository.
      */
     fun closeBottomSheet() {
-        ratingRepository.closeBottomSheet()
+        ratingRepository.launchIn(viewModelScope, ResetSignal)
     }
 }
