@@ -5,64 +5,69 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.EventSink
+import app.payments.model.CardModel
 import app.payments.ui.CardRoute
+import app.wash.PurchasedWashProduct
 import app.wash.PatternTextState
 import app.wash.WashProduct
-import config.ApiConfigProvider
-import dalmefen.model.DalmeFen
+import app.ui.UiState
 import dalmefen.usecase.ShowDalmeFenUseCase
-import errormessages.toUserMessage
 import error2.ErrorMapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import logging.AppLog
-import navigation.Navigator
+import message.MessageRequest
+import navigation.DestinationBuilderUseCase
 import payment.BankIdSession
-import payment.CardModel
 import paymentgate.PaymentGateEvent
+import paymentgate.PaymentGateRequest
 import paymentmethods.ConfirmPaymentUseCase
 import paymentmethods.ErrorReporter
 import paymentmethods.GetPaymentMethodsUseCase
-import pricing.FinalPrice
+import kotlinx.coroutines.launch
 import navigation.ResetSignal
+import price.FinalPrice
+import se.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import app.ui.UiState
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import ui.UiText
-import wash.domain.usecase.GetFinalPriceUseCase
+import wash.domain.usecase.CompleteWashPurchaseUseCase
 import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
-import washflow.PaymentStep
+import wash.domain.usecase.WashPurchaseUseCase
+import app.wash.PaymentStep
+import app.velmetro.cancel.ViewModelActions
 
 /**
  * Drives the three-step wash purchase flow (license plate, payment selection, confirmation) and
  * holds the Compose state the screens read.
  */
-internal class PurchaseWashProductViewModel(
+class PurchaseWashProductViewModel(
     resources: Resources,
-    private val errorMapper: ErrorMapper,
-    private val configRepository: ApiConfigProvider,
+    val errorMapper: ErrorMapper,
     private val fetchPaymentMethods: GetPaymentMethodsUseCase,
-    private val purchaseFlow: PurchaseWashProductWithBankCardUseCase,
+    val purchaseFlow: PurchaseWashProductWithBankCardUseCase,
     private val washProductsUseCase: GetWashProductOffersUseCase,
-    val navigator: Navigator,
+    val navigator: DestinationBuilderUseCase,
     private val submitPurchase: ShowDalmeFenUseCase,
-    private val getFinalPriceUseCase: GetFinalPriceUseCase,
+    private val getFinalPriceUseCase: WashPurchaseUseCase,
     errorReporter: ErrorReporter,
     private val confirmPaymentUseCase: ConfirmPaymentUseCase,
     val analyticsTracker: EventSink,
+    private val completeWashPurchaseUseCase: CompleteWashPurchaseUseCase,
 ) : ViewModel() {
 
     val currentStep = mutableStateOf(PaymentStep.LICENSE_PLATE)
-    val purchaseFlowState = mutableStateOf<PurchaseFlowState?>(null)
+    val purchaseFlowState = mutableStateOf<UiState<List<CardModel>>?>(null)
     val selectedPaymentMethod = mutableStateOf<CardModel?>(null)
     val paymentMethodsBiometryData = mutableStateOf<List<Any?>>(emptyList())
     val screenState = mutableStateOf<UiState<Unit>?>(null)
     val finalPriceState = mutableStateOf<UiState<FinalPrice>?>(null)
-    private val selectedProduct = mutableStateOf<WashProduct?>(null)
+    val selectedProduct = mutableStateOf<WashProduct?>(null)
     val purchaseProgress = mutableStateOf<PurchasedWashProduct?>(null)
     val washFormModel = PatternTextState(resources)
-    private val eventChannel = MutableSharedFlow<Any>()
+    val eventChannel = MutableSharedFlow<BankCardTransaction>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * Capacity is one, so a second send suspends until the first event is received.
@@ -90,7 +95,7 @@ internal class PurchaseWashProductViewModel(
      * Only these two status codes get specific messages. Any other code, or a null response,
      * returns null.
      */
-    private fun mapErrorResponse(errorResponse: ErrorResponse?): UiText.ResourceText? {
+    fun mapErrorResponse(errorResponse: ErrorResponse?): UiText.ResourceText? {
         return when (errorResponse?.statusCode) {
             136 -> UiText.ResourceText(R.string.payment_generic_error)
             171 -> UiText.ResourceText(R.string.error_generic_http_403)
@@ -125,7 +130,7 @@ internal class PurchaseWashProductViewModel(
     fun resetFlow() {
         currentStep.value = PaymentStep.LICENSE_PLATE
         // Clear the license plate input and its error
-        washFormModel.setText("")
+        washFormModel.text = ""
         washFormModel.error.value = UiText.PlainText("")
         navigator.launch(viewModelScope, ResetSignal)
     }
@@ -156,14 +161,14 @@ internal class PurchaseWashProductViewModel(
     fun showError(error: UiText) {
         submitPurchase.launch(
             scope = viewModelScope,
-            input = DalmeFen(error),
+            input = MessageRequest(error),
         )
     }
 
-    fun submitPayment(paymentMethod: CardModel.BankCard, useBiometry: Boolean) {
+    fun submitPayment(paymentMethod: CardModel.FleetCardEntry, useBiometry: Boolean) {
         // The card's authData goes into the session only when useBiometry is true.
         val session = if (useBiometry) {
-            BankIdSession(paymentMethod.id, paymentMethod.authData)
+            BankIdSession(paymentMethod.id, paymentMethod.pin)
         } else {
             BankIdSession(paymentMethod.id, "")
         }
@@ -189,14 +194,15 @@ internal class PurchaseWashProductViewModel(
                 onStart = { setScreenState(UiState.Loading()) }
                 onSuccess = { methods ->
                     setScreenState(UiState.Success(Unit))
+                    PurchasedWashesMapper(this@PurchaseWashProductViewModel).invoke(methods)
                     AppLog.debug("Did update payment methods to: %s", methods)
                 }
                 onError = { error ->
                     AppLog.error(error, "Failed to fetch payment methods!")
-                    val errorMessage = toUserMessage(
-                        error = error,
-                        errorMapper = errorMapper,
-                        otherMapperLogic = { _, errorResponse ->
+                    val errorMessage = ErrorMapper.map(
+                        error,
+                        errorMapper,
+                        { _, errorResponse ->
                             mapErrorResponse(errorResponse)
                         },
                     )
@@ -215,18 +221,18 @@ internal class PurchaseWashProductViewModel(
         // The plate text is read at call time. A retry rereads both the product and the plate.
         getFinalPriceUseCase.launch(
             scope = viewModelScope,
-            input = GetFinalPriceUseCase.Params(
-                licensePlate = washFormModel.getText(),
-                stationId = currentWash.stationId,
+            input = WashPurchaseUseCase.WashPurchaseParams(
+                licensePlate = washFormModel.text,
+                purchaseId = currentWash.stationId,
                 productId = currentWash.productId,
             ),
             configurer = {
                 onStart = { finalPriceState.value = UiState.Loading() }
                 onSuccess = { finalPrice -> finalPriceState.value = UiState.Success(finalPrice) }
                 onError = { throwable ->
-                    val message = toUserMessage(
-                        error = throwable,
-                        errorMapper = errorMapper,
+                    val message = ErrorMapper.map(
+                        throwable,
+                        errorMapper,
                     )
 
                     finalPriceState.value = UiState.Error(
@@ -236,5 +242,52 @@ internal class PurchaseWashProductViewModel(
                 }
             },
         )
+    }
+
+    /** Steps from the licence plate to the choice of payment method. */
+    fun goToPaymentMethodSelection() {
+        currentStep.value = PaymentStep.PAYMENT_SELECTION
+        fetchAvailablePaymentMethods()
+    }
+
+    /** Buys the selected product with the selected payment method, from the confirmation step. */
+    fun preparePurchase() = ViewModelActions(
+        0, this, PurchaseWashProductViewModel::class.java, "preparePurchase", "preparePurchase()V", 0, 3
+    ).invoke()
+
+    /** The payment gate's outcome for [transaction], handed on to the purchase that waits for it. */
+    fun handlePaymentGateResult(request: PaymentGateRequest?, transaction: BankCardTransaction) {
+        viewModelScope.launch { paymentGateResultContinuation(request, transaction) }
+    }
+
+    /** Buys the selected product with the selected fleet card, its PIN and what the card asks for. */
+    fun purchaseWithFleetCard(pin: String, vehicleNumber: String, drivingLicense: String?, mileage: Long?, useBiometry: Boolean) {
+        val card = getSelectedPaymentMethod() as? CardModel.FleetCardEntry
+            ?: return AppLog.warn("Called purchaseWithFleetCard without a fleet card selected!")
+        val product = getSelectedProduct() ?: return AppLog.warn("Called purchaseWithFleetCard without any product selected!")
+        val params = CompleteWashPurchaseUseCase.CompleteWashPurchaseParams(
+            product, card.copy(pin = pin), vehicleNumber, washFormModel.text, drivingLicense, mileage
+        )
+        completeWashPurchaseUseCase.launch(viewModelScope, params, WashFlowBuilder(this, params, useBiometry))
+    }
+
+    fun openChangePaymentMethodBottomSheet() {
+        navigator.launch(viewModelScope, WashDestination.ChangePaymentMethodBottomSheet)
+    }
+
+    fun openChangeLicensePlateBottomSheet() {
+        navigator.launch(viewModelScope, WashDestination.ChangeLicensePlateBottomSheet)
+    }
+
+    fun closeBottomSheet() {
+        navigator.launch(viewModelScope, ResetSignal)
+    }
+
+    fun onViewReceiptClick() {
+        navigator.launch(viewModelScope, WashDestination.ReceiptBottomSheet)
+    }
+
+    fun onHelpClick() {
+        navigator.launch(viewModelScope, WashDestination.HowItWorksBottomSheet)
     }
 }

@@ -1,4 +1,4 @@
-package wash.presentation
+package carwash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,25 +10,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.LoadingIndicator
-import parking.payment.BottomSheetRoute
+import app.qrcode.loadingModifier
+import parking.payment.plateSheetRoute
 
 /**
  * Reading state.value inside the composable makes the sheet recompose whenever the padding
  * changes.
  */
-internal class OfferSheetContent(private val state: State<PaddingValues>) {
+class ChangeLicensePlateSheetContent(private val state: State<PaddingValues>) {
 
     @Composable
     operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
         val screenHeightDp = LocalConfiguration.current.screenHeightDp
         // The height is the screen height minus 48 dp. For example, 800 − 48 = 752 dp.
-        BottomSheetRoute(
-            LoadingIndicator.loadingModifier(Modifier.fillMaxWidth())
+        plateSheetRoute(
+            Modifier.fillMaxWidth().loadingModifier()
                 .height((screenHeightDp - 48).dp),
             state.value,
-            navBackStackEntry,
-            null
+            navBackStackEntry
         )
     }
 }

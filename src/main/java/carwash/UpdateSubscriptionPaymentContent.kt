@@ -1,4 +1,4 @@
-package wash.presentation
+package carwash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import app.qrcode.loadingModifier
 import parking.payment.AvailableMethodsSheet
 
-class BottomSheetHeightContent(private val uiState: State<PaddingValues>) {
+class UpdateSubscriptionPaymentContent(private val uiState: State<PaddingValues>) {
     @Composable
     operator fun invoke(
         scope: ColumnScope,
@@ -25,8 +26,7 @@ class BottomSheetHeightContent(private val uiState: State<PaddingValues>) {
         AvailableMethodsSheet(
             Modifier.fillMaxWidth().loadingModifier().height((configuration.screenHeightDp - 48).dp),
             uiState.value,
-            entry,
-            null,
+            entry
         )
     }
 }

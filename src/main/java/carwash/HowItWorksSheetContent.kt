@@ -1,4 +1,4 @@
-package wash.presentation
+package carwash
 
 import addon.sheet.AddOnBottomSheet
 import androidx.compose.foundation.layout.ColumnScope
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.qrcode.loadingModifier
 import androidx.navigation.NavBackStackEntry
 
-class ConfigBottomSheetLambda(val padding: State<PaddingValues>) {
+class HowItWorksSheetContent(val padding: State<PaddingValues>) {
 
     @Composable
     operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {

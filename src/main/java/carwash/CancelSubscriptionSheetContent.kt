@@ -1,4 +1,4 @@
-package wash.presentation
+package carwash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import app.qrcode.loadingModifier
 import app.subscription.ui.CancelSubscriptionRoute
 
 /**
  * Content of a bottom sheet destination.
  */
-class BottomSheetContent(private val uiState: State<PaddingValues>) {
+class CancelSubscriptionSheetContent(private val uiState: State<PaddingValues>) {
 
     @Composable
     operator fun invoke(
@@ -20,12 +21,11 @@ class BottomSheetContent(private val uiState: State<PaddingValues>) {
         entry: NavBackStackEntry,
     ) {
         // The sheet fills the width and uses the loading modifier. Reading uiState.value here
-        // recomposes the sheet whenever the padding changes. The last argument is always null.
+        // recomposes the sheet whenever the padding changes.
         CancelSubscriptionRoute(
             entry,
             Modifier.fillMaxWidth().loadingModifier(),
-            uiState.value,
-            null,
+            uiState.value
         )
     }
 }

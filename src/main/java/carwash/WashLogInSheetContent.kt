@@ -1,4 +1,4 @@
-package wash.presentation
+package carwash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,25 +9,24 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.location2.SettingsScreenState
 import app.location2.SignUpSheet
-import app.qrcode.LoadingIndicator
+import app.qrcode.loadingModifier
 
 /**
  * Reading state.value inside the composable makes the sheet recompose whenever the padding
  * changes.
  */
-internal class SignUpSheetContent(private val state: State<PaddingValues>) {
+class WashLogInSheetContent(private val state: State<PaddingValues>) {
 
     @Composable
     operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
         // Only the width is fixed here. The height follows the content, unlike the screen-minus-48
         // dp sheets.
-        val modifier = LoadingIndicator.loadingModifier(Modifier.fillMaxWidth())
+        val modifier = Modifier.fillMaxWidth().loadingModifier()
         SignUpSheet(
             SettingsScreenState.GENERIC,
             navBackStackEntry,
             modifier,
-            state.value,
-            null
+            state.value
         )
     }
 }
