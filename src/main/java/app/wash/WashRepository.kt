@@ -5,6 +5,7 @@ import app.wash.mapping.toWashProduct
 import app.wash.network.WashApi
 import com.google.android.gms.maps.model.LatLng
 import price.FinalPrice
+import se.q8.mobileapp.features.wash.network.ChangePaymentMethodRequest
 
 /**
  * Wash products over [WashApi], mapped to the domain models.
@@ -35,4 +36,7 @@ class WashRepository(private val api: WashApi) {
 
     suspend fun cancelSubscription(transactionId: String): PurchasedWashProduct =
         api.cancelWashProduct(transactionId).toPurchasedWashProduct()
+
+    suspend fun changePaymentMethod(transactionId: String, cardId: String): PurchasedWashProduct =
+        api.changePaymentMethod(transactionId, ChangePaymentMethodRequest(cardId)).toPurchasedWashProduct()
 }

@@ -7,6 +7,7 @@ import paymentgate.PaymentGateRequest
 import app.events3.WashEvent
 import app.paymentgate.failure.TransactionFailureDetails
 import app.ui.UiState
+import se.q8.mobileapp.R
 import ui.UiText
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
 
@@ -17,9 +18,9 @@ import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
 internal class HandleTransactionResult(
     private val viewModel: PurchaseWashProductViewModel,
     private val product: WashProduct
-) : (PurchaseWashProductWithBankCardUseCase.PurchaseWashProductResult) -> Unit {
+) : (PurchaseWashProductWithBankCardUseCase.Result) -> Unit {
 
-    override fun invoke(washPurchaseResult: PurchaseWashProductWithBankCardUseCase.PurchaseWashProductResult) {
+    override fun invoke(washPurchaseResult: PurchaseWashProductWithBankCardUseCase.Result) {
         val transaction = washPurchaseResult.transactionResult
         val transactionResultState = transaction.request
         if (transactionResultState is PaymentGateRequest.Success) {
@@ -36,7 +37,7 @@ internal class HandleTransactionResult(
             )
         } else if (transactionResultState is PaymentGateRequest.Failure) {
             // The transaction id is used only in the reported exception text.
-            val transactionId = transaction.transaction.response.transactionId
+            val transactionId = transaction.transaction.transaction.transactionId
             val failure = transaction.request as PaymentGateRequest.Failure
             AppLog.recordException(
                 throwable = RuntimeException(

@@ -1,6 +1,6 @@
 package wash.presentation
 
-import errormessages.toUserMessage
+import error2.ErrorMapper
 import logging.AppLog
 import app.ui.UiState
 
@@ -14,14 +14,14 @@ internal class HandleWashOffersError(
      */
     override fun invoke(error: Throwable) {
         AppLog.error(error, "Failed to fetch wash product offers.")
-        val message = toUserMessage(
-            error = error,
+        val message = ErrorMapper.map(
+            throwable = error,
             errorMapper = viewModel.analytics,
-            otherMapperLogic = StatusCodeErrorMessage,
+            statusHandler = StatusCodeErrorMessage,
         )
         viewModel.loadingState.value = UiState.Error(
             error = message,
-            onRetry = viewModel::fetchWashProductOffers
+            onRetry = viewModel::openWashOffers
         )
     }
 }

@@ -19,7 +19,7 @@ class MigrationBottomSheetLambda(val padding: State<PaddingValues>) {
         // in the State recomposes it with the new value.
         val paddingValue = padding.value
         SignUpSheet(
-            state = SettingsScreenState.MIGRATION,
+            props = SettingsScreenState.MIGRATION,
             navBackStackEntry = navBackStackEntry,
             modifier = Modifier.fillMaxWidth().loadingModifier(),
             paddingValues = paddingValue

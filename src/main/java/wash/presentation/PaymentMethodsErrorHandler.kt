@@ -6,7 +6,7 @@ import app.ui.UiState
 class PaymentMethodsErrorHandler(private val viewModel: PurchaseWashProductViewModel) :
     (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        val message = ErrorMapper.toUserMessage(
+        val message = ErrorMapper.map(
             throwable = throwable,
             errorMapper = viewModel.errorMapper
         )

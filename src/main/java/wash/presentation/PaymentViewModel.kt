@@ -3,24 +3,31 @@ package wash.presentation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.payments.model.CardModel
+import dalmefen.usecase.ShowDalmeFenUseCase
+import error2.ErrorMapper
 import logging.AppLog
 import app.ui.UiState
 import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
+import paymentmethods.GetPaymentMethodsUseCase
+import wash.domain.usecase.ChangeWashPaymentMethodUseCase
 import wash.domain.usecase.WashNavigator
 
 /**
  * ViewModel for wash payment feature.
  */
 class PaymentViewModel(
-    val paymentRepository: WashPaymentRepository,
-    private val destinationBuilderUseCase: DestinationBuilderUseCase,
-    val paymentMethodsUpdater: NavigationEventDispatcher,
+    val paymentRepository: ErrorMapper,
+    private val destinationBuilderUseCase: GetPaymentMethodsUseCase,
+    val paymentMethodsUpdater: DestinationBuilderUseCase,
     private val washNavigator: WashNavigator,
-    val dalmeFenUseCase: DalmeFenUseCase,
+    val dalmeFenUseCase: ShowDalmeFenUseCase,
+    private val changePaymentMethodUseCase: ChangeWashPaymentMethodUseCase,
 ) : ViewModel() {
 
     /** Available payment methods state. */
-    val availableMethods = mutableStateOf<UiState<List<PaymentMethod>>>(UiState.Loading(null))
+    val availableMethods = mutableStateOf<UiState<List<CardModel>>>(UiState.Loading(null))
 
     /** Reset to loading whenever a configured use case finishes. */
     val error = mutableStateOf<UiState<*>?>(null)
@@ -37,7 +44,7 @@ class PaymentViewModel(
     /**
      * Fetch available payment methods.
      */
-    private fun fetchAvailablePaymentMethods() {
+    fun fetchAvailablePaymentMethods() {
         AppLog.d("fetchAvailablePaymentMethods(): called")
         // The request is an empty list, and the config receives this view model. The work ends
         // with viewModelScope when the view model is cleared.
@@ -46,5 +53,18 @@ class PaymentViewModel(
             emptyList(),
             AvailablePaymentMethodsConfig(this),
         )
+    }
+
+    /** Charges the subscription of wash [washId] to [paymentMethod] from now on. */
+    fun selectPaymentMethod(paymentMethod: CardModel, washId: String) {
+        changePaymentMethodUseCase.launch(
+            viewModelScope,
+            ChangeWashPaymentMethodUseCase.Params(washId, paymentMethod.id),
+            SheetDestinationBuilder(this),
+        )
+    }
+
+    fun closeBottomSheet() {
+        washNavigator.navigate(viewModelScope, ResetSignal)
     }
 }

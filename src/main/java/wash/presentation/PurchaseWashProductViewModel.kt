@@ -37,7 +37,7 @@ import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
 import wash.domain.usecase.WashPurchaseUseCase
 import app.wash.PaymentStep
-import app.velmetro.cancel.ViewModelActions
+import app.usecase.NoOpConfigurer
 
 /**
  * Drives the three-step wash purchase flow (license plate, payment selection, confirmation) and
@@ -251,9 +251,46 @@ class PurchaseWashProductViewModel(
     }
 
     /** Buys the selected product with the selected payment method, from the confirmation step. */
-    fun preparePurchase() = ViewModelActions(
-        0, this, PurchaseWashProductViewModel::class.java, "preparePurchase", "preparePurchase()V", 0, 3
-    ).invoke()
+    fun preparePurchase() {
+        // If no payment method or no product is selected, this logs a warning and returns
+        // without launching anything. The method is checked before the product.
+        val purchaseMethod = getSelectedPaymentMethod() ?: run {
+            AppLog.warn("Called preparePurchase without payment method selected!")
+            return
+        }
+        val product = getSelectedProduct() ?: run {
+            AppLog.warn("Called preparePurchase without any product selected!")
+            return
+        }
+
+        // Only bank card and fleet card entries act here; any other payment method is
+        // ignored without a log.
+        when (purchaseMethod) {
+            is CardModel.EmvCardEntry -> {
+                purchaseFlow.launch(
+                    viewModelScope,
+                    PurchaseWashProductWithBankCardUseCase.PurchaseWashProductParams(
+                        licensePlate = washFormModel.text,
+                        product = product,
+                        userInfo = purchaseMethod,
+                        paymentGateLauncher = eventChannel,
+                        channel = paymentGateEvents
+                    ),
+                    PurchaseResultCallback(this, product)
+                )
+            }
+            is CardModel.FleetCardEntry -> {
+                // A fleet card starts no purchase here; it only navigates to the fleet
+                // card payment screen.
+                navigator.launch(
+                    viewModelScope,
+                    WashDestination.FleetCardPaymentBottomSheet,
+                    NoOpConfigurer
+                )
+            }
+            else -> Unit
+        }
+    }
 
     /** The payment gate's outcome for [transaction], handed on to the purchase that waits for it. */
     fun handlePaymentGateResult(request: PaymentGateRequest?, transaction: BankCardTransaction) {

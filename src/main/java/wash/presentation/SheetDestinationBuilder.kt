@@ -6,17 +6,18 @@ import error2.ErrorMapper
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
 import app.usecase.UseCase.UseCaseConfig
+import app.wash.PurchasedWashProduct
 import message.MessageRequest
 
 // Sets the start, error and success callbacks of a use case run by the payment view model.
-class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCaseConfig.ConfigBuilder) -> Unit {
-    override fun invoke(config: UseCaseConfig.ConfigBuilder) {
+class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCaseConfig.ConfigBuilder<PurchasedWashProduct>) -> Unit {
+    override fun invoke(config: UseCaseConfig.ConfigBuilder<PurchasedWashProduct>) {
         config.onStart = ClearReEntryStateAction(viewModel)
         // On failure the error state goes back to loading, and the mapped message is shown through
         // the dismissible message use case.
         config.onError = { e ->
             viewModel.error.value = UiState.Loading(null)
-            val uiMessage = ErrorMapper.toUiText(e, viewModel.paymentRepository)
+            val uiMessage = ErrorMapper.map(e, viewModel.paymentRepository)
             viewModel.dalmeFenUseCase.launch(
                 viewModel.viewModelScope,
                 MessageRequest(uiMessage),

@@ -8,6 +8,7 @@ import app.account.repository.CurrentUserStore
 import app.account.update.SessionManager
 import app.auth.AuthRoute
 import app.home.HomeRoute
+import app.payments.model.CardModel
 import app.storage.PrefsStorage
 import app.ui.UiState
 import app.wash.AvailableWashProducts
@@ -67,7 +68,7 @@ class WashViewModel(
     /** The purchased product whose details are shown. */
     val productDetailsState = mutableStateOf<UiState<PurchasedWashProduct>?>(null, structuralEqualityPolicy())
 
-    val dialogState = mutableStateOf<UiState<PurchasedWashProduct>?>(null, structuralEqualityPolicy())
+    val dialogState = mutableStateOf<UiState<CardModel>?>(null, structuralEqualityPolicy())
 
     /**
      * Read once at construction. A later dismissal updates this state directly instead of reading
