@@ -3,7 +3,7 @@ package app.velmetro.options
 import androidx.lifecycle.viewModelScope
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.velmetro.viewmodel.HandlePaymentGateResultCoroutine
-import app.paymentgate.PaymentGateRequest
+import paymentgate.PaymentGateRequest
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
 import kotlinx.coroutines.launch
 
@@ -16,6 +16,6 @@ class PaymentSelectAdapter(
     ) {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared. Invoke
         // returns before the handling finishes.
-        viewModel.viewModelScope.launch { HandlePaymentGateResultCoroutine(viewModel, card, request) }
+        viewModel.viewModelScope.launch { HandlePaymentGateResultCoroutine(viewModel, card, request).run() }
     }
 }

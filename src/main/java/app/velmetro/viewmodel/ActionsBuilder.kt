@@ -4,12 +4,12 @@ import app.ui.UiState
 import ui.UiText
 import app.events3.FuelSessionEvent
 import logging.AppLog
-import app.usecase.ConfigBuilder
+import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
 
 class ActionsBuilder(
     private val viewModel: VelmetroViewModel
-) : (ConfigBuilder) -> Unit {
-    override fun invoke(options: ConfigBuilder) {
+) : (ConfigBuilder<Unit>) -> Unit {
+    override fun invoke(options: ConfigBuilder<Unit>) {
         // After a successful cancel, no state is changed here. The next session status comes from
         // the running monitor.
         val localOnPumpStatus = object : Function1<Unit, Unit> {
@@ -33,9 +33,9 @@ class ActionsBuilder(
             }
         }
         with(options) {
-            onStartAction = CancelStartHandler(viewModel)
-            onSuccessAction = localOnPumpStatus
-            onFailureAction = localOnServerError
+            onStart = SetFlagTrueAction(viewModel)
+            onSuccess = localOnPumpStatus
+            onError = localOnServerError
         }
     }
 }

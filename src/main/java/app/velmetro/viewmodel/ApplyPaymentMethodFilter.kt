@@ -1,6 +1,6 @@
 package app.velmetro.viewmodel
 
-import cards.CardModel
+import app.payments.model.CardModel
 import app.ui.UiState
 
 /**

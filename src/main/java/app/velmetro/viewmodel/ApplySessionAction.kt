@@ -1,6 +1,6 @@
 package app.velmetro.viewmodel
 
-import velmetro.VelmetroSession
+import app.velmetro.model.VelmetroSession
 
 /**
  * Holds the session from construction, so each call monitors that same session.

@@ -2,9 +2,10 @@ package app.velmetro.viewmodel
 
 import navigation.NavRoute
 import app.navigation.ScreenDestination
+import velmetro.VelmetroRoutes
 
 /**
- * Each route reuses the string of its VelmetroRoute counterpart, so both name the same navigation
+ * Each route reuses the string of its VelmetroRoutes counterpart, so both name the same navigation
  * destination.
  */
 sealed class BottomSheetRoute : NavRoute() {
@@ -13,57 +14,57 @@ sealed class BottomSheetRoute : NavRoute() {
      * carry the ScreenDestination marker. The other objects are plain destinations.
      */
     object OnboardingRoute : BottomSheetRoute(), ScreenDestination {
-        override val route = VelmetroRoute.Onboarding.route
+        override val route = VelmetroRoutes.Onboarding.route
     }
 
     object LocationPermissionRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.LocationPermission.route
+        override val route = VelmetroRoutes.LocationPermission.route
     }
 
     object VelmetroOptionsRoute : BottomSheetRoute(), ScreenDestination {
-        override val route = VelmetroRoute.VelmetroOptionsScreen.route
+        override val route = VelmetroRoutes.VelmetroOptionsScreen.route
     }
 
     object FleetCardPaymentRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.FleetCardPaymentBottomSheet.route
+        override val route = VelmetroRoutes.FleetCardPaymentBottomSheet.route
     }
 
     object ChangePaymentRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.ChangePaymentBottomSheet.route
+        override val route = VelmetroRoutes.ChangePaymentBottomSheet.route
     }
 
     object StationSearchRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.StationSearch.route
+        override val route = VelmetroRoutes.StationSearch.route
     }
 
     object ChangePumpRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.ChangePumpBottomSheet.route
+        override val route = VelmetroRoutes.ChangePumpBottomSheet.route
     }
 
     object VelmetroInProgressRoute : BottomSheetRoute(), ScreenDestination {
-        override val route = VelmetroRoute.VelmetroInProgressScreen.route
+        override val route = VelmetroRoutes.VelmetroInProgressScreen.route
     }
 
     object VelmetroFinishedRoute : BottomSheetRoute(), ScreenDestination {
-        override val route = VelmetroRoute.VelmetroFinishedScreen.route
+        override val route = VelmetroRoutes.VelmetroFinishedScreen.route
     }
 
     object ReceiptRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.ReceiptBottomSheet.route
+        override val route = VelmetroRoutes.ReceiptBottomSheet.route
     }
 
     /**
      * EntryPoint is a plain destination, while ReEntryPoint is a ScreenDestination.
      */
     object EntryPointRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.EntryPoint.route
+        override val route = VelmetroRoutes.EntryPoint.route
     }
 
     object ReEntryPointRoute : BottomSheetRoute(), ScreenDestination {
-        override val route = VelmetroRoute.ReEntryPoint.route
+        override val route = VelmetroRoutes.ReEntryPoint.route
     }
 
     object LogInRoute : BottomSheetRoute() {
-        override val route = VelmetroRoute.LogInBottomSheet.route
+        override val route = VelmetroRoutes.LogInBottomSheet.route
     }
 }

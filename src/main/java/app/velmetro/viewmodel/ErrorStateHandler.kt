@@ -1,6 +1,7 @@
 package app.velmetro.viewmodel
 
 import app.ui.UiState
+import app.velmetro.model.VelmetroSession
 import error2.ErrorMapper
 
 class ErrorStateHandler(
@@ -15,7 +16,7 @@ class ErrorStateHandler(
         viewModel.busyState.value = false
         viewModel.alertState.value = UiState.CardState(
             message = ErrorMapper.map(error, viewModel.errorMessageProvider),
-            ctaAction = RetryAction(viewModel, session)
+            ctaAction = ApplySessionAction(viewModel, session)
         )
     }
 }

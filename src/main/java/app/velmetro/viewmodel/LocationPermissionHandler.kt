@@ -2,7 +2,6 @@ package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import logging.AppLog
-import app.usecase.NavigationMode
 import app.ui.UiState
 
 class LocationPermissionHandler(
@@ -11,11 +10,11 @@ class LocationPermissionHandler(
     override fun invoke(permission: LocationPermission) {
         // State is updated before branching, so the UI reflects the permission either way.
         viewModel.mutableLocationPermissionState.value = UiState.Success(permission)
-        if (permission.isAllowed) {
+        if (permission.granted) {
             AppLog.log("observeLocationPermission() location granted.")
             AppLog.log("getCurrentStation(): called")
             // Station lookup starts only after access is granted.
-            viewModel.locationFlow.observe(viewModel.viewModelScope, StationStateBuilder(viewModel))
+            viewModel.getCurrentStation()
         } else {
             AppLog.log("observeLocationPermission() location not granted.")
             // Without access no station can be found, so status is set to empty. The request flag
@@ -23,10 +22,9 @@ class LocationPermissionHandler(
             viewModel.setStatusState(UiState.Success(StationState.Empty))
 
             viewModel.locationPermissionRequested = true
-            viewModel.navigator.launch(
+            viewModel.navigationDispatcher.launch(
                 viewModel.viewModelScope,
-                BottomSheetRoute.LocationPermissionRoute,
-                NavigationMode.Default
+                BottomSheetRoute.LocationPermissionRoute
             )
         }
     }

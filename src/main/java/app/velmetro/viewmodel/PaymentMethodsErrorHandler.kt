@@ -8,7 +8,7 @@ import app.ui.UiState
  */
 class PaymentMethodsErrorHandler(private val viewModel: VelmetroViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val errorMessage = ErrorMapper.map(error, viewModel.mapErrorToMessage)
+        val errorMessage = ErrorMapper.map(error, viewModel.errorMessageProvider, viewModel.mapErrorToMessage)
         // Retry runs the full payment-methods fetch again rather than repeating a single step.
         viewModel.paymentState.value = UiState.Error(
             error = errorMessage,

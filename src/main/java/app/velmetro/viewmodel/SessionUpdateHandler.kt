@@ -1,12 +1,12 @@
 package app.velmetro.viewmodel
 
-import velmetro.VelmetroSession
+import app.velmetro.model.VelmetroSession
 import timber.log.Timber
 
 class SessionUpdateHandler(private val viewModel: VelmetroViewModel) : (VelmetroSession) -> Unit {
     override fun invoke(session: VelmetroSession) {
         // Logs every update before handing it to the view model.
-        Timber.a("Received session update: %s", session)
+        Timber.d("Received session update: %s", session)
         viewModel.handleSessionUpdate(session)
     }
 }

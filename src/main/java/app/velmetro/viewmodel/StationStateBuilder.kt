@@ -1,10 +1,10 @@
 package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.usecase.UseCase
+import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
 import error2.ErrorMapper
-import prefs.PushPreferences
-import stations.StationState
+import app.prefs.PushPreferences
+import app.velmetro.model.StationState
 import timber.log.Timber
 import app.ui.UiState
 import ui.UiText
@@ -14,9 +14,9 @@ import ui.UiText
  */
 class StationStateBuilder(
     private val viewModel: VelmetroViewModel,
-) : (UseCase.Callbacks.Builder<StationState>) -> Unit {
+) : (ConfigBuilder<StationState>) -> Unit {
     
-    override fun invoke(builder: UseCase.Callbacks.Builder<StationState>) {
+    override fun invoke(builder: ConfigBuilder<StationState>) {
         builder.onStart = {
             viewModel.updateStationState(UiState.Loading(UiText.ResourceText(2131886365)))
         }
@@ -28,7 +28,7 @@ class StationStateBuilder(
             if (state is StationState.AtStation) {
                 handleAtStation(state)
             } else {
-                Timber.a("showNotAtStation(): Will navigate to VelmetroDestination.Onboarding.")
+                Timber.d("showNotAtStation(): Will navigate to VelmetroDestination.Onboarding.")
                 viewModel.navigationDispatcher.launch(
                     viewModel.viewModelScope,
                     BottomSheetRoute.OnboardingRoute
@@ -40,7 +40,7 @@ class StationStateBuilder(
             Timber.e(error, "Failed to fetch current station!")
             viewModel.updateStationState(
                 UiState.Error(
-                    error = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+                    error = ErrorMapper.map(error, viewModel.errorMessageProvider, viewModel.mapErrorToMessage),
                     onRetry = viewModel::getCurrentStation
                 )
             )
@@ -55,20 +55,20 @@ class StationStateBuilder(
         // Changing this key makes every user see the at-station Onboarding once more.
         val onboardingKey = "AtStationOnboarding:v1"
 
-        if (user == null || !PushPreferences.hasSeen(onboardingKey)) {
-            Timber.a("showAtStation(): user is null or first time - will navigate to Onboarding.")
+        if (user == null || !PushPreferences.get(onboardingKey)) {
+            Timber.d("showAtStation(): user is null or first time - will navigate to Onboarding.")
 
             // Marked seen before navigating, even when the user is null, so the next visit with a
             // user goes straight to velmetro.
-            PushPreferences.markSeen(onboardingKey)
+            PushPreferences.set(onboardingKey)
             viewModel.navigationDispatcher.launch(
                 viewModel.viewModelScope,
                 BottomSheetRoute.OnboardingRoute
             )
         } else {
-            Timber.a("showAtStation(): will go straight to velmetro at station.")
+            Timber.d("showAtStation(): will go straight to velmetro at station.")
             // Receipt station is set before the pumps load and the options sheet opens.
-            viewModel.receiptState.value = station.station
+            viewModel.selectedStation.value = station.station
 
             viewModel.velmetroPumpsLoader.launch(
                 viewModel.viewModelScope,

@@ -1,10 +1,10 @@
 package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.usecase.UseCase
+import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
 import error2.ErrorMapper
-import velmetro.VelmetroPumpsState
-import stations.Station
+import app.velmetro.model.VelmetroPumpsState
+import model.Station
 import timber.log.Timber
 import app.ui.UiState
 import ui.UiText
@@ -15,23 +15,23 @@ import ui.UiText
 class VelmetroPumpsBuilder(
     private val viewModel: VelmetroViewModel,
     private val station: Station
-) : (UseCase.Callbacks.Builder<VelmetroPumpsState>) -> Unit {
+) : (ConfigBuilder<VelmetroPumpsState>) -> Unit {
 
     /**
      * Pump state moves from loading to either the pumps list or a retryable failure.
      */
-    override fun invoke(builder: UseCase.Callbacks.Builder<VelmetroPumpsState>) {
+    override fun invoke(builder: ConfigBuilder<VelmetroPumpsState>) {
         builder.onStart = {
-            viewModel.pumpsState.value = UiState.Loading(UiText.ResourceText(2131886362))
+            viewModel.pumpStepState.value = UiState.Loading(UiText.ResourceText(2131886362))
         }
         builder.onSuccess = { pumps ->
             viewModel.pumpsInfo.value = pumps.info
-            viewModel.pumpsState.value = UiState.Success(pumps.pumps)
+            viewModel.pumpStepState.value = UiState.Success(pumps.pumps)
         }
         builder.onError = { error ->
             Timber.e(error, "Failed to fetch velmetro pumps!")
-            viewModel.pumpsState.value = UiState.Error(
-                error = ErrorMapper.map(error, viewModel.mapErrorToMessage),
+            viewModel.pumpStepState.value = UiState.Error(
+                error = ErrorMapper.map(error, viewModel.errorMessageProvider, viewModel.mapErrorToMessage),
                 onRetry = {
                     viewModel.velmetroPumpsLoader.launch(
                         viewModel.viewModelScope,

@@ -1,96 +1,109 @@
 package app.velmetro.viewmodel
 
+import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.update.SessionManager
-import app.analytics.AnalyticsTracker
-import app.ui.UiState
-import ui.UiText
+import app.auth.AuthRoute
+import app.home.HomeRoute
+import app.location2.OnboardingClickHandler
+import app.velmetro.options.PaymentSelectAdapter
 import app.events.EventDispatcher
 import app.events3.FuelSessionEvent
-import app.velmetro.model.FuelSession
-import app.velmetro.model.FuelSessionStatus
+import app.payments.model.CardGroup
+import app.payments.model.CardModel
+import app.payments.model.UpdateCardRequest
+import app.payments.ui.CardRoute
+import app.payments.usecase.ErrorReporter
+import app.payments.usecase.FetchPaymentMethodsUseCase
+import app.payments.usecase.SessionStore
+import app.ui.UiState
+import app.usecase.NoOpConfigurer
+import app.velmetro.model.PaymentOptions
 import app.velmetro.model.Pump
+import app.velmetro.model.PumpStatus
+import app.velmetro.model.StationState
+import app.velmetro.model.VelmetroSession
+import app.velmetro.model.VelmetroSessionStatus
 import app.velmetro.ui.VelmetroStep
 import app.velmetro.usecase.CancelTransactionUseCase
-import app.velmetro.usecase.CardRepository
+import app.velmetro.usecase.CardPaymentRepository
+import app.velmetro.usecase.GetStationStateUseCase
+import app.velmetro.usecase.LatestSessionUseCase
 import app.velmetro.usecase.LoadPumpsUseCase
 import app.velmetro.usecase.MonitorTransactionParams
 import app.velmetro.usecase.MonitorTransactionUseCase
-import app.velmetro.usecase.PaymentRepository
 import app.velmetro.usecase.PumpSelectionRepository
-import logging.AppLog
-import app.navigation.NavigationUseCase
-import navigation.ResetSignal
-import app.payment.model.CardModel
-import app.payment.model.UpdateCardRequest
-import app.payment.navigation.PaymentDestination
-import app.payment.options.PaymentOptions
-import app.payment.usecase.ErrorReporter
-import app.payment.usecase.FetchPaymentMethodsUseCase
-import app.payment.usecase.SessionStore
-import app.payments.api.ErrorMessageMapperKt
-import app.receipt.ReceiptRepository
-import app.station.model.Station
-import app.station.model.StationState
-import app.usecase.UserProvider
-import dalmefen.model.ShowMessageRequest
-import dalmefen.usecase.ShowDalmeFenUseCase
 import error2.ErrorMapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import location.LocationPermission
+import logging.AppLog
+import message.MessageRequest
+import model.Station
+import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
+import dalmefen.usecase.ShowDalmeFenUseCase
+import paymentgate.PaymentGateEvent
+import paymentgate.PaymentGateRequest
+import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
+import repository.ReceiptRepository
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
+import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
+import ui.UiText
 
 class VelmetroViewModel(
-    private val sessionRepository: ErrorMapper,
-    private val pumpRepository: ErrorMessageMapperKt,
-    private val sessionManager: SessionManager,
-    private val loadPumpsUseCase: LoadPumpsUseCase,
+    val errorMessageProvider: ErrorMapper,
+    val sessionManager: SessionManager,
+    val loadPumpsUseCase: LatestSessionUseCase,
     private val monitorTransactionUseCase: MonitorTransactionUseCase,
-    private val cancelTransactionUseCase: CancelTransactionUseCase,
-    private val analyticsTracker: AnalyticsTracker,
-    private val receiptRepository: ReceiptRepository,
-    private val navigationDispatcher: NavigationUseCase,
+    val cancelTransactionUseCase: CancelTransactionUseCase,
+    val locationPermission: ReceiptRepository,
+    val navigationDispatcher: DestinationBuilderUseCase,
     private val fetchPaymentMethodsUseCase: FetchPaymentMethodsUseCase,
-    private val paymentRepository: PaymentRepository,
-    private val cardRepository: CardRepository,
-    private val pumpSelectionRepository: PumpSelectionRepository,
+    val locationFlow: GetStationStateUseCase,
+    val cardPaymentRepository: CardPaymentRepository,
+    val pumpSelectionRepository: PumpSelectionRepository,
     private val receiptUseCase: ShowDalmeFenUseCase,
-    private val userProvider: UserProvider,
+    val velmetroPumpsLoader: LoadPumpsUseCase,
     errorReporter: ErrorReporter,
     private val sessionStore: SessionStore,
     val eventChannel: EventDispatcher,
     private val successActionFlow: SuccessActionFlow
 ) : ViewModel() {
-    private var confirmationPending = false
+    var confirmationPending = false
     private var goBackPending: Boolean = false
 
-    private val busyState = mutableStateOf(false)
-    private val paymentState = mutableStateOf<UiState<*>?>(null)
-    private val transactionState = mutableStateOf<UiState<StationState>?>(null)
-    private val receiptState = mutableStateOf<Station?>(null)
-    private val pumpSelectionState = mutableStateOf<Any?>(null)
-    private val pumpStepState = mutableStateOf<UiState<*>?>(null)
+    val busyState = mutableStateOf(false)
+    val paymentState = mutableStateOf<UiState<List<CardModel>>?>(null)
+    val stationState = mutableStateOf<UiState<StationState>?>(null)
+    val selectedStation = mutableStateOf<Station?>(null)
+    val pumpsInfo = mutableStateOf<PumpStatus?>(null)
+    val pumpStepState = mutableStateOf<UiState<List<Pump>>?>(null)
     private val selectedPump = mutableStateOf<Pump?>(null)
     private val paymentMethodsState = mutableStateOf<UiState<PaymentOptions>?>(null)
-    private val currentUser = mutableStateOf<CurrentUser?>(null)
-    private val confirmationState = mutableStateOf<UiState<*>?>(null)
-    private val selectedPaymentMethod = mutableStateOf<CardModel?>(null)
-    private val pumpsState = mutableStateOf<List<Pump>>(emptyList())
-    private val statusState = mutableStateOf<UiState<*>?>(null)
-    private val pumpState = mutableStateOf<UiState<FuelSession>?>(null)
+    val currentUserState = mutableStateOf<CurrentUser?>(null)
+    val mutableLocationPermissionState = mutableStateOf<UiState<LocationPermission>?>(null)
+    var locationPermissionRequested = false
+    val selectedPaymentMethod = mutableStateOf<CardModel?>(null)
+    val paymentMethodsBiometry = mutableStateOf<List<CardGroup>>(emptyList())
+    val statusState = mutableStateOf<UiState<*>?>(null)
+    val pumpState = mutableStateOf<UiState<VelmetroSession>?>(null)
+    val alertState = mutableStateOf<UiState<*>?>(null)
     val loadingState = mutableStateOf<UiState<*>?>(null)
-    private val eventFlow = MutableSharedFlow<Any>()
-    private val eventReceiver = eventFlow.asSharedFlow()
-    private val effectChannel = Channel<Any>(1)
+    val entryPointState = mutableStateOf<UiState<Unit>>(UiState.Loading())
+    val eventFlow = MutableSharedFlow<BankCardTransaction>()
+    val eventReceiver = eventFlow.asSharedFlow()
+    val effectChannel = Channel<PaymentGateEvent>(1)
 
-    private var initialized = true
+    var initialized = true
 
     // Combined screen state derived from the payment, transaction and payment method states.
     private val transactionFlow = derivedStateOf<UiState<*>?> {
@@ -98,13 +111,13 @@ class VelmetroViewModel(
             paymentState.value as UiState<*>
         } else if (paymentState.value is UiState.CardPaymentMethod<*>) {
             paymentState.value as UiState<*>
-        } else if (getTransactionState() is UiState.CardState<*>) {
-            getTransactionState()
+        } else if (getStationState() is UiState.CardState<*>) {
+            getStationState()
         } else if (getPaymentMethodsState() is UiState.CardState<*>) {
             getPaymentMethodsState()
-        } else if (getTransactionState() is UiState.CardPaymentMethod<*>) {
-            getTransactionState()
-        } else if (getTransactionState() is UiState.Loading<*>) {
+        } else if (getStationState() is UiState.CardPaymentMethod<*>) {
+            getStationState()
+        } else if (getStationState() is UiState.Loading<*>) {
             UiState.Loading()
         } else if (getPaymentMethodsState() is UiState.Loading<*>) {
             UiState.Loading()
@@ -112,7 +125,7 @@ class VelmetroViewModel(
             UiState.Success(Unit)
         }
     }
-    private val step = mutableStateOf(VelmetroStep.PUMP_SELECTION)
+    val step = mutableStateOf(VelmetroStep.PUMP_SELECTION)
 
     init {
         AppLog.log("Init - resetToEntryPoint()")
@@ -120,7 +133,7 @@ class VelmetroViewModel(
         // screen being created is already the entry point.
         resetToEntryPoint(false)
         // The observer is tied to viewModelScope, so it stops when this view model is cleared.
-        errorReporter.observe(viewModelScope, ErrorReportHandler(this))
+        errorReporter.observe(viewModelScope, PaymentMethodsBiometryObserver(this))
     }
 
     fun resetToEntryPoint(finishPreviousFlow: Boolean) {
@@ -128,12 +141,11 @@ class VelmetroViewModel(
         initialized = true
         step.value = VelmetroStep.PUMP_SELECTION
         pumpStepState.value = UiState.Loading()
-        confirmationState.value = UiState.Loading()
         selectedPump.value = null
         selectedPaymentMethod.value = null
         paymentState.value = UiState.Loading()
         loadingState.value = UiState.Loading()
-        setTransactionState(UiState.Loading())
+        updateStationState(UiState.Loading())
         AppLog.log("Did reset to entry point.")
 
         // Both calls run in order inside one coroutine, so EntryPoint is always executed after
@@ -142,59 +154,61 @@ class VelmetroViewModel(
             finishPreviousFlow -> {
                 viewModelScope.launch {
                     navigationDispatcher.execute(ResetSignal)
-                    navigationDispatcher.execute(VelmetroDestination.EntryPoint)
+                    navigationDispatcher.execute(BottomSheetRoute.EntryPointRoute)
                 }
             }
         }
     }
 
-    fun handleSessionUpdate(session: FuelSession) {
-        // This when has no else branch, so adding a FuelSessionStatus value will not compile until
+    fun handleSessionUpdate(session: VelmetroSession) {
+        // This when has no else branch, so adding a VelmetroSessionStatus value will not compile until
         // it is handled here.
-        val status: UiState<FuelSession> = when (session.status) {
-            FuelSessionStatus.CANCELLED, FuelSessionStatus.EXPIRED ->
+        val status: UiState<VelmetroSession> = when (session.state) {
+            VelmetroSessionStatus.CANCELLED, VelmetroSessionStatus.EXPIRED ->
                 UiState.CardState(null, null, UiText.ResourceText(2131886379))
             // A finished or completed session navigates to the summary and emits the finished
             // event on every update that carries that status.
-            FuelSessionStatus.FINISHED, FuelSessionStatus.COMPLETED -> {
-                navigationDispatcher.invoke(viewModelScope, VelmetroDestination.SessionSummary)
+            VelmetroSessionStatus.FINISHED, VelmetroSessionStatus.COMPLETED -> {
+                navigationDispatcher.invoke(viewModelScope, BottomSheetRoute.VelmetroFinishedRoute)
                 eventChannel.dispatch(
-                    FuelSessionEvent.FuelSessionFinished(
-                        session.transactionId,
+                    FuelSessionEvent.FuelSessionCompleted(
+                        session.pump,
                         session.station?.id.toString(),
                         session.amount.toFloat(),
                         session.currency,
-                        session.volume.toFloat()
+                        session.fuelAmount.toFloat()
                     )
                 )
                 // This requires pumpState to be set already. A null pumpState throws
                 // NullPointerException, and resetToEntryPoint never sets it.
                 getPumpState()!!.withData(session)
             }
-            FuelSessionStatus.IN_PROGRESS -> getPumpState()!!.withData(session)
-            FuelSessionStatus.FAILED ->
+            VelmetroSessionStatus.IN_PROGRESS -> getPumpState()!!.withData(session)
+            VelmetroSessionStatus.FAILED ->
                 UiState.CardState(null, null, UiText.ResourceText(2131886376))
         }
 
         pumpState.value = status
     }
 
-    fun startMonitoring(session: FuelSession) {
+    fun startMonitoring(session: VelmetroSession) {
         // The status is applied before the check, so a session that is already final is still
         // shown once.
         handleSessionUpdate(session)
         // Sessions in a final status are not monitored any further.
-        if (session.status.isFinal) {
+        if (session.state.isFinal) {
             return
         }
         val params = MonitorTransactionParams(session.id)
         // The handlers keep a reference to this view model. Monitoring runs in viewModelScope and
         // is cancelled when the view model is cleared.
-        monitorTransactionUseCase.launchIn(viewModelScope, params) {
-            onStartAction = MonitorStartHandler(this@VelmetroViewModel)
-            onEachAction = MonitorUpdateHandler(this@VelmetroViewModel)
-            onCompletionAction = MonitorCompletionHandler(this@VelmetroViewModel, session)
-            onFailureAction = MonitorFailureHandler(this@VelmetroViewModel)
+        viewModelScope.launch {
+            monitorTransactionUseCase.collect(viewModelScope, params) {
+                onStart = SetFlagTrueAction(this@VelmetroViewModel)
+                onNext = SessionUpdateHandler(this@VelmetroViewModel)
+                onComplete = ClearBusyAction(this@VelmetroViewModel)
+                onError(ErrorStateHandler(this@VelmetroViewModel, session))
+            }
         }
     }
 
@@ -233,7 +247,7 @@ class VelmetroViewModel(
                 when {
                     // Once the session is final, back always leaves the flow, whatever step is
                     // showing.
-                    session?.status?.isFinal == true -> {
+                    session?.state?.isFinal == true -> {
                         navigationDispatcher.invoke(viewModelScope, ResetSignal)
                     }
                     else -> {
@@ -256,21 +270,21 @@ class VelmetroViewModel(
         }
     }
 
-    fun getSelectedReceipt() = receiptState.value as Station?
+    fun getSelectedReceipt() = selectedStation.value as Station?
 
-    fun setTransactionState(c_: UiState<StationState>) {
-        transactionState.value = c_
+    fun updateStationState(c_: UiState<StationState>) {
+        stationState.value = c_
     }
 
     fun getStep() = step.value as VelmetroStep
 
-    fun getTransactionState() = transactionState.value as UiState<StationState>?
+    fun getStationState() = stationState.value as UiState<StationState>?
 
     fun getSelectedPump() = selectedPump.value as Pump?
 
-    fun getPumpState() = pumpState.value as UiState<FuelSession>?
+    fun getPumpState() = pumpState.value as UiState<VelmetroSession>?
 
-    fun getCurrentUser() = currentUser.value as CurrentUser?
+    fun getCurrentUser() = currentUserState.value as CurrentUser?
     fun getSelectedPaymentMethod() = selectedPaymentMethod.value as CardModel?
 
     fun getPaymentMethodsState() = paymentMethodsState.value as UiState<PaymentOptions>?
@@ -281,7 +295,7 @@ class VelmetroViewModel(
             CardModel.OtherPaymentEntry -> {
                 navigationDispatcher.invoke(
                     viewModelScope,
-                    PaymentDestination.AddCard(0)
+                    CardRoute.AddCardType(0)
                 )
             }
             else -> {
@@ -329,27 +343,171 @@ class VelmetroViewModel(
             viewModelScope,
             emptyList(),
         ) {
-            onStartAction = PaymentMethodsStartHandler(this@VelmetroViewModel)
-            onSuccessAction = PaymentMethodsSuccessHandler(this@VelmetroViewModel)
-            onFailureAction = PaymentMethodsFailureHandler(this@VelmetroViewModel)
+            onStart = ShowPaymentMethodsLoading(this@VelmetroViewModel)
+            onSuccess = ApplyPaymentMethodFilter(this@VelmetroViewModel)
+            onError = PaymentMethodsErrorHandler(this@VelmetroViewModel)
         }
     }
 
     fun showMessage(message: UiText) {
-        receiptUseCase.invoke(viewModelScope, ShowMessageRequest(message))
+        receiptUseCase.invoke(viewModelScope, MessageRequest(message))
     }
 
-    fun updateCard(card: CardModel.RegisteredCard, useAlias: Boolean) {
+    fun updateCard(card: CardModel.FleetCardEntry, useAlias: Boolean) {
         // The two requests differ only in the alias. The card id is always sent.
         val request = if (useAlias) {
-            UpdateCardRequest(card.id, card.alias)
+            UpdateCardRequest(card.id, card.pin)
         } else {
             UpdateCardRequest(card.id, "")
         }
         sessionStore.invoke(viewModelScope, request) {
-            onSuccessAction = CardUpdateSuccessHandler(request)
-            onFailureAction = CardUpdateFailureHandler(request)
+            onSuccess = { AppLog.debug("Did update card biometry data: %s", request.id) }
+            onError = { error -> AppLog.error(error, "Failed to update card biometry data of %s!", request.id) }
         }
+    }
+
+    /** The status codes of the fuel backend that have a message of their own. */
+    val mapErrorToMessage: (Int, ErrorResponse?) -> UiText? = { _, error -> Companion.mapErrorToMessage(this, error) }
+
+    /** Entry into the fuel flow: follows the signed-in user, who decides where the flow starts. */
+    suspend fun onStart(scope: CoroutineScope) = ObserveCurrentUserCoroutine(this, scope).run()
+
+    /** Check for active velmetro session */
+    fun fetchLatestVelmetroSession() {
+        AppLog.debug("fetchLatestVelmetroSession(): called")
+        // A null or ignorable session falls back to watching location permission; anything
+        // else is restored.
+        loadPumpsUseCase.launchWith(viewModelScope) {
+            onStart = {
+                entryPointState.value = UiState.Loading(UiText.ResourceText(2131886364))
+            }
+            onSuccess = { session ->
+                entryPointState.value = UiState.Success(Unit)
+                if (session == null || session.state.ignorable) {
+                    AppLog.debug(
+                        "onSessionRestore(): session is null or in an ignorable state (%s).",
+                        session?.state
+                    )
+                    AppLog.debug("observeLocationPermission(): called")
+                    locationPermission.observe(viewModelScope, ScopeEffectConfigurer(this@VelmetroViewModel))
+                } else {
+                    // Restore session
+                    eventChannel.dispatch(FuelSessionEvent.FuelSessionRecovery)
+                    
+                    AppLog.info("Restoring session: %s", session)
+                    // Pump state holds the session before the in-progress route is
+                    // launched and monitoring starts.
+                    pumpState.value = UiState.Success(session)
+                    navigationDispatcher.launch(
+                        viewModelScope,
+                        BottomSheetRoute.VelmetroInProgressRoute
+                    )
+                    
+                    startMonitoring(session)
+                }
+            }
+            // Retry repeats only the session fetch, not the user check above.
+            onError = { error ->
+                entryPointState.value = UiState.Error(
+                    error = ErrorMapper.map(error, errorMessageProvider, mapErrorToMessage),
+                    onRetry = ::fetchLatestVelmetroSession
+                )
+            }
+        }
+    }
+
+    /** Looks up the station the user stands at, from the current location. */
+    fun getCurrentStation() {
+        locationFlow.launchWith(viewModelScope, StationStateBuilder(this))
+    }
+
+    /** Starts fuelling at the selected pump of the selected station, paid with the selected method. */
+    fun prepareToFuel() {
+        // Pump, station and payment method must all be selected; the first missing one is logged
+        // and the call returns without side effects.
+        val pump = getSelectedPump() ?: run {
+            AppLog.warn("Selected pump is null! Cannot prepare to fuel!")
+            return
+        }
+        val targetReceipt = getSelectedReceipt() ?: run {
+            AppLog.warn("Selected station is null! Cannot prepare to fuel!")
+            return
+        }
+        val method = getSelectedPaymentMethod() ?: run {
+            AppLog.warn("Selected payment method is null! Cannot prepare to fuel!")
+            return
+        }
+
+        when {
+            // EMV cards start card registration at once, using the view model's event flow
+            // and effect channel. Fleet cards only open their bottom sheet, where PIN and
+            // vehicle data are collected before velmetro. Any other method type does
+            // nothing.
+            method is CardModel.EmvCardEntry -> {
+                val request = CardPaymentRepository.CardRegistrationRequest(
+                    targetReceipt,
+                    pump,
+                    method,
+                    eventFlow,
+                    effectChannel
+                )
+                cardPaymentRepository.execute(
+                    viewModelScope,
+                    request,
+                    EmvVelmetroCallback(this)
+                )
+            }
+            method is CardModel.FleetCardEntry -> {
+                navigationDispatcher.launch(
+                    viewModelScope,
+                    BottomSheetRoute.FleetCardPaymentRoute,
+                    NoOpConfigurer
+                )
+            }
+        }
+    }
+
+    fun handlePaymentGateResult(transaction: BankCardTransaction, request: PaymentGateRequest) =
+        PaymentSelectAdapter(this).invoke(transaction, request)
+
+    fun cancelVelmetroProcess() {
+        // An empty pump state only logs an error and cancels nothing.
+        val session = getPumpState()?.getOrNull()
+        if (session == null) {
+            AppLog.error("Cannot cancel velmetro - no session available in view model's state!")
+        } else {
+            cancelTransactionUseCase.launch(
+                viewModelScope,
+                session,
+                ActionsBuilder(this)
+            )
+        }
+    }
+
+    fun handleOnboardingActionClick() = OnboardingClickHandler(this, 2).invoke()
+
+    fun openChangePumpBottomSheet() {
+        navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ChangePumpRoute)
+    }
+
+    fun openChangePaymentMethodBottomSheet() {
+        navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ChangePaymentRoute)
+    }
+
+    fun closeBottomSheet() {
+        navigationDispatcher.launch(viewModelScope, ResetSignal)
+    }
+
+    fun goToHomeScreen() {
+        navigationDispatcher.launch(viewModelScope, HomeRoute.Home)
+    }
+
+    fun logIn() {
+        navigationDispatcher.launch(viewModelScope, AuthRoute.LogIn)
+    }
+
+    fun signUp() {
+        navigationDispatcher.launch(viewModelScope, AuthRoute.SignUp)
     }
 
     /**
@@ -359,11 +517,11 @@ class VelmetroViewModel(
     companion object {
         fun sendPumpEvent(
             viewModel: VelmetroViewModel,
-            session: FuelSession
+            session: VelmetroSession
         ) {
             viewModel.eventChannel.dispatch(
                 FuelSessionEvent.FuelSessionStarted(
-                    session.transactionId,
+                    session.pump,
                     session.station?.id.toString()
                 )
             )

@@ -1,7 +1,7 @@
 package wash.domain.usecase
 
 import app.payments.model.CardModel
-import app.paymentgate.failure.PaymentGateEvent
+import paymentgate.PaymentGateEvent
 import app.wash.PurchasedWashProduct
 import app.wash.WashProduct
 import app.usecase.UseCase

@@ -1,8 +1,8 @@
 package wash.domain.usecase
 
 import app.wash.mapping.toPurchasedWashProduct
-import app.paymentgate.failure.PaymentGateEvent
-import app.paymentgate.failure.PaymentGateRequest
+import paymentgate.PaymentGateEvent
+import paymentgate.PaymentGateRequest
 import app.paymentgate.failure.TransactionMismatchException
 import app.wash.WashLocalCache
 import app.wash.network.WashApi

@@ -1,6 +1,6 @@
 package wash.domain.usecase
 
-import app.paymentgate.failure.PaymentGateEvent
+import paymentgate.PaymentGateEvent
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase.PurchaseWashProductParams
 
