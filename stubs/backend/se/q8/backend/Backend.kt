@@ -16,6 +16,8 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
 
     private val routes: List<Route> = listOf<List<Route>>(
         accountRoutes,
+        fuelRoutes,
+        washRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */
