@@ -87,8 +87,8 @@ import timber.log.Timber
 // issue 7: import app.selrilix.RatingBottomSheetContent
 // issue 7: import app.selrilix.RatingDeepLinkBuilder
 // issue 7: import rating.RatingRoute
-// issue 2: import routes.FeatureGraph
-// issue 2: import routes.TabGraph
+import routes.FeatureGraph
+import routes.TabGraph
 // issue 4: import app.stations.StationBottomSheetComposables
 // issue 4: import app.stations.StationBottomSheetContent
 // issue 4: import app.stations.StationDeepLink
@@ -132,12 +132,12 @@ class AppNavGraph(
         // destination is created from the same set of navigators as the root.
         val provider = graph.provider
 
+        /* issue 6 brings back the intro graph:
         // NavGraphBuilder takes the start route second and the graph's own route third. The start
         // route must match a destination added to this builder. The graph route must differ from
         // the start route and from every child route, because the navigation library rejects a
         // graph whose start or child uses the graph's own route. Here, navigating to
         // FeatureGraph.Intro.route opens IntroRoute.route.
-        /* issue 6 brings back the intro graph:
         val introGraph = NavGraphBuilder(
             provider,
             IntroRoute.route,
@@ -146,8 +146,9 @@ class AppNavGraph(
         introGraph.composable(
             IntroRoute.route,
             IntroRoute.arguments,
-            deepLinks = listOf(navDeepLink(IntroDeepLinkConfig)),
-        ) { IntroComposables.screen(this, it) }
+            listOf(navDeepLink(IntroDeepLinkConfig)),
+            content = { IntroComposables.screen(this, it) },
+        )
         // destination() builds the nested graph at this call and adds the result to the root.
         // Anything added to introGraph after this line would not be in the built graph, and the
         // same holds for every graph.destination call below. Adding a second child with the same
@@ -165,8 +166,10 @@ class AppNavGraph(
         // screens, while nested screens and sheets below get windowPadding.
         homeGraph.composable(
             HomeRoute.route,
-            deepLinks = listOf(navDeepLink(HomeDeepLinkConfig)),
-        ) { HomeComposable(paddingValues)(this, it) }
+            emptyList(),
+            listOf(navDeepLink(HomeDeepLinkConfig)),
+            content = { HomeComposable(paddingValues)(this, it) },
+        )
         graph.destination(homeGraph)
         */ // issue 4
 
@@ -180,23 +183,30 @@ class AppNavGraph(
         )
         stationsGraph.composable(
             StationsMain.Main.route,
-            deepLinks = listOf(navDeepLink(StationsDeepLinkBuilder)),
-        ) { StationsComposableBuilder(paddingValues)(this, it) }
-        // Details goes through bottomSheet with a deep link, the same call the Rating graph uses
-        // for its only entry, and gets windowPadding like the sheets.
+            emptyList(),
+            listOf(navDeepLink(StationsDeepLinkBuilder)),
+            content = { StationsComposableBuilder(paddingValues)(this, it) },
+        )
+        // Details is a bottomSheet with deep links, as the Rating graph's only entry is, and
+        // gets windowPadding like the sheets.
         stationsGraph.bottomSheet(
             StationsMain.Details.route,
             StationsMain.Details.arguments,
-            deepLinks = listOf(navDeepLink(StationDeepLink)),
-        ) { StationBottomSheetContent(windowPadding)(this, it) }
+            listOf(navDeepLink(StationDeepLink)),
+            content = { StationBottomSheetContent(windowPadding)(this, it) },
+        )
         // ClosestStationDetails reuses a shared lambda from StationBottomSheetComposables instead
         // of wrapping a new one around windowPadding.
         stationsGraph.bottomSheet(
             StationsMain.ClosestStationDetails.route,
-        ) { StationBottomSheetComposables.stationBottomSheetLambda(this, it) }
+            emptyList(),
+            content = { StationBottomSheetComposables.stationBottomSheetLambda(this, it) },
+        )
         stationsGraph.bottomSheet(
             StationsMain.Filters.route,
-        ) { StationsBottomSheet(windowPadding)(this, it) }
+            emptyList(),
+            content = { StationsBottomSheet(windowPadding)(this, it) },
+        )
         graph.destination(stationsGraph)
         */ // issue 4
 
@@ -204,7 +214,10 @@ class AppNavGraph(
         // Single screen registered directly on the root graph.
         graph.composable(
             TabGraph.Overview.route,
-        ) { ThemeDefaults.defaultStyle(this, it) }
+            emptyList(),
+            emptyList(),
+            content = { ThemeDefaults.defaultStyle(this, it) },
+        )
         */ // issue 7
 
         /* issue 6 brings back the account graph:
@@ -218,20 +231,26 @@ class AppNavGraph(
         )
         accountGraph.composable(
             AccountDestination.Main.route,
-            deepLinks = listOf(navDeepLink(MyAccountDeepLink)),
-        ) { ScreenComposable(paddingValues)(this, it) }
+            emptyList(),
+            listOf(navDeepLink(MyAccountDeepLink)),
+            content = { ScreenComposable(paddingValues)(this, it) },
+        )
         accountGraph.composable(
             AccountDestination.Membership.route,
             AccountDestination.Membership.arguments,
-        ) { ContentComposable(windowPadding)(this, it) }
+            emptyList(),
+            content = { ContentComposable(windowPadding)(this, it) },
+        )
         accountGraph.bottomSheet(
             AccountDestination.DeleteAccountBottomSheet.route,
             AccountDestination.DeleteAccountBottomSheet.arguments,
-        ) { BottomSheetComposable(windowPadding)(this, it) }
+            content = { BottomSheetComposable(windowPadding)(this, it) },
+        )
         accountGraph.bottomSheet(
             AccountDestination.MemberIdBottomSheet.route,
             AccountDestination.MemberIdBottomSheet.arguments,
-        ) { MembershipBottomSheet(windowPadding)(this, it) }
+            content = { MembershipBottomSheet(windowPadding)(this, it) },
+        )
 
         // Phone auth destinations live inside the account graph.
         Timber.i("Setting up Phone auth nav graph.")
@@ -241,27 +260,38 @@ class AppNavGraph(
         accountGraph.composable(
             MigrationRoute.Start.route,
             MigrationRoute.Start.arguments,
-        ) { LogInFlowScreen(windowPadding)(this, it) }
+            emptyList(),
+            content = { LogInFlowScreen(windowPadding)(this, it) },
+        )
         accountGraph.composable(
             MigrationRoute.Phone.route,
             MigrationRoute.Phone.arguments,
-        ) { PhoneScreenRoute(windowPadding)(this, it) }
+            emptyList(),
+            content = { PhoneScreenRoute(windowPadding)(this, it) },
+        )
         accountGraph.composable(
             LoginScreens.Verification.route,
             LoginScreens.Verification.arguments,
-        ) { LoginComposables.verification(this, it) }
+            emptyList(),
+            content = { LoginComposables.verification(this, it) },
+        )
         accountGraph.composable(
             LoginScreens.Confirmation.route,
             LoginScreens.Confirmation.arguments,
-        ) { LoginComposables.confirmation(this, it) }
+            emptyList(),
+            content = { LoginComposables.confirmation(this, it) },
+        )
         accountGraph.composable(
             LoginScreens.Completion.route,
             LoginScreens.Completion.arguments,
-        ) { LoginComposables.completion(this, it) }
+            emptyList(),
+            content = { LoginComposables.completion(this, it) },
+        )
         accountGraph.bottomSheet(
             LoginScreens.InfoSheet.route,
             LoginScreens.InfoSheet.arguments,
-        ) { LoginComposables.infoSheet(this, it) }
+            content = { LoginComposables.infoSheet(this, it) },
+        )
         // Attached only after the phone auth steps, so they are included in the built account
         // graph.
         graph.destination(accountGraph)
@@ -279,15 +309,19 @@ class AppNavGraph(
         membershipGraph.composable(
             MembershipRoutes.Main.route,
             MembershipDestination.Main.arguments,
-        ) { MembershipComposables.main(this, it) }
+            emptyList(),
+            content = { MembershipComposables.main(this, it) },
+        )
         membershipGraph.bottomSheet(
             MembershipRoutes.AddPhoneNumber.route,
             MembershipDestination.AddPhoneNumber.arguments,
-        ) { AddPhoneNumberSheetContent(windowPadding)(this, it) }
+            content = { AddPhoneNumberSheetContent(windowPadding)(this, it) },
+        )
         membershipGraph.bottomSheet(
             MembershipRoutes.AboutMembership.route,
             MembershipDestination.AboutMembership.arguments,
-        ) { AboutMembershipSheetContent(windowPadding)(this, it) }
+            content = { AboutMembershipSheetContent(windowPadding)(this, it) },
+        )
         graph.destination(membershipGraph)
         */ // issue 6
 
@@ -303,59 +337,82 @@ class AppNavGraph(
         velmetroGraph.composable(
             VelmetroRoutes.EntryPoint.route,
             VelmetroDestination.EntryPoint.arguments,
-            deepLinks = listOf(navDeepLink(VelmetroDeepLinkConfig), navDeepLink(VelmetroSchemeDeepLink(deepLinkScheme, 2))),
-        ) { VelmetroEntryContent(paddingValues)(this, it) }
+            listOf(
+                navDeepLink(VelmetroDeepLinkConfig),
+                navDeepLink(VelmetroSchemeDeepLink(deepLinkScheme, 2)),
+            ),
+            content = { VelmetroEntryContent(paddingValues)(this, it) },
+        )
         // ReEntryPoint passes no deep link list, unlike the entry point above.
         velmetroGraph.composable(
             VelmetroRoutes.ReEntryPoint.route,
             VelmetroDestination.ReEntryPoint.arguments,
-        ) { VelmetroReEntryContent(paddingValues)(this, it) }
+            emptyList(),
+            content = { VelmetroReEntryContent(paddingValues)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.Onboarding.route,
             VelmetroDestination.Onboarding.arguments,
-        ) { OnboardingContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { OnboardingContent(windowPadding)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.LocationPermission.route,
             VelmetroDestination.LocationPermission.arguments,
-        ) { LocationPermissionContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { LocationPermissionContent(windowPadding)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.StationSearch.route,
             VelmetroDestination.StationSearch.arguments,
-        ) { StationSearchContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { StationSearchContent(windowPadding)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.VelmetroOptionsScreen.route,
             VelmetroDestination.VelmetroOptionsScreen.arguments,
-        ) { VelmetroOptionsContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { VelmetroOptionsContent(windowPadding)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.VelmetroInProgressScreen.route,
             VelmetroDestination.VelmetroInProgressScreen.arguments,
-        ) { VelmetroInProgressContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { VelmetroInProgressContent(windowPadding)(this, it) },
+        )
         velmetroGraph.composable(
             VelmetroRoutes.VelmetroFinishedScreen.route,
             VelmetroDestination.VelmetroFinishedScreen.arguments,
-        ) { VelmetroFinishedContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { VelmetroFinishedContent(windowPadding)(this, it) },
+        )
         // The velmetro sheets mix fresh windowPadding wrappers with shared VelmetroComposables
         // instances that take no padding state here.
         velmetroGraph.bottomSheet(
             VelmetroRoutes.ChangePaymentBottomSheet.route,
             VelmetroDestination.ChangePaymentBottomSheet.arguments,
-        ) { ChangePaymentSheetContent(windowPadding)(this, it) }
+            content = { ChangePaymentSheetContent(windowPadding)(this, it) },
+        )
         velmetroGraph.bottomSheet(
             VelmetroRoutes.FleetCardPaymentBottomSheet.route,
             VelmetroDestination.FleetCardPaymentBottomSheet.arguments,
-        ) { VelmetroComposables.fleetCardPaymentSheet(this, it) }
+            content = { VelmetroComposables.fleetCardPaymentSheet(this, it) },
+        )
         velmetroGraph.bottomSheet(
             VelmetroRoutes.ChangePumpBottomSheet.route,
             VelmetroDestination.ChangePumpBottomSheet.arguments,
-        ) { VelmetroComposables.changePumpSheet(this, it) }
+            content = { VelmetroComposables.changePumpSheet(this, it) },
+        )
         velmetroGraph.bottomSheet(
             VelmetroRoutes.LogInBottomSheet.route,
             VelmetroDestination.LogInBottomSheet.arguments,
-        ) { VelmetroLogInSheetContent(windowPadding)(this, it) }
+            content = { VelmetroLogInSheetContent(windowPadding)(this, it) },
+        )
         velmetroGraph.bottomSheet(
             VelmetroRoutes.ReceiptBottomSheet.route,
             VelmetroDestination.ReceiptBottomSheet.arguments,
-        ) { VelmetroReceiptSheetContent(windowPadding)(this, it) }
+            content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
+        )
         graph.destination(velmetroGraph)
         */ // issue 9
 
@@ -368,32 +425,42 @@ class AppNavGraph(
         profileGraph.composable(
             ProfileDestination.Main.route,
             ProfileDestination.Main.arguments,
-            deepLinks = listOf(navDeepLink(ProfileDeepLinkConfig)),
-        ) { ProfileComposables.main(this, it) }
+            listOf(navDeepLink(ProfileDeepLinkConfig)),
+            content = { ProfileComposables.main(this, it) },
+        )
         profileGraph.composable(
             ProfileDestination.PersonalInfo.route,
             ProfileDestination.PersonalInfo.arguments,
-        ) { ProfileComposables.personalInfo(this, it) }
+            emptyList(),
+            content = { ProfileComposables.personalInfo(this, it) },
+        )
         profileGraph.composable(
             ProfileDestination.MarketingConsent.route,
             ProfileDestination.MarketingConsent.arguments,
-        ) { ProfileComposables.marketingConsent(this, it) }
+            emptyList(),
+            content = { ProfileComposables.marketingConsent(this, it) },
+        )
         profileGraph.composable(
             ProfileDestination.LegalStuff.route,
             ProfileDestination.LegalStuff.arguments,
-        ) { ProfileComposables.legalStuff(this, it) }
+            emptyList(),
+            content = { ProfileComposables.legalStuff(this, it) },
+        )
         profileGraph.bottomSheet(
             ProfileDestination.NameUpdateBottomSheet.route,
             ProfileDestination.NameUpdateBottomSheet.arguments,
-        ) { NameUpdateSheetContent(windowPadding)(this, it) }
+            content = { NameUpdateSheetContent(windowPadding)(this, it) },
+        )
         profileGraph.bottomSheet(
             ProfileDestination.EmailUpdateBottomSheet.route,
             ProfileDestination.EmailUpdateBottomSheet.arguments,
-        ) { EmailUpdateSheetContent(windowPadding)(this, it) }
+            content = { EmailUpdateSheetContent(windowPadding)(this, it) },
+        )
         profileGraph.bottomSheet(
             ProfileDestination.PhoneNumberUpdateBottomSheet.route,
             ProfileDestination.PhoneNumberUpdateBottomSheet.arguments,
-        ) { PhoneNumberUpdateSheetContent(windowPadding)(this, it) }
+            content = { PhoneNumberUpdateSheetContent(windowPadding)(this, it) },
+        )
         graph.destination(profileGraph)
         */ // issue 6
 
@@ -410,28 +477,34 @@ class AppNavGraph(
         walletGraph.composable(
             WalletDestination.Main.route,
             WalletDestination.Main.arguments,
-            deepLinks = listOf(navDeepLink(PaymentsDeepLink)),
-        ) { WalletComposables.main(this, it) }
+            listOf(navDeepLink(PaymentsDeepLink)),
+            content = { WalletComposables.main(this, it) },
+        )
         walletGraph.bottomSheet(
             WalletDestination.AddCardType.route,
             WalletDestination.AddCardType.arguments,
-        ) { WalletComposables.addCardTypeSheet(this, it) }
+            content = { WalletComposables.addCardTypeSheet(this, it) },
+        )
         walletGraph.bottomSheet(
             WalletDestination.AddFleetCard.route,
             WalletDestination.AddFleetCard.arguments,
-        ) { AddFleetCardSheetContent(windowPadding)(this, it) }
+            content = { AddFleetCardSheetContent(windowPadding)(this, it) },
+        )
         walletGraph.bottomSheet(
             WalletDestination.DeleteCard.route,
             WalletDestination.DeleteCard.arguments,
-        ) { WalletComposables.deleteCardSheet(this, it) }
+            content = { WalletComposables.deleteCardSheet(this, it) },
+        )
         walletGraph.bottomSheet(
             WalletDestination.RenameCard.route,
             WalletDestination.RenameCard.arguments,
-        ) { RenameCardSheetContent(windowPadding)(this, it) }
+            content = { RenameCardSheetContent(windowPadding)(this, it) },
+        )
         walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
-        ) { WalletComposables.orderCardSheet(this, it) }
+            content = { WalletComposables.orderCardSheet(this, it) },
+        )
         graph.destination(walletGraph)
         */ // issue 8
 
@@ -452,94 +525,130 @@ class AppNavGraph(
         carWashGraph.composable(
             WashDestination.EntryPoint.route,
             WashDestination.EntryPoint.arguments,
-            deepLinks = listOf(navDeepLink(WashWithAppDeepLink), navDeepLink(CarWashSchemeDeepLink(deepLinkScheme, 2))),
-        ) { PrimaryScreenContent(paddingValues)(this, it) }
+            listOf(
+                navDeepLink(WashWithAppDeepLink),
+                navDeepLink(CarWashSchemeDeepLink(deepLinkScheme, 2)),
+            ),
+            content = { PrimaryScreenContent(paddingValues)(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.ReEntryPoint.route,
             WashDestination.ReEntryPoint.arguments,
-        ) { SecondaryScreenContent(paddingValues)(this, it) }
+            emptyList(),
+            content = { SecondaryScreenContent(paddingValues)(this, it) },
+        )
         // These screens use shared instances from WashNavGraphSingletons, so no padding state is
         // passed to them here.
         carWashGraph.composable(
             WashDestination.WashProductDetails.route,
             WashDestination.WashProductDetails.arguments,
-        ) { WashNavGraphSingletons.washProductDetails(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.washProductDetails(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.WashPurchaseStepper.route,
             WashDestination.WashPurchaseStepper.arguments,
-        ) { WashNavGraphSingletons.washPurchaseStepper(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.washPurchaseStepper(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.WashPurchaseSummary.route,
             WashDestination.WashPurchaseSummary.arguments,
-        ) { WashNavGraphSingletons.washPurchaseSummary(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.washPurchaseSummary(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.PurchasedProductDetails.route,
             WashDestination.PurchasedProductDetails.arguments,
-        ) { WashNavGraphSingletons.purchasedProductDetails(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.purchasedProductDetails(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.MigratedWashProductDetails.route,
             WashDestination.MigratedWashProductDetails.arguments,
-        ) { WashNavGraphSingletons.migratedWashProductDetails(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.migratedWashProductDetails(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.HomeWashProductDetails.route,
             WashDestination.HomeWashProductDetails.arguments,
-        ) { WashNavGraphSingletons.homeWashProductDetails(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.homeWashProductDetails(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.LocationPermission.route,
             WashDestination.LocationPermission.arguments,
-        ) { WashNavGraphSingletons.locationPermission(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.locationPermission(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.WashOffers.route,
             WashDestination.WashOffers.arguments,
-        ) { WashNavGraphSingletons.washOffers(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.washOffers(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.ActivePurchases.route,
             WashDestination.ActivePurchases.arguments,
-        ) { WashNavGraphSingletons.activePurchases(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.activePurchases(this, it) },
+        )
         carWashGraph.composable(
             WashDestination.TransferWashProductsFromLegacyApp.route,
             WashDestination.TransferWashProductsFromLegacyApp.arguments,
-        ) { WashNavGraphSingletons.transferWashProducts(this, it) }
+            emptyList(),
+            content = { WashNavGraphSingletons.transferWashProducts(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.ChangeLicensePlateBottomSheet.route,
             WashDestination.ChangeLicensePlateBottomSheet.arguments,
-        ) { ChangeLicensePlateSheetContent(windowPadding)(this, it) }
+            content = { ChangeLicensePlateSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.ChangePaymentMethodBottomSheet.route,
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
-        ) { ChangePaymentMethodSheetContent(windowPadding)(this, it) }
+            content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
-        ) { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) }
+            content = { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
-        ) { WashLogInSheetContent(windowPadding)(this, it) }
+            content = { WashLogInSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.MigrationLogInBottomSheet.route,
             WashDestination.MigrationLogInBottomSheet.arguments,
-        ) { MigrationBottomSheetLambda(windowPadding)(this, it) }
+            content = { MigrationBottomSheetLambda(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,
-        ) { HowItWorksSheetContent(windowPadding)(this, it) }
+            content = { HowItWorksSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.ReceiptBottomSheet.route,
             WashDestination.ReceiptBottomSheet.arguments,
-        ) { WashReceiptSheetContent(windowPadding)(this, it) }
+            content = { WashReceiptSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.CancelSubscriptionBottomSheet.route,
             WashDestination.CancelSubscriptionBottomSheet.arguments,
-        ) { CancelSubscriptionSheetContent(windowPadding)(this, it) }
+            content = { CancelSubscriptionSheetContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.UpdateSubscriptionPaymentMethod.route,
             WashDestination.UpdateSubscriptionPaymentMethod.arguments,
-        ) { UpdateSubscriptionPaymentContent(windowPadding)(this, it) }
+            content = { UpdateSubscriptionPaymentContent(windowPadding)(this, it) },
+        )
         carWashGraph.bottomSheet(
             WashDestination.CancelSubscriptionFeedbackBottomSheet.route,
             WashDestination.CancelSubscriptionFeedbackBottomSheet.arguments,
-        ) { WashNavGraphSingletons.cancelSubscriptionFeedbackSheet(this, it) }
+            content = { WashNavGraphSingletons.cancelSubscriptionFeedbackSheet(this, it) },
+        )
         graph.destination(carWashGraph)
         */ // issue 9
 
@@ -551,31 +660,37 @@ class AppNavGraph(
             RouteDestination.route,
             FeatureGraph.PhoneMigration.route,
         )
-        // The logger is read once and reused for the mobility message further down.
         */ // issue 6
+        // The logger is read once and reused for the mobility message further down.
         val log = Timber
         /* issue 6 brings back the phone migration graph:
         log.i("Setting up Phone migration nav graph.")
         phoneMigrationGraph.composable(
             RouteDestination.route,
             RouteDestination.arguments,
-            deepLinks = listOf(navDeepLink(MigrationDeepLinkBuilder)),
-        ) { MigrationStartContent(windowPadding)(this, it) }
+            listOf(navDeepLink(MigrationDeepLinkBuilder)),
+            content = { MigrationStartContent(windowPadding)(this, it) },
+        )
         // The route comes from MigrationPhoneStep.Form but the arguments come from
         // PhoneMigrationDestination.MigrationViaPhoneForm, so the two must stay describing the
         // same screen. The data loss sheet below follows the same split.
         phoneMigrationGraph.composable(
             MigrationPhoneStep.Form.route,
             PhoneMigrationDestination.MigrationViaPhoneForm.arguments,
-        ) { MigrationPhoneFormContent(windowPadding)(this, it) }
+            emptyList(),
+            content = { MigrationPhoneFormContent(windowPadding)(this, it) },
+        )
         phoneMigrationGraph.bottomSheet(
             MigrationPhoneStep.DataLossWarning.route,
             PhoneMigrationDestination.MigrationViaPhoneDataLossWarningBottomSheet.arguments,
-        ) { DataLossComposable(windowPadding)(this, it) }
+            content = { DataLossComposable(windowPadding)(this, it) },
+        )
         phoneMigrationGraph.composable(
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.route,
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.arguments,
-        ) { PhoneMigrationComposables.emailForm(this, it) }
+            emptyList(),
+            content = { PhoneMigrationComposables.emailForm(this, it) },
+        )
         graph.destination(phoneMigrationGraph)
         */ // issue 6
 
@@ -590,12 +705,14 @@ class AppNavGraph(
         historyGraph.composable(
             HistoryRoute.Main.route,
             HistoryRoute.Main.arguments,
-            deepLinks = listOf(navDeepLink(HistoryDeepLinkSetup)),
-        ) { HistoryScreenContent(windowPadding)(this, it) }
+            listOf(navDeepLink(HistoryDeepLinkSetup)),
+            content = { HistoryScreenContent(windowPadding)(this, it) },
+        )
         historyGraph.bottomSheet(
             HistoryRoute.PurchaseDetail.route,
             HistoryRoute.PurchaseDetail.arguments,
-        ) { ReceiptBottomSheetContent(windowPadding)(this, it) }
+            content = { ReceiptBottomSheetContent(windowPadding)(this, it) },
+        )
         graph.destination(historyGraph)
         */ // issue 7
 
@@ -610,16 +727,19 @@ class AppNavGraph(
         vouchersGraph.composable(
             VoucherDestination.Main.route,
             VoucherDestination.Main.arguments,
-            deepLinks = listOf(navDeepLink(DeepLinkConfig)),
-        ) { VouchersScreenContent(windowPadding)(this, it) }
+            listOf(navDeepLink(DeepLinkConfig)),
+            content = { VouchersScreenContent(windowPadding)(this, it) },
+        )
         vouchersGraph.bottomSheet(
             VoucherDestination.VoucherBottomSheet.route,
             VoucherDestination.VoucherBottomSheet.arguments,
-        ) { VoucherSheetContent(windowPadding)(this, it) }
+            content = { VoucherSheetContent(windowPadding)(this, it) },
+        )
         vouchersGraph.bottomSheet(
             VoucherDestination.FreeProductsBottomSheet.route,
             VoucherDestination.FreeProductsBottomSheet.arguments,
-        ) { FreeProductsSheetContent(windowPadding)(this, it) }
+            content = { FreeProductsSheetContent(windowPadding)(this, it) },
+        )
         // After vouchers nothing is added for the mobility feature, so the next graph attached is
         // Notice.
         graph.destination(vouchersGraph)
@@ -637,8 +757,9 @@ class AppNavGraph(
         noticeGraph.composable(
             NoticeRoute.route,
             NoticeRoute.arguments,
-            deepLinks = listOf(navDeepLink(NoticeDeepLinkConfig)),
-        ) { NoticeComposables.screen(this, it) }
+            listOf(navDeepLink(NoticeDeepLinkConfig)),
+            content = { NoticeComposables.screen(this, it) },
+        )
         graph.destination(noticeGraph)
         */ // issue 7
 
@@ -648,13 +769,14 @@ class AppNavGraph(
             RatingRoute.route,
             FeatureGraph.Rating.route,
         )
-        // The Rating graph has a single child, its own start route, added through bottomSheet with
-        // a deep link and a shared sheet instance instead of a windowPadding wrapper.
+        // The Rating graph has a single child, its own start route, added as a bottomSheet with a deep
+        // link and a shared sheet instance instead of a windowPadding wrapper.
         ratingGraph.bottomSheet(
             RatingRoute.route,
             RatingRoute.arguments,
-            deepLinks = listOf(navDeepLink(RatingDeepLinkBuilder)),
-        ) { RatingBottomSheetContent.sheet(this, it) }
+            listOf(navDeepLink(RatingDeepLinkBuilder)),
+            content = { RatingBottomSheetContent.sheet(this, it) },
+        )
         graph.destination(ratingGraph)
         */ // issue 7
     }
