@@ -1,5 +1,7 @@
 package wash.presentation
 
+import androidx.compose.ui.text.style.TextDecoration
+import se.q8.mobileapp.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -56,7 +58,7 @@ fun SheetIcon(modifier: Modifier = Modifier) {
 fun SheetText(
     text: String, modifier: Modifier = Modifier,
     backgroundColor: Color = LocalAppColors.current.cardBackground,
-    textColor: Color = e0.H_2.c
+    textColor: Color = Color.White
 ) {
     // Only the top-end corner stays square; the other three round by 16 dp. The background comes
     // before the text padding, so the fill also covers the 16 by 8 dp inset.
@@ -101,7 +103,7 @@ fun SheetLabel(
     text: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color,
-    textColor: Color = e0.H_2.c
+    textColor: Color = Color.White
 ) {
     // The end padding comes before the background, so the fill stops 32 dp short of the end edge.
     // Only the top-start and bottom-end corners are rounded.
@@ -130,7 +132,7 @@ fun SheetActionButton(onClick: () -> Unit) {
         text = stringResource(R.string.campaign_redeem_later),
         style = LocalAppTypography.current.button,
         color = LocalAppColors.current.actionText,
-        textDecoration = M0.i_2.c,
+        textDecoration = TextDecoration.Underline,
         textAlign = TextAlign.Center,
         modifier = Modifier
             .fillMaxWidth()
@@ -143,7 +145,7 @@ fun SheetActionButton(onClick: () -> Unit) {
 fun CampaignBanner(campaign: WashCampaign, modifier: Modifier = Modifier) {
     // The banner text goes through TextFormatter before display. The modifier is passed on so
     // callers control placement.
-    SheetText(campaign.banner.format(), modifier)
+    SheetText(campaign.description.format(), modifier)
 }
 
 @Composable

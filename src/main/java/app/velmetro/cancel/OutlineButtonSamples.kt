@@ -1,27 +1,28 @@
 package app.velmetro.cancel
 
-import B.t0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import e0.H_2
+import androidx.compose.ui.graphics.Color
+import se.q8.mobileapp.R
 
 object OutlineButtonSamples {
     /**
-     * Same cancel label as outlineButtonIcon, but its colour comes from H_2.c instead of the
+     * Same cancel label as outlineButtonIcon, but its colour is white instead of the
      * theme's button content colour.
      */
-    val outlineButtonDefault: @Composable t0_2.() -> Unit = {
+    val outlineButtonDefault: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.app_cancel_button),
-            color = H_2.c,
+            color = Color.White,
             style = LocalAppTypography.current.button
         )
     }
 
-    val outlineButtonIcon: @Composable t0_2.() -> Unit = {
+    val outlineButtonIcon: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.app_cancel_button),
             color = LocalAppColors.current.buttonContent,

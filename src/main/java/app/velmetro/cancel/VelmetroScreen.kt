@@ -27,13 +27,13 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import java.time.Instant
 import org.koin.androidx.compose.koinViewModel
-import t5.i
-import app.R
-import app.components.OutlinedActionButtonSample
-import app.components.showEmptyState
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.qrcode.OmniOutlineButton
 import app.qrcode.showStateScaffold
-import app.velmetro.session.VelmetroSession
-import app.velmetro.session.SessionStatus
+import app.velmetro.model.VelmetroSession
+import app.velmetro.model.VelmetroSessionStatus
+import se.q8.mobileapp.R
+import text.format
 import app.velmetro.viewmodel.VelmetroViewModel
 import ui.UiText
 import app.ui.UiState
@@ -55,7 +55,7 @@ fun VelmetroCancelSheet(
     state,
     modifier = modifier,
     onEmpty = { CancelVelmetroSection(it, enabled = enabled, onCancel = onCancel) },
-    onSuccess = { session ->
+    content = { session ->
         Surface(modifier = modifier, color = LocalAppColors.current.primary) {
             Column(modifier = Modifier.fillMaxSize()) {
                 with(AppThemeKey.current) {
@@ -70,17 +70,17 @@ fun VelmetroCancelSheet(
                         ),
                         text = stringResource(
                             R.string.velmetro_in_progress,
-                            session.pumpNumber
+                            session.pump
                         ),
                         style = title,
-                        color = Color.c
+                        color = Color.White
                     )
 
                     Text(
                         modifier = Modifier.padding(horizontal = 32.dp),
                         text = stringResource(R.string.dont_remove_pumping_gun),
                         style = body,
-                        color = Color.c
+                        color = Color.White
                     )
                 }
                 // The 2:1 weights split the free height, putting two thirds above the animation
@@ -88,12 +88,12 @@ fun VelmetroCancelSheet(
                 Spacer(modifier = Modifier.weight(2f))
                 ProgressAnimation()
                 Spacer(modifier = Modifier.weight(1f))
-                OutlinedActionButtonSample(
+                OmniOutlineButton(
                     modifier = Modifier
                         .height(44.dp)
                         .align(Alignment.CenterHorizontally),
                     onClick = onCancel,
-                    contentColor = Color.c,
+                    contentColor = Color.White,
                     backgroundColor = LocalAppColors.current.primary,
                     enabled = enabled,
                     content = { Text(text = stringResource(R.string.cancel_fueling_button)) },
@@ -123,7 +123,7 @@ fun VelmetroRoute(
     )
     // Cancel is disabled whenever loadingState is UiState.Empty, whatever pumpState holds.
     VelmetroCancelSheet(
-        state = velmetroViewModel.pumpState,
+        state = velmetroViewModel.pumpState.value ?: UiState.Loading(),
         onCancel = velmetroViewModel::cancelVelmetroProcess,
         enabled = velmetroViewModel.loadingState.value !is UiState.Empty<*>,
         modifier = modifier,
@@ -137,7 +137,7 @@ fun CancelVelmetroSection(
     enabled: Boolean,
     onCancel: () -> Unit,
 ) = Column(
-    modifier = Modifier.fillMaxSize().i(),
+    modifier = Modifier.fillMaxSize().navigationBarsPadding(),
 ) {
     // Weight 1f takes all the height left over, pinning the button to the bottom.
     Box(
@@ -147,19 +147,26 @@ fun CancelVelmetroSection(
             .weight(1f),
         contentAlignment = Alignment.TopStart,
     ) {
-        state.showEmptyState(false, Modifier.fillMaxWidth())
+        state.showEmptyState(Modifier.fillMaxWidth())
     }
-    OutlinedActionButtonSample(
+    OmniOutlineButton(
         modifier = Modifier
             .padding(bottom = 40.dp)
             .height(44.dp)
             .align(Alignment.CenterHorizontally),
         onClick = onCancel,
         contentColor = LocalAppColors.current.primary,
-        backgroundColor = Color.f,
+        backgroundColor = Color.Transparent,
         enabled = enabled,
         content = { Text(text = stringResource(R.string.cancel_fueling_button)) },
     )
+}
+
+/** The empty state's title and message. */
+@Composable
+private fun UiState.Empty<*>.showEmptyState(modifier: Modifier) = Column(modifier.padding(horizontal = 32.dp)) {
+    title?.let { Text(it.format(), style = AppThemeKey.current.title) }
+    message?.let { Text(it.format(), style = AppThemeKey.current.body) }
 }
 
 @Composable
@@ -193,7 +200,7 @@ private val sessionPreview = VelmetroSession(
     "",
     instant,
     null,
-    SessionStatus.OPEN,
+    VelmetroSessionStatus.IN_PROGRESS,
     0.0,
     "SEK",
     0.0,

@@ -22,6 +22,7 @@ import theme.LocalAppTypography
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.OmniCloseButton
 import app.qrcode.BottomSheetShape
+import app.qrcode.ContentButton
 
 /**
  * The view model is scoped to the navigation back stack entry, so screens on that same entry share
@@ -95,18 +96,24 @@ public fun LoginContent(
             // The vertical padding here spaces this button from the log-in button above and from
             // the sheet's bottom.
             ContentButton(
-                title = stringResource(R.string.profile_account_screen_sign_up_label),
-                subtitle = stringResource(R.string.velmetro_onboarding_sign_up_subtitle),
                 onClick = onSignUpClick,
                 modifier = Modifier
                     .padding(top = 32.dp, bottom = 80.dp)
                     .align(Alignment.CenterHorizontally),
-                centerVertically = true,
-                titleStyle = LocalAppTypography.current.cardTitle,
-                titleColor = LocalAppColors.current.textPrimary,
-                subtitleStyle = LocalAppTypography.current.cardSubtitle,
-                subtitleColor = LocalAppColors.current.textSecondary
-            )
+            ) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        stringResource(R.string.profile_account_screen_sign_up_label),
+                        style = LocalAppTypography.current.cardTitle,
+                        color = LocalAppColors.current.textPrimary
+                    )
+                    Text(
+                        stringResource(R.string.velmetro_onboarding_sign_up_subtitle),
+                        style = LocalAppTypography.current.cardSubtitle,
+                        color = LocalAppColors.current.textSecondary
+                    )
+                }
+            }
         }
     }
 }

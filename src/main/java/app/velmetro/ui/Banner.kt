@@ -20,9 +20,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import se.q8.mobileapp.R
 import app.velmetro.viewmodel.TopBar
-import app.navigation.NavIcon
 import app.qrcode.PaddedBox
 import theme.LocalAppColors as AppColorsKey
 import theme.LocalAppTypography as AppThemeKey
@@ -71,7 +70,7 @@ fun LabeledProgress(progress: Float, label: String, navIcon: NavIcon?,
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        TopBar(title = label, navIcon = navIcon, modifier = Modifier.fillMaxWidth(), onClick = onClick)
+        TopBar(title = label, navIcon = navIcon, modifier = Modifier.fillMaxWidth(), onBackClick = onClick)
         // The bar is drawn from the animated value, not the raw progress.
         PaddedBox(progress = animatedProgress, modifier = Modifier.fillMaxWidth())
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.ui.FleetCardPaymentBottomSheet
 import app.velmetro.ui.velmetroScreen
-import app.ui.bottomSheetPadding
+import app.ui.insets.bottomSheetPadding
 
 /**
  * Composable bodies for sheet destinations; each sizes its sheet from the current screen height,

@@ -25,8 +25,8 @@ internal fun EntryPointScreenContent(
     Column(
         modifier = Modifier.fillMaxSize().padding(contentPadding)
     ) {
-        LabelText(
-            text = stringResource(2131886374),
+        TopBar(
+            title = stringResource(2131886374),
             onBackClick = onBackClick,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )

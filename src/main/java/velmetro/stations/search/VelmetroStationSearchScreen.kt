@@ -53,7 +53,7 @@ fun VelmetroStationSearchScreen(
 
     // System back and the top bar's back action both reset to entry point 2.
     BackHandler(
-        onBack = { velmetroViewModel.resetToEntryPoint2(true) }
+        onBack = { velmetroViewModel.resetToEntryPoint(true) }
     )
 
     // A change to either key cancels the running search and starts a new one.
@@ -70,7 +70,7 @@ fun VelmetroStationSearchScreen(
 
         TopBar(
             title = stringResource(2131886366),
-            onNavigateBack = { velmetroViewModel.resetToEntryPoint2(true) },
+            onBackClick = { velmetroViewModel.resetToEntryPoint(true) },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )
 
