@@ -34,7 +34,7 @@ class CarRentalEventLogger : BaseAnalyticsTracker<ScreenEvent>() {
 			is ScreenEvent.PastRentalEntered -> logEvent("past_rental_entered", NoOpBlock)
 			is ScreenEvent.MobilitySignedUp -> logEvent("mobility_signed_up", NoOpBlock)
 			is ScreenEvent.MobilityPhoneVerified -> logEvent("mobility_phone_verified", NoOpBlock)
-			is ScreenEvent.DrivingLicenseSubmitted -> logEvent("mobility_driving_license_submitted",
+			is ScreenEvent.MobilityDrivingLicenseSubmitted -> logEvent("mobility_driving_license_submitted",
 					NoOpBlock)
 		}
 	}

@@ -1,6 +1,6 @@
 package analytics
 
-import app.cards.CardModel
+import app.payments.model.CardModel
 import app.core.AnalyticsEvent
 import app.events3.CardEvent
 import com.google.firebase.analytics.FirebaseAnalytics

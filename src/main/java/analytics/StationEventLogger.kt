@@ -22,7 +22,7 @@ class StationEventLogger : BaseAnalyticsTracker<NavigationEvent>() {
 		when (event) {
 			is NavigationEvent.FindStationMapNavigate -> logEvent("find_station_entered",
 					NoOpBlock)
-			is NavigationEvent.FindStationNavigation -> logEvent("station_navigation_initiated",
+			is NavigationEvent.FindStationNavigationNavigate -> logEvent("station_navigation_initiated",
 					NoOpBlock)
 			is NavigationEvent.WashNavigate -> logEvent("wash_entered", NoOpBlock)
 			is NavigationEvent.SnabbsaldoNavigate -> logEvent("snabbsaldo_entered", NoOpBlock)

@@ -53,7 +53,7 @@ class WashEventLogger : BaseAnalyticsTracker<WashEvent>() {
 			}
 			is WashEvent.WashSubscriptionCancelled ->
 				logEvent("session_cancelled", WashSessionCancelledBlock)
-			is WashEvent.WashCancellationEvent -> logEvent(event.reason.value, NoOpBlock)
+			is WashEvent.WashCancellationReason -> logEvent(event.reason.key, NoOpBlock)
 			is WashEvent.LegacyWashMigrationBegin -> logEvent("legacy_wash_migration_begin",
 					NoOpBlock)
 			is WashEvent.LegacyWashMigrationComplete -> {

@@ -2,7 +2,7 @@ package app.analytics2
 
 import analytics.AnalyticsEvent
 import app.events3.CardEvent
-import cards.CardModel
+import app.payments.model.CardModel
 import kotlin.reflect.KClass
 
 internal class CardEventTracker(private val trackingName: String) : AnalyticsTracker<CardEvent>() {

@@ -21,7 +21,7 @@ internal class StationTracker(private val trackingName: String) : AnalyticsTrack
         if (typedEvent is NavigationEvent.FindStationMapNavigate) {
             logEvent(eventName = "find_station_entered") {
             }
-        } else if (typedEvent is NavigationEvent.FindStationNavigation) {
+        } else if (typedEvent is NavigationEvent.FindStationNavigationNavigate) {
             logEvent(eventName = "station_navigation_initiated") {
             }
         } else if (typedEvent is NavigationEvent.WashNavigate) {

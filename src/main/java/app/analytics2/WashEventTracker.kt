@@ -59,9 +59,9 @@ internal class WashEventTracker(private val trackingName: String) : AnalyticsTra
                 it["item_category"] = "wash"
                 it["item_category2"] = "plate_subscription"
             }
-        } else if (typedEvent is WashEvent.WashCancellationEvent) {
-            // The event name comes from reason.value at run time, not from a fixed string.
-            logEvent(eventName = typedEvent.reason.value) {
+        } else if (typedEvent is WashEvent.WashCancellationReason) {
+            // The event name comes from reason.key at run time, not from a fixed string.
+            logEvent(eventName = typedEvent.reason.key) {
             }
         } else if (typedEvent is WashEvent.LegacyWashMigrationBegin) {
             logEvent(eventName = "legacy_wash_migration_begin") {

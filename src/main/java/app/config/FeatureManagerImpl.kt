@@ -1,9 +1,9 @@
 package app.config
 
 import app.account.repository.CurrentUserWriter
-import app.features.account.domain.model.CurrentUser
 import app.storage.Feature
 import app.storage.KeyValueStore
+import app.storage.StorageKey
 import app.storage.TextValue
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.timeout
+import logging.AppLog
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /**
  * Serves feature flags and values from Firebase Remote Config and runs initialisation again each
@@ -37,7 +39,7 @@ class FeatureManagerImpl(
 
     private val initializedState = MutableStateFlow(false)
 
-    override suspend fun onUserUpdate(currentUser: CurrentUser?) {
+    override suspend fun writeCurrentUser(currentUser: CurrentUser?) {
         // Observers see false until the initialisation for this user finishes.
         initializedState.value = false
         // The first initialisation gets a 10-second fetch timeout; later user changes get 3
@@ -50,11 +52,11 @@ class FeatureManagerImpl(
         initialize(currentUser, initTimeout)
     }
 
-    // Only TextValue features are supported; any other Feature throws IllegalArgumentException.
-    override fun read(feature: Feature): Serializable {
+    // Only TextValue keys are supported; any other key throws IllegalArgumentException.
+    override fun read(feature: StorageKey): Serializable {
         return when (feature) {
             is TextValue -> {
-                val config = remoteConfig.getValue(feature.key)
+                val config = remoteConfig.getValue(feature.value)
                 // tries the value as a long, then as a double, and finally falls back to its string form
                 runCatching<Serializable> { config.asLong() }
                     .getOrElse { runCatching<Serializable> { config.asDouble() }
@@ -64,7 +66,7 @@ class FeatureManagerImpl(
         }
     }
 
-    override fun exists(feature: Feature): Boolean {
+    override fun exists(feature: StorageKey): Boolean {
         // True only when the value converts to boolean true.
         return getStatus(feature) == Feature.Status.AVAILABLE
     }
@@ -83,7 +85,7 @@ class FeatureManagerImpl(
 
         // With no user, the property is null, which clears it in Analytics.
         val membershipType = currentUser?.let {
-            if (it.isOkMember()) "member" else "user"
+            if (it.isOkMember) "member" else "user"
         }
 
         analytics.setUserProperty("membership_type", membershipType)
@@ -98,9 +100,9 @@ class FeatureManagerImpl(
 
     // Values that are missing or not boolean count as DISABLED, as do features that are not
     // TextValue.
-    fun getStatus(feature: Feature): Feature.Status =
+    fun getStatus(feature: StorageKey): Feature.Status =
         if (feature is TextValue) {
-            val value = remoteConfig.getValue(feature.key)
+            val value = remoteConfig.getValue(feature.value)
             // asBoolean() throws when the value can't be converted
             runCatching{ value.asBoolean() }
                 .getOrDefault(false)

@@ -6,7 +6,7 @@ import app.network.interceptors.AuthTokenInterceptor
 import app.network.interceptors.ServiceKeyInterceptor
 import app.network.interceptors.ReviewModeInterceptor
 import app.network.interceptors.ConfigUpdateInterceptor
-import app.info.BuildInfo
+import app.info.AppInfo
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 val HttpClientProvider: (Scope, ParametersHolder) -> OkHttpClient = { scope, _ ->
 
-    val logLevel = if (BuildInfo.debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+    val logLevel = if (AppInfo.debug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
     OkHttpClient.Builder()
         .authenticator(scope.get<TokenAuthenticator>())

@@ -1,6 +1,6 @@
 package app.events2
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.events.EventSink
 
 /**

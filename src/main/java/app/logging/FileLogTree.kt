@@ -1,18 +1,17 @@
 package app.logging
 
 import android.util.Log
-import H5.h_2
-import L5.x_2
-import nh.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class FileLogTree(private val minLevel: Int) : a_2.c_2() {
+class FileLogTree(private val minLevel: Int) : Timber.Tree() {
 
 	/**
 	 * The file logger is only created when the first line or throwable actually needs it.
 	 */
-	private val fileLogger = lazy { h_2.a() }
+	private val fileLogger = lazy { FirebaseCrashlytics.getInstance() }
 
-	override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+	override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
 
 		// Ignored tags are dropped entirely, including any throwable that comes with them.
 		if (tag in ignoredTags) { return }
@@ -35,18 +34,14 @@ class FileLogTree(private val minLevel: Int) : a_2.c_2() {
 
 			} + "]${tagString}: " + message
 
-			// Queues the line together with the time elapsed since the logger started
-			val logger = fileLoggerInstance.a
-			val elapsedMillis = System.currentTimeMillis() - logger.d
-			val writer = logger.g
-			writer.e.a(x_2(writer, elapsedMillis, logLine))
+			fileLoggerInstance.log(logLine)
 
 		}
 
 		// Throwables are forwarded whatever their priority, as long as the tag was not ignored.
 		t?.let {
 
-			fileLogger.value.b(it)
+			fileLogger.value.recordException(it)
 
 		}
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import app.info.AppInfo
 import app.ui.UiText
-import nh.a_2
+import timber.log.Timber
 
 suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 
@@ -23,7 +23,7 @@ suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 
 	} catch (e: Throwable) {
 
-		a_2.a.e(e, "Failed to share app logs!")
+		Timber.e(e, "Failed to share app logs!")
 
 		postEvent(UiText.Plain("Failed to share logs! Exception is: ${e.message}"))
 		null
@@ -33,11 +33,11 @@ suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 	// Both failure paths have already told the user, so there is nothing to share.
 	if (logsFile == null) { return }
 
-	val logsUri = FileProvider.c(
+	val logsUri = FileProvider.getUriForFile(
 		context,
-		0,
-		context.packageName + ".fileprovider"
-	).b(logsFile)
+		context.packageName + ".fileprovider",
+		logsFile
+	)
 
 	val shareIntent = Intent().apply {
 
@@ -67,7 +67,7 @@ suspend fun ShareLogsViewModel.shareLogs(context: Context) {
 
 	} catch (e: ActivityNotFoundException) {
 
-		a_2.a.e(e, "No suitable activity to share logs!")
+		Timber.e(e, "No suitable activity to share logs!")
 
 		postEvent(UiText.Plain("Please install an e-mail client first!"))
 

@@ -1,24 +1,24 @@
 package app.compose.dispose
 
-import M.I_2
-import M.J_2
-import M.g0_2
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 import app.events.EventSink
 
 // Dispatches the first event once, and returns an effect that dispatches the second event once on dispose.
 class DisposableEffectLambda(
     private val onDisposeFirst: AnalyticsEvent?,
-    private val disposedState: g0_2<Boolean>,
+    private val disposedState: MutableState<Boolean>,
     private val releaserRef: EventSink,
     private val onDisposeSecond: AnalyticsEvent?,
-    private val disposedFlag: g0_2<Boolean>,
-) : Function1<J_2, I_2> {
+    private val disposedFlag: MutableState<Boolean>,
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
     /**
      * The returned effect owns the second event and flag. The first event fires now, when the
      * effect is created, not when it is disposed.
      */
-    override fun invoke(scope: J_2): I_2 {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         return DisposeOnceEffect(
             onDisposeSecond, disposedFlag, releaserRef
         ).also {

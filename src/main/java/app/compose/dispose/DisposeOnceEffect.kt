@@ -1,8 +1,8 @@
 package app.compose.dispose
 
-import M.I_2
-import M.g0_2
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
 import app.events.EventSink
 
 /**
@@ -11,11 +11,11 @@ import app.events.EventSink
  */
 class DisposeOnceEffect(
     private val onDispose: AnalyticsEvent?,
-    private val disposed: g0_2<Boolean>,
+    private val disposed: MutableState<Boolean>,
     private val releaser: EventSink,
-) : I_2 {
+) : DisposableEffectResult {
 
-    override fun b() {
+    override fun dispose() {
         if (!disposed.value) {
             // The flag is set before dispatch, so a repeat call, or one made during dispatch,
             // sends nothing more. A null event still marks the flag.

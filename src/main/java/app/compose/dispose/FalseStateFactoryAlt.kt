@@ -1,14 +1,13 @@
 package app.compose.dispose
 
-import B.n0_2
-import M.g0_2
-import M.m1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Same body as DefaultFalseStateFactory. Any change to one may need the same change here.
  */
-object FalseStateFactoryAlt : Function0<g0_2<Boolean>> {
-    override fun invoke(): g0_2<Boolean> {
-        return n0_2.x(false, m1_2.a)
+object FalseStateFactoryAlt : Function0<MutableState<Boolean>> {
+    override fun invoke(): MutableState<Boolean> {
+        return mutableStateOf(false)
     }
 }

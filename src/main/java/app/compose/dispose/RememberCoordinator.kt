@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.events.EventSink
 import app.events2.NoOpEventListener
-import u0.w0_2
+import androidx.compose.ui.platform.LocalInspectionMode
 
 /**
  * Resolved once, on first read, and cached after that. By default the lazy instance synchronizes
@@ -16,7 +16,7 @@ val coordinatorLazy = lazy(CoordinatorResolver)
 fun rememberCoordinator(): EventSink {
     // Edit mode gets a no-op sink, so the lazy resolver, which throws when nothing is started, is
     // never touched.
-    val inEditMode: Boolean = w0_2.a_5.current
+    val inEditMode: Boolean = LocalInspectionMode.current
     // No keys are given, so a later change of inEditMode does not replace the sink.
     return remember {
         if (inEditMode) NoOpEventListener else coordinatorLazy.value
