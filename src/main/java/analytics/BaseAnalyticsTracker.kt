@@ -3,9 +3,9 @@ package analytics
 import app.core.AnalyticsEvent
 import app.events.EventHandler
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import timber.log.Timber
 
 abstract class BaseAnalyticsTracker<T : AnalyticsEvent> : EventHandler<T> {

@@ -1,6 +1,6 @@
 package analytics
 
-import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ParametersBuilder
 
 /** This is a no-op block to satisfy [logEvent] */
 internal object NoOpBlock : (ParametersBuilder) -> Unit {

@@ -1,18 +1,17 @@
 package datasource
 
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import messaging.MessageRequest
+import message.MessageRequest
 
 interface SubscriptionRepository {
 
-    fun observe(): Flow<*>
-
     /**
-     * Subscribing and unsubscribing each return a Job, which the caller can join or cancel.
+     * The message held, or null while there is none.
      */
-    fun subscribe(messageRequest: MessageRequest): Job
+    fun observe(): Flow<MessageRequest?>
 
-    fun unsubscribe(messageRequest: MessageRequest): Job
+    suspend fun subscribe(messageRequest: MessageRequest)
+
+    suspend fun unsubscribe(messageRequest: MessageRequest)
 
 }

@@ -1,13 +1,13 @@
 package navigation
 
-import destination.DestinationProvider
+import routing.NavigationRepository
 
 class DestinationUseCase(
-    private val destinationProvider: DestinationProvider
+    private val destinationProvider: NavigationRepository
 ) : NavigationUseCase() {
 
     /**
-     * Emits whatever destination the provider currently reports.
+     * Emits the routes requested on the navigation bus.
      */
-    override suspend fun doExecute(arg: Unit) = destinationProvider.destination()
+    override suspend fun createFlow(arg: Unit) = destinationProvider.navigationEvents
 }

@@ -1,16 +1,16 @@
 package navigation
 
-import destination.DestinationProvider
+import routing.NavigationRepository
 import route.NavRoute
 
 class NavigateToDestinationUseCaseImpl(
-    private val destinationProvider: DestinationProvider
+    private val destinationProvider: NavigationRepository
 ) : DestinationBuilderUseCase() {
 
     /**
-     * Passes the route unchanged to the provider.
+     * Passes the route unchanged to the navigation bus.
      */
-    override suspend fun build(arg: NavRoute) {
-        destinationProvider.navigate(arg)
+    override suspend fun doExecute(input: NavRoute) {
+        destinationProvider.navigateToDestination(input)
     }
 }

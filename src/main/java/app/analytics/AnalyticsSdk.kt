@@ -100,7 +100,7 @@ class AnalyticsSdk(
             // Trackers are registered whether or not the block above ran, in setOf's iteration
             // order.
             this.forEach {
-                resolvers.add(it)
+                handlers.add(it)
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.format
 
-import B0.b_2
-import H0.B_2
-import H0.V_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
 
 object MaskFormatter {
 
@@ -12,9 +12,9 @@ object MaskFormatter {
      */
     val config: FormatterConfig = FormatterConfig(
         formatPattern = "xxx xxx xxx x xxx x",
-        offsetMapping = object : B_2 {
+        offsetMapping = object : OffsetMapping {
             // Maps an offset in the formatted text back to the raw input.
-            override fun a(offset: Int): Int {
+            override fun transformedToOriginal(offset: Int): Int {
                 // Subtracts one per separator before the offset. For example, formatted 8 ("xxx
                 // xxx ") maps to raw 6.
                 return when {
@@ -29,7 +29,7 @@ object MaskFormatter {
             }
 
             // Maps an offset in the raw input to the formatted text.
-            override fun b(offset: Int): Int {
+            override fun originalToTransformed(offset: Int): Int {
                 // Adds one per separator passed. For example, raw 3 maps to formatted 4 and raw 14
                 // to 19.
                 return when {
@@ -45,7 +45,7 @@ object MaskFormatter {
         }
     )
 
-    fun format(text: String): V_2 {
+    fun format(text: String): TransformedText {
         // Input beyond the 14 slots is dropped.
         val limited = if (text.length >= 14) {
             text.substring(startIndex = 0, endIndex = 14)
@@ -69,8 +69,8 @@ object MaskFormatter {
             }
         }
 
-        return V_2(
-            b_2(output.toString()),
+        return TransformedText(
+            AnnotatedString(output.toString()),
             config.offsetMapping
         )
     }

@@ -3,6 +3,7 @@ package app.navigation
 import flows.ClearCacheOnAllUnsubscribeSharedFlow
 import navigation.NavRoute
 import routing.NavigationRepository
+import timber.log.Timber
 
 class NavigationRepositoryImpl : NavigationRepository {
 
@@ -15,11 +16,11 @@ class NavigationRepositoryImpl : NavigationRepository {
     override val navigationEvents: ClearCacheOnAllUnsubscribeSharedFlow<NavRoute> = mutableEvents
 
     override suspend fun navigateToDestination(destination: NavRoute) {
-        nh.a_2.q("Routing")
-        nh.a_2.h("Will request navigate to: %s", destination)
+        Timber.tag("Routing")
+        Timber.i("Will request navigate to: %s", destination)
         // The "Did request" log follows only after emit returns, which may suspend.
         mutableEvents.emit(destination)
-        nh.a_2.q("Routing")
-        nh.a_2.h("Did request navigate to: %s", destination)
+        Timber.tag("Routing")
+        Timber.i("Did request navigate to: %s", destination)
     }
 }

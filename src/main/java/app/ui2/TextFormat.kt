@@ -16,7 +16,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import e0.H_2
 import java.util.Locale
 
 /**
@@ -40,8 +39,8 @@ fun annotatedStringResource(id: Int): AnnotatedString {
     LocalConfiguration.current
     // getText keeps the resource's styling spans, which become annotations below.
     return LocalContext.current.resources.getText(id).toAnnotatedString(
-        underlineColor = H_2.g,
-        spanColor = H_2.g
+        underlineColor = Color.Unspecified,
+        spanColor = Color.Unspecified
     )
 }
 

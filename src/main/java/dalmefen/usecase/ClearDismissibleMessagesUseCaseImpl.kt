@@ -9,9 +9,10 @@ class ClearDismissibleMessagesUseCaseImpl(
 ) : UnitUseCase() {
 
     /**
-     * The Unit input is ignored; callers get the repository's observed requests.
+     * The Unit argument is ignored; callers get the repository's observed requests, null while none
+     * is held.
      */
-    override suspend fun execute(input: Unit): Flow<MessageRequest> {
+    override suspend fun createFlow(arg: Unit): Flow<MessageRequest?> {
         return messageRepository.observe()
     }
 }

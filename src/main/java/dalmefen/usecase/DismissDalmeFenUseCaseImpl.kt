@@ -7,7 +7,7 @@ class DismissDalmeFenUseCaseImpl(
     private val messageRepository: SubscriptionRepository
 ) : DismissDalmeFenUseCase() {
 
-    override suspend fun execute(input: MessageRequest) {
+    override suspend fun doExecute(input: MessageRequest) {
         // Dismissing a message is done by unsubscribing its request.
         messageRepository.unsubscribe(input)
     }

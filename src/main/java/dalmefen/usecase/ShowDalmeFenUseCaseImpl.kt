@@ -7,7 +7,7 @@ class ShowDalmeFenUseCaseImpl(
     private val messageRepository: SubscriptionRepository
 ) : ShowDalmeFenUseCase() {
 
-    override suspend fun execute(input: MessageRequest) {
+    override suspend fun doExecute(input: MessageRequest) {
         // Showing a message is done by subscribing its request.
         messageRepository.subscribe(input)
     }

@@ -4,6 +4,6 @@ import message.MessageRequest
 import app.usecase.NoArgFlowUseCase
 
 /**
- * Flow use case with no argument that emits MessageRequest values.
+ * Flow use case with no argument that emits the message to show, or null for none.
  */
-abstract class UnitUseCase : NoArgFlowUseCase<MessageRequest>()
+abstract class UnitUseCase : NoArgFlowUseCase<MessageRequest?>()

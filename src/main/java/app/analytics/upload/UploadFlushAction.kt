@@ -1,8 +1,8 @@
 package app.analytics.upload
 
-import app.analytics.TrackerScope
+import app.tracking.TrackerScope
 
 /**
- * Callback handed to TreasureDataClient.flush; runs uploadEvents inside TrackerScope.
+ * Callback handed to TreasureDataClient.withTreasureData; runs uploadEvents inside TrackerScope.
  */
 val UploadFlushAction: TrackerScope.() -> Unit = { uploadEvents() }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics.TreasureDataClient
-import app.log.AppLog
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +48,6 @@ class UploadLifecycleObserver(events: UploadEventFlow, private val timer: TdEven
         timer.job?.cancel()
         timer.job = null
         AppLog.debug("TD Analytics upload events")
-        TreasureDataClient.flush(UploadFlushAction)
+        TreasureDataClient.withTreasureData(UploadFlushAction)
     }
 }
