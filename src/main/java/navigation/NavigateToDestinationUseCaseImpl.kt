@@ -1,7 +1,7 @@
 package navigation
 
 import routing.NavigationRepository
-import route.NavRoute
+import navigation.NavRoute
 
 class NavigateToDestinationUseCaseImpl(
     private val destinationProvider: NavigationRepository

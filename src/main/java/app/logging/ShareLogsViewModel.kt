@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.storage.AppDirProvider
 import app.storage.ZipDirProvider
-import app.ui.UiText
-import dalmefen.model.MessageRequest
+import ui.UiText
+import message.MessageRequest
 import dalmefen.usecase.ShowDalmeFenUseCase
 import java.io.File
 import net.lingala.zip4j.ZipFile
@@ -62,7 +62,7 @@ class ShareLogsViewModel(val appDirProvider: AppDirProvider, val zipDirProvider:
 
 	}
 
-	internal fun postEvent(message: UiText.Plain) {
+	internal fun postEvent(message: UiText.PlainText) {
 
 		uiEventSender.launchIn(viewModelScope, MessageRequest(message))
 
