@@ -29,7 +29,9 @@ class CheckoutEventLogger : BaseAnalyticsTracker<FuelSessionEvent>() {
 				// ITEMS takes an array of bundles, one per item. Here there is a single pump item.
 				params.param(FirebaseAnalytics.Param.ITEMS, items)
 				params.param(FirebaseAnalytics.Param.AFFILIATION, event.stationBrand)
-				params.param(FirebaseAnalytics.Param.LOCATION_ID, event.stationId)
+				event.stationId?.let { stationId ->
+					params.param(FirebaseAnalytics.Param.LOCATION_ID, stationId)
+				}
 			}
 			is FuelSessionEvent.FuelSessionCompleted -> logEvent("purchase") { params ->
 				params.param(FirebaseAnalytics.Param.ITEM_NAME, "pump")
@@ -44,7 +46,9 @@ class CheckoutEventLogger : BaseAnalyticsTracker<FuelSessionEvent>() {
 					params.param(FirebaseAnalytics.Param.CURRENCY, currency)
 				}
 				params.param(FirebaseAnalytics.Param.AFFILIATION, event.stationBrand)
-				params.param(FirebaseAnalytics.Param.LOCATION_ID, event.stationId)
+				event.stationId?.let { stationId ->
+					params.param(FirebaseAnalytics.Param.LOCATION_ID, stationId)
+				}
 				// Sent as a Long, so any fractional litre count is truncated toward zero.
 				params.param("volume", event.litersFueled.toLong())
 			}

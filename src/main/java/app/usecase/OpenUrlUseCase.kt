@@ -8,7 +8,7 @@ import text.format
 
 class OpenUrlUseCase(private val application: Application) : UrlUseCase() {
 
-    override suspend fun execute(arg: UrlTarget) {
+    override suspend fun doExecute(arg: UrlTarget) {
         // Local targets open from their own context; Global ones use the application.
         val context = if (arg is UrlTarget.Local) {
             arg.context

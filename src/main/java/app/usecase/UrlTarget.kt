@@ -2,7 +2,7 @@ package app.usecase
 
 import android.content.Context
 import ui.UiText
-import app.ui.UiText.ResourceText
+import ui.UiText.ResourceText
 
 sealed class UrlTarget {
 

@@ -7,6 +7,7 @@ import androidx.security.crypto.MasterKeys
 import app.info.AppInfo
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.FirebaseApp
 import java.time.Instant
 import java.time.ZoneId
 import org.koin.android.ext.koin.androidContext
@@ -15,7 +16,7 @@ import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import timber.log.Timber
-// issue 3: import logging.Tree
+import app.logging.FileLogTree
 // issue 6: import app.account.migration.FirebaseAccountSource
 // issue 6: import app.account.repository.CurrentUserFlow
 // issue 6: import session.SessionManager
@@ -26,12 +27,13 @@ import timber.log.Timber
 // issue 7: import rating.domain.RatingCollectorInitJob
 // issue 7: import rating.domain.RatingSuccessActionsCollector
 // issue 7: import rating.RatingSuccessObserverJob
-// issue 3: import tracking.TrackerRegistry
-// issue 3: import app.storage.AppDirProvider
-// issue 2 or 3: import core.CoreModule
+import tracking.TrackerRegistry
+import app.storage.AppDirProvider
+import app.logging.LogToFileTimberTree
+import core.CoreModule
 // issue 2 or 3: import core.CoreServicesModule
 // issue 7: import app.push.di.PushModule
-// issue 3: import app.di.AppModules
+import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
 // issue 4: import stations.StationsModule
 // issue 7: import offers.OffersModule
@@ -43,7 +45,7 @@ import timber.log.Timber
 // issue 6: import app.di.feature.ServiceModule
 // issue 6: import profile.ProfileModule
 // issue 7: import receipts.ReceiptsModule
-// issue 3: import network.NetworkModule
+import network.NetworkModule
 // issue 6: import app.viewmodel3.ViewModelModule
 // issue 4: import location.LocationModule
 // issue 8: import cards.CardsModule
@@ -54,7 +56,7 @@ import timber.log.Timber
 // issue 6: import onboarding.OnboardingModule
 // issue 7: import app.di3.MaintenanceModules
 // issue 6: import loyalty.LoyaltyModule
-// issue 3: import analytics.AnalyticsModule
+import analytics.AnalyticsModule
 // issue 7: import ratingdi.RatingModule
 
 /**
@@ -82,7 +84,7 @@ open class OmniApplication : Application() {
             with(Timber) {
 
                 // The Tree level comes from AppInfo.debug: 3 when true, 2 otherwise.
-                // issue 3: plant(Tree(if (!AppInfo.debug) 2 else 3))
+                plant(FileLogTree(if (!AppInfo.debug) 2 else 3))
 
                 i("Application package is: %s", AppInfo.label)
                 i("Application version name is: %s", AppInfo.versionName)
@@ -153,6 +155,10 @@ open class OmniApplication : Application() {
                 Timber.e(t, "Failed to init Google Maps - swallowing error.")
             }
 
+            // Firebase (remote config, analytics, messaging) from the project settings in the
+            // resources; a no-op when its content provider has already done it.
+            FirebaseApp.initializeApp(this@OmniApplication)
+
             // Sets the Koin logger, the Android context, the WorkManager configuration (Koin's worker
             // factory) and the module list, in that order. startKoin throws when a Koin application
             // has already been started, and logs "Started N definitions" at INFO.
@@ -166,10 +172,10 @@ open class OmniApplication : Application() {
                 workManagerFactory()
 
                 modules(
-                    // issue 2 or 3: CoreModule.module,
+                    CoreModule.module,
                     // issue 2 or 3: CoreServicesModule.module,
                     // issue 7: PushModule.module,
-                    // issue 3 (app/di2): AppModules.appModule,
+                    appModule,
                     // issue 9: WashModules.washModule,
 
                     // issue 4: StationsModule.module,
@@ -182,7 +188,7 @@ open class OmniApplication : Application() {
                     // issue 6: ServiceModule.module,
                     // issue 6: ProfileModule.module,
                     // issue 7: ReceiptsModule.module,
-                    // issue 3: NetworkModule.module,
+                    NetworkModule.module,
                     // issue 3 (app/viewmodel3), issue 6: ViewModelModule.module,
 
                     // issue 4: LocationModule.module,
@@ -194,7 +200,7 @@ open class OmniApplication : Application() {
                     // issue 6: OnboardingModule.module,
                     // issue 7: MaintenanceModules.module,
                     // issue 6: LoyaltyModule.module,
-                    // issue 3: AnalyticsModule.module,
+                    AnalyticsModule.module,
                     // issue 7: RatingModule.module,
 
                     // Bb.a_2.o(wc.v_2.b),
@@ -236,11 +242,11 @@ open class OmniApplication : Application() {
             // Registered after its document reference has been set above.
             // issue 7: ProcessLifecycleOwner.get().lifecycle.addObserver(maintenance)
 
-            // issue 3: val trackerRegistry = k.get<TrackerRegistry>()
+            val trackerRegistry = k.get<TrackerRegistry>()
             // Every tracker in the registry is added to the dispatcher's list.
-            // issue 3: for (sink in trackerRegistry.trackers) {
-            // issue 3:     trackerRegistry.dispatcher.trackers.add(sink)
-            // issue 3: }
+            for (sink in trackerRegistry.trackers) {
+                trackerRegistry.dispatcher.handlers.add(sink)
+            }
 
             // issue 7: val ratings = k.get<RatingSuccessActionsCollector>()
 
@@ -255,9 +261,9 @@ open class OmniApplication : Application() {
             // Logging to a file is optional: any failure is logged and startup still finishes.
             try {
 
-                // issue 3: val logFiles = k.get<AppDirProvider>()
+                val logFiles = k.get<AppDirProvider>()
 
-                // issue 3: Timber.plant(LogToFileTimberTree(logFiles.getDir("app-logs")))
+                Timber.plant(LogToFileTimberTree(logFiles.getDir("app-logs")))
 
             } catch (t: Throwable) {
                 Timber.e(t, "Failed to plant LogToFileTimberTree!")
