@@ -1,6 +1,6 @@
 package wash.presentation
 
-import payment.CardModel
+import app.payments.model.CardModel
 import app.ui.UiState
 
 class PurchasedWashesMapper(private val viewModel: PurchaseWashProductViewModel) :

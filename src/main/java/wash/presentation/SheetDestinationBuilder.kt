@@ -16,7 +16,7 @@ class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCas
         // On failure the error state goes back to loading, and the mapped message is shown through
         // the dismissible message use case.
         config.onError = { e ->
-            viewModel.error.value = UiState.Loading(null)
+            viewModel.error.value = UiState.Loading<Unit>(null)
             val uiMessage = ErrorMapper.map(e, viewModel.paymentRepository)
             viewModel.dalmeFenUseCase.launch(
                 viewModel.viewModelScope,
@@ -27,7 +27,7 @@ class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCas
         // On success the error state also goes back to loading before the payment methods updater
         // runs with ResetSignal.
         config.onSuccess = {
-            viewModel.error.value = UiState.Loading(null)
+            viewModel.error.value = UiState.Loading<Unit>(null)
             viewModel.paymentMethodsUpdater.launch(viewModel.viewModelScope, ResetSignal, NoOpConfigurer)
         }
     }
