@@ -1,10 +1,10 @@
 package app.error
 
-import exceptions.BaseUiException
+import error.BaseException
 import ui.UiText
 
 /**
- * Adds no behaviour. Passes message, tag, cause and code unchanged to BaseUiException.
+ * An error with its text for the user, the tag of where it arose and its code.
  */
-class UiErrorException(message: UiText, tag: String, cause: Throwable?, code: Int) :
-    BaseUiException(message, tag, cause, code)
+class UiErrorException(message: UiText, tag: String, cause: Throwable?, val code: Int) :
+    BaseException(message, tag, cause)

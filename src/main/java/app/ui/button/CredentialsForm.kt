@@ -3,8 +3,7 @@ package app.ui.button
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -58,13 +57,13 @@ fun CredentialsForm(onNameSubmit: (String, String) -> Unit) {
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
             keyboardType = KeyboardType.Password
         )
-        Spacer(modifier = Modifier.b(16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         Spacer(modifier = Modifier.weight(1F))
         // The button is enabled only when both fields contain non-whitespace text. Values are
         // passed untrimmed, name first and then password.
         OmniPrimaryButton(
             { onNameSubmit(name.value, password.value) },
-            modifier = Modifier.fillMaxWidth().e(56.dp),
+            modifier = Modifier.fillMaxWidth().height(56.dp),
             enabled = name.value.isBlank().not()
                     && password.value.isBlank().not(),
             content = ButtonStyles.primaryButtonContent,

@@ -4,7 +4,8 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v.N_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 @Composable
 internal fun AnimatedMaintenanceContent(
@@ -14,8 +15,8 @@ internal fun AnimatedMaintenanceContent(
     // visible is fixed at true, so the content shows whenever this is composed.
     AnimatedVisibility(
         visible = true,
-        enter = N_2.b(),
-        exit = N_2.c(),
+        enter = fadeIn(),
+        exit = fadeOut(),
     ) {
         VisibilityScopeContent(modifier, paddingValues)
     }

@@ -15,7 +15,7 @@ internal class ShareAppAction(
     override fun invoke() {
         // The running packageName is used, so each applicationId opens its own listing.
         val url = "https://play.google.com/store/apps/details?id=" + context.packageName
-        val target = UrlTarget.GlobalTarget(UiText.PlainText(url))
+        val target = UrlTarget.Global(UiText.PlainText(url))
         // Errors go to PlayStoreErrorScope, which logs them.
         sharer.launch(scope, target, PlayStoreErrorScope)
     }

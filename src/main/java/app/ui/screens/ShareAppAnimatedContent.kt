@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.usecase.UrlUseCase
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +25,7 @@ internal fun AnimatedVisibilityScope.ShareAppAnimatedContent(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = e0.H_2.c,
+        color = Color.White,
     ) {
         ShareAppButtonContent(
             paddingValues = paddingValues,

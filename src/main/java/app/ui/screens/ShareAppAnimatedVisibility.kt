@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.usecase.UrlUseCase
 import kotlinx.coroutines.CoroutineScope
-import v.N_2
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 @Composable
 internal fun ShareAppAnimatedVisibility(
@@ -21,8 +22,8 @@ internal fun ShareAppAnimatedVisibility(
     // as AnimatedMaintenanceContent.
     AnimatedVisibility(
         visible = true,
-        enter = N_2.b(),
-        exit = N_2.c(),
+        enter = fadeIn(),
+        exit = fadeOut(),
     ) {
         ShareAppAnimatedContent(
             modifier = modifier,

@@ -21,6 +21,6 @@ internal fun ShareAppButtonContent(
     )
     UpdateBanner(
         paddingValues = paddingValues,
-        onClick = action,
+        onUpdateClick = action,
     )
 }

@@ -28,7 +28,6 @@ import app.usecase.UrlUseCase
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
@@ -60,9 +59,7 @@ fun UpdateScreen(modifier: Modifier = Modifier, paddingValues: PaddingValues = P
         // The click launches in the composition's scope, so the use case is cancelled if the
         // screen leaves composition.
         UpdateBanner(
-            onUpdateClick = {
-                scope.launch { urlUseCase.execute(context) }
-            },
+            onUpdateClick = ShareAppAction(scope, context, urlUseCase),
             modifier = modifier,
             paddingValues = paddingValues,
         )
@@ -101,7 +98,7 @@ fun UpdateBanner(onUpdateClick: () -> Unit, modifier: Modifier = Modifier, paddi
                 onUpdateClick()
             }, modifier = Modifier
                 .height(56.dp)
-                .width(200.dp)) { }
+                .width(200.dp), content = ButtonSingletons.buttonLambda)
         }
     }
 }

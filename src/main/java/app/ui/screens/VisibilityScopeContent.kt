@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 @Composable
 internal fun AnimatedVisibilityScope.VisibilityScopeContent(
@@ -16,7 +17,7 @@ internal fun AnimatedVisibilityScope.VisibilityScopeContent(
     // modifier.
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = e0.H_2.c,
+        color = Color.White,
     ) {
         MaintenanceContentLambda(paddingValues)
     }
