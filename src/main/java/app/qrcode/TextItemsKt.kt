@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import theme.LocalAppColors as LocalColors
 import theme.LocalAppTypography as LocalTypography
-import richtext.toAnnotatedParagraph
+import androidx.compose.ui.graphics.Color
+import app.ui2.toAnnotatedString
 
 /**
  * Draws a filled 24dp circle holding a 1-based number, followed by the text. index is zero-based,
@@ -34,7 +35,7 @@ fun NumberedTextRow(index: Int, text: CharSequence, modifier: Modifier = Modifie
                 style = LocalTypography.current.label
             )
         }
-        Text(text = text.toAnnotatedParagraph(e0.H_2.g, e0.H_2.g), color = LocalColors.current.bodyText, style = LocalTypography.current.body)
+        Text(text = text.toAnnotatedString(Color.Unspecified, Color.Unspecified), color = LocalColors.current.bodyText, style = LocalTypography.current.body)
     }
 }
 
@@ -47,7 +48,7 @@ fun TextRow(text: CharSequence, modifier: Modifier = Modifier, spacing: Float) =
     ListBullet()
     // The row aligns its children to Top, but this Text overrides that and centres itself
     // vertically against the bullet.
-    Text(text = text.toAnnotatedParagraph(e0.H_2.g, e0.H_2.g), modifier = Modifier.fillMaxWidth().align(Alignment.CenterVertically).padding(start = spacing.dp), style = LocalTypography.current.body)
+    Text(text = text.toAnnotatedString(Color.Unspecified, Color.Unspecified), modifier = Modifier.fillMaxWidth().align(Alignment.CenterVertically).padding(start = spacing.dp), style = LocalTypography.current.body)
 }
 
 /**
@@ -66,3 +67,7 @@ fun TextList(sequences: Array<CharSequence>, modifier: Modifier, spacing: Float,
     if (bulleted) sequences.forEach { TextRow(it, spacing = spacing) }
     else sequences.forEachIndexed { index, charSequence -> NumberedTextRow(index, charSequence, spacing = spacing) }
 }
+
+/** The bullet of a [TextRow]: a small dot in the accent colour. */
+@Composable
+fun ListBullet() = Box(modifier = Modifier.padding(top = 8.dp).size(6.dp).background(LocalColors.current.accent, CircleShape))
