@@ -5,7 +5,8 @@ import app.product.FreeProduct
 import app.product.Voucher
 import app.product.VoucherType
 import ui.UiText
-import app.ui2.DateFormats
+import app.ui2.formatInstant
+import se.q8.mobileapp.R
 import app.vouchers.api.VoucherApi
 import app.vouchers.domain.VouchersRepository
 import java.time.Duration
@@ -23,10 +24,10 @@ class VouchersRepositoryImpl(
     override suspend fun getFreeProducts(): List<FreeProduct> {
         return api.getFreeProducts().map {
             FreeProduct(
-                title = it.title,
-                subtitle = it.subtitle,
-                legal = it.legal,
-                image = it.image
+                name = it.title,
+                description = it.subtitle,
+                legalNotice = it.legal,
+                imageUrl = it.image
             )
         }
     }
@@ -44,12 +45,12 @@ class VouchersRepositoryImpl(
             val remainingHours = (remainingTime.toHours() % 24).toInt()
             val remainingMinutes = (remainingTime.toMinutes() % 60).toInt()
 
-            val expiryDate = DateFormats.formatInstant(voucher.expiryDate)
+            val expiryDate = voucher.expiryDate.formatInstant()
 
             // Over 14 days shows the absolute date. Over 1 day shows whole days, so 1 day 23 h
             // reads as 1 day. Over 1 minute shows hours and minutes, including a zero hour.
             // Anything else, expired included, reads as less than a minute.
-            val expiryNotice: UiText = when {
+            val expiryNotice: UiText.ResourceText = when {
                 remainingTime > Duration.ofDays(14) -> UiText.ResourceText(R.string.product_expires_at, expiryDate)
 
                 remainingTime > Duration.ofDays(1) -> UiText.ResourceText(
@@ -79,9 +80,9 @@ class VouchersRepositoryImpl(
                     VoucherType.GENERIC
                 },
                 name = voucher.name.trim(),
-                qrCodeValue = voucher.qrCode,
-                expiresWithinAWeek = remainingTime <= Duration.ofDays(7),
-                expiryDateText = expiryDate,
+                qrCode = voucher.qrCode,
+                expiresSoon = remainingTime <= Duration.ofDays(7),
+                expiryDate = expiryDate,
                 expiryNotice = expiryNotice,
                 description = voucher.description,
             )
