@@ -2,7 +2,10 @@ package se.q8.mobileapp.features.push.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -59,5 +62,16 @@ class RegisterPushTokenRegistrationTaskWorker(
         }
 
         return deferredResult.await()
+    }
+
+    companion object {
+        /** Has the stored FCM token registered with the backend; a newer request replaces one still waiting. */
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "register_push_token",
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.Builder(RegisterPushTokenRegistrationTaskWorker::class.java).build(),
+            )
+        }
     }
 }
