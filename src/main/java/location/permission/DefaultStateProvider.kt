@@ -2,7 +2,7 @@ package location.permission
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import model.LocationPermission
+import location.LocationPermission
 
 /**
  * Starts as null, meaning no request result has been recorded yet.

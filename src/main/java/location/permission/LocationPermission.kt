@@ -21,11 +21,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.FilledActionButton
+import app.qrcode.FilledActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import permissions.rememberLocationPermissionState
+import se.q8.mobileapp.R
 import app.maps.MapController
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -73,7 +73,7 @@ fun RationaleDialog(
 ) {
     Surface(
         modifier = modifier,
-        color = Color.c
+        color = Color.White
     ) {
         // Top gets the inset plus 32dp (a 24dp inset gives 56dp). Bottom gets only the inset, and
         // the trailing 40dp Spacer supplies the rest of the gap.

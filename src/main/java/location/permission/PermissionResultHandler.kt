@@ -4,7 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import model.LocationPermission
+import location.LocationPermission
 import app.maps.MapController
 
 /** Maps the permission request result to a [LocationPermission] and stores it. */

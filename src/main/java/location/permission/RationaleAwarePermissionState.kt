@@ -30,7 +30,7 @@ class RationaleAwarePermissionState(
     override val allPermissionsGranted: Boolean get() = actual.allPermissionsGranted
 
     override fun launchMultiplePermissionRequest() {
-        Timber.a(
+        Timber.d(
             "launch(): rationale=%s  userDenied=%s",
             actual.shouldShowRationale.toString(), repository.isMyLocationEnabled().toString()
         )

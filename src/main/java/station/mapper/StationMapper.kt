@@ -9,14 +9,14 @@ import se.q8.mobileapp.features.stations.data.network.FilterEntity
 import se.q8.mobileapp.features.stations.data.network.OpenHoursEntity
 import se.q8.mobileapp.features.stations.data.network.StationEntity
 
-import nh.a_2
+import timber.log.Timber
 
-import station.model.OpenInterval
-import station.model.ServiceSection
-import station.model.ServiceTag
-import station.model.Station
-import station.model.StationNetwork
-import station.model.WeekOpeningHours
+import model.OpenInterval
+import model.ServiceSection
+import model.ServiceTag
+import model.Station
+import model.StationNetwork
+import model.WeekOpeningHours
 
 class StationMapper(
     private val context: Context,
@@ -78,7 +78,7 @@ class StationMapper(
         val fallback = params.flatMap { filter ->
             filter.items.map { it.value.uppercase() to it.name }.filter {it.second.isNotBlank() }
         }.toMap()
-        a_2.a.l("Fallback is %s", fallback)
+        Timber.v("Fallback is %s", fallback)
 
         val id = entity.id
         val name = entity.name
@@ -91,7 +91,7 @@ class StationMapper(
             "OKQ8" -> StationNetwork.OKQ8
             "TANKA" -> StationNetwork.TANKA
             else -> {
-                a_2.a.a("Unknown station network '%s' - won't map!", entity.network)
+                Timber.d("Unknown station network '%s' - won't map!", entity.network)
                 return null
             }
         }

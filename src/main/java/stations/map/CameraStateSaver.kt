@@ -2,23 +2,22 @@ package stations.map
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import com.google.android.gms.maps.model.CameraPosition
-import e7.d_2
+import com.google.maps.android.compose.CameraPositionState
 
 class CameraStateSaver(
   private val cacheKey: String,
-  private val map: d_2,
+  private val map: CameraPositionState,
   private val isMoving: MutableState<Boolean>,
 ) : DisposableEffectResult {
 
   /**
-   * On dispose, the moving flag and camera position are stored under cacheKey, replacing any
-   * earlier entry.
+   * On dispose, the initial-location flag and camera position are stored under cacheKey, replacing
+   * any earlier entry.
    */
-  override fun onDispose() {
-    CameraStateCache.states[cacheKey] = CameraStateCache.CameraState(
-        isMoving = isMoving.value,
-        position = map.c.value as CameraPosition,
+  override fun dispose() {
+    CameraStateCache.states[cacheKey] = CameraStateCache.State(
+        initialLocationSet = isMoving.value,
+        position = map.position,
     )
   }
 

@@ -3,11 +3,11 @@ package stations.map
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import e7.d_2
+import com.google.maps.android.compose.CameraPositionState
 
 internal class CameraStateSaverFactory(
   private val cacheKey: String,
-  private val map: d_2,
+  private val map: CameraPositionState,
   private val movingState: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 

@@ -16,9 +16,11 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import androidx.core.content.ContextCompat
+import se.q8.mobileapp.R
 import logging.AppLog
-import stations.model.StationItem
-import stations.model.StationNetwork
+import model.StationItem
+import model.StationNetwork
 
 class ClusterRenderer(
     context: Context,
@@ -27,9 +29,9 @@ class ClusterRenderer(
     private val descriptorsByStation: Map<StationNetwork, StationBitmapDescriptors>
 ) : DefaultClusterRenderer<StationItem>(context, map, clusterManager) {
     /**
-     * Reading this before the first onClustersChanged throws UninitializedPropertyAccessException.
+     * Null until the first onClustersChanged.
      */
-    lateinit var visibleClusters: Set<Cluster<StationItem>>
+    var visibleClusters: Set<Cluster<StationItem>>? = null
 
     @JvmField
     val smallSize: DpSize = DpSize(48.dp, 48.dp)
@@ -54,7 +56,7 @@ class ClusterRenderer(
         context.createClusterBaseBitmap(largeSize)
     }
     private val textColor by lazy {
-        context.color(R.color.primary_1)
+        ContextCompat.getColor(context, R.color.primary_1)
     }
     private val displayMetrics: DisplayMetrics by lazy {
         context.resources.displayMetrics
@@ -145,7 +147,7 @@ class ClusterRenderer(
         if (marker.tag == null) {
             AppLog.w("Attempted to update cluster item that is not managed anymore!")
         } else {
-            val position = item.station.position
+            val position = item.station.location
             // Position is written only when it differs, avoiding redundant marker updates.
             if (marker.position != position) {
                 marker.position = position

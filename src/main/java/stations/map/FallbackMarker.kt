@@ -2,6 +2,7 @@ package stations.map
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import se.q8.mobileapp.R
 
 object FallbackMarker {
     /**

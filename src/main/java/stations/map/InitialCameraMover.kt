@@ -2,12 +2,14 @@ package stations.map
 
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.maps.model.LatLng
-import e7.d_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 internal class InitialCameraMover(
   private val target: LatLng?,
-  private val map: d_2,
+  private val map: CameraPositionState,
   private val isMapReady: MutableState<Boolean>,
   private val hasInitialMove: MutableState<Boolean>,
 ) {
@@ -15,15 +17,15 @@ internal class InitialCameraMover(
   suspend fun invokeWithArgs(scope: CoroutineScope) {
     // Moves at most once, and only after the map is ready and a target exists.
     if (isMapReady.value && target != null && !hasInitialMove.value) {
-      nh.a_2.a.a("Will set initial location to %s", target)
+      Timber.d("Will set initial location to %s", target)
       // Set before moving, so a failed move is not retried on a later run.
       hasInitialMove.value = true
 
       // Move failures are logged, not thrown.
       try {
-        map.d(C2.v_2.p(target, 12f))
+        map.move(CameraUpdateFactory.newLatLngZoom(target, 12f))
       } catch (e: Throwable) {
-        nh.a_2.a.e(e, "Failed to move camera to new bounds!")
+        Timber.e(e, "Failed to move camera to new bounds!")
       }
     }
   }

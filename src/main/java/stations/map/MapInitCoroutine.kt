@@ -3,35 +3,36 @@ package stations.map
 import android.content.Context
 import android.location.Location
 import androidx.compose.runtime.MutableState
-import e7.d_2
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import model.StationItem
 import model.StationNetwork
 import app.stations.StationFocus
-import ui.createBitmapDescriptor
-import util.collectEach
+import timber.log.Timber
 
 internal class MapInitCoroutine(
   private val context: Context,
-  private val locationFlow: Flow<Location>,
+  private val locationFlow: Flow<Location?>,
   private val clusterManagerState: MutableState<StationClusterManager?>,
   private val onItemClick: (StationFocus) -> Unit,
-  private val googleMap: d_2,
+  private val googleMap: CameraPositionState,
 ) {
 
   suspend fun invokeWithArgs(
     scope: CoroutineScope,
-    mapView: o4.a_2,
+    mapView: GoogleMap,
   ) {
     // Builds the cluster manager only once; later runs go straight to collecting locations.
     if (clusterManagerState.value == null) {
-      val initClusterManager: (a7.c_2<StationItem>) -> Unit =
+      val initClusterManager: (ClusterManager<StationItem>) -> Unit =
         { clusterManager ->
           val clusterRenderer = ClusterItemRenderer(onStationClick = onItemClick)
-          clusterManager.j = clusterRenderer
-
-          clusterManager.e.a(clusterRenderer)
+          clusterManager.setOnClusterItemClickListener(clusterRenderer)
         }
 
       val clusterManager = StationClusterManager(
@@ -42,16 +43,8 @@ internal class MapInitCoroutine(
         // list hashes to 1.
         zoomLevel = 1
 
-        e.d()
-
-        val normalBitmapDescriptor = createBitmapDescriptor(
-            bitmapWidth = 48f,
-            bitmapHeight = 48f
-        )
-        val selectedBitmapDescriptor = createBitmapDescriptor(
-            bitmapWidth = 72f,
-            bitmapHeight = 79f
-        )
+        val normalBitmapDescriptor = DpSize(48.dp, 48.dp)
+        val selectedBitmapDescriptor = DpSize(72.dp, 79.dp)
 
         // One descriptor set per StationNetwork value, pairing the 48x48 normal and 72x79 selected
         // sizes.
@@ -67,37 +60,27 @@ internal class MapInitCoroutine(
               )
             }
 
-        val clusterRenderer = StationClusterRenderer(
+        // Swap the default renderer for the station renderer.
+        renderer = ClusterRenderer(
             context = context,
             map = mapView,
             clusterManager = this,
-            bitmapDescriptors = bitmapDescriptors
+            descriptorsByStation = bitmapDescriptors
         )
-
-        // Swap the default renderer for the station renderer.
-        e.a(null)
-
-        c.a()
-        b.a()
-        e.e()
-        e = clusterRenderer
-
-        clusterRenderer.b()
-
-        e.a(j)
       }
 
-      clusterManager.c()
+      clusterManager.cluster()
 
       initClusterManager(clusterManager)
       // Published last, because StationsListSync skips its work while this state is null.
       clusterManagerState.value = clusterManager
     }
 
-    nh.a_2.a.a("Will collect goToLocation")
+    Timber.d("Will collect goToLocation")
     // Suspends while locationFlow is active; each location animates the camera to zoom 12.
-    locationFlow.collectEach { location ->
-      nh.a_2.a.a("Will animate camera to new location.")
+    locationFlow.collect { location ->
+      if (location == null) return@collect
+      Timber.d("Will animate camera to new location.")
       val latLng = location.toLatLng()
       googleMap.animateTo(latLng, 12f)
     }

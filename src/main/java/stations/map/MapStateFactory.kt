@@ -1,18 +1,16 @@
 package stations.map
 
-import e7.d_2
+import com.google.maps.android.compose.CameraPositionState
 
 internal class MapStateFactory(
-  private val cameraState: CameraStateCache.CameraState,
-) : () -> d_2 {
+  private val cameraState: CameraStateCache.State,
+) : () -> CameraPositionState {
 
   /**
-   * Each call builds a new d_2 seeded with cameraState.position.
+   * Each call builds a new CameraPositionState seeded with cameraState.position.
    */
-  override fun invoke(): d_2 {
-    return d_2
-        .a_2
-        .a()
-        .apply { f(cameraState.position) }
+  override fun invoke(): CameraPositionState {
+    return CameraPositionState()
+        .apply { position = cameraState.position }
   }
 }

@@ -17,7 +17,8 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MapUiSettings
 import kotlinx.coroutines.delay
 import logging.AppLog
-import util.getDrawableCompat
+import androidx.core.content.ContextCompat
+import se.q8.mobileapp.R
 import kotlin.math.roundToInt
 import androidx.compose.ui.unit.Density
 
@@ -57,7 +58,7 @@ fun Context.createBitmapDescriptor(
     size: DpSize
 ): BitmapDescriptor {
     // A missing drawable gives the fallback marker instead of failing.
-    val drawable = getDrawableCompat(resId) ?: return FallbackMarker.fallbackMarker()
+    val drawable = ContextCompat.getDrawable(this, resId) ?: return FallbackMarker.fallbackMarker()
     val density = resources.displayMetrics.density
     // Adding 0.5 before truncating rounds to the nearest pixel: 70dp at density 2.625 is 183.75,
     // giving 184px.
@@ -73,7 +74,7 @@ fun Context.createClusterBaseBitmap(
     val width = (size.width.value * density + 0.5f).toInt()
     val height = (size.height.value * density + 0.5f).toInt()
     // Null when the circle drawable cannot be loaded; callers must handle that.
-    return getDrawableCompat(R.drawable.ic_circle)?.toBitmap(width, height)
+    return ContextCompat.getDrawable(this, R.drawable.ic_circle)?.toBitmap(width, height)
 }
 
 fun dpToPx(

@@ -3,7 +3,7 @@ package stations.map
 import android.content.Context
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterManager
-import stations.model.StationItem
+import model.StationItem
 
 class StationClusterManager(
     context: Context,

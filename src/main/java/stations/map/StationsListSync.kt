@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import model.StationItem
 import app.stations.StationFocus
-import util.collectEach
+import timber.log.Timber
 
 internal class StationsListSync(
   private val clusterManagerState: MutableState<StationClusterManager?>,
   private val items: SnapshotStateList<StationItem>,
-  private val focusFlow: Flow<StationFocus>,
+  private val focusFlow: Flow<StationFocus?>,
 ) {
 
   suspend fun invokeWithArgs(scope: CoroutineScope) {
@@ -24,35 +24,22 @@ internal class StationsListSync(
       // Equal hashes skip the reload, so two lists with the same hash also skip it.
       if (listItemCount != clusterManager.zoomLevel) {
         clusterManager.zoomLevel = listItemCount
-        // Each call pairs O() with S() in finally, so S() runs even if the call between throws.
-        clusterManager.d.apply {
-          O()
-          try {
-            F()
-          } finally {
-            S()
-          }
+        clusterManager.clearItems()
+        clusterManager.addItems(stationList)
 
-          O()
-          try {
-            c.D(stationList)
-          } finally {
-            S()
-          }
-        }
-
-        clusterManager.c()
+        clusterManager.cluster()
       }
 
       // Suspends for the flow's lifetime; stationList is live, so each focus reads its current
       // contents.
-      focusFlow.collectEach { smartStation ->
+      focusFlow.collect { smartStation ->
+        if (smartStation == null) return@collect
         val focused = stationList.firstOrNull { it.isSelected }
-        nh.a_2.a.a("Focus station %s - no of items is %d", smartStation, stationList.size)
+        Timber.d("Focus station %s - no of items is %d", smartStation, stationList.size)
 
         if (focused != null && focused.station == smartStation.station) {
           // Already focused on this
-          return@collectEach
+          return@collect
         }
 
         // Clearing the old selection first keeps at most one item selected.
@@ -79,7 +66,7 @@ internal class StationsListSync(
         }
 
         // Runs once per focus change, after both replacements.
-        clusterManager.c()
+        clusterManager.cluster()
       }
     }
   }

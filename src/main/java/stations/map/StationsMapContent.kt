@@ -18,8 +18,8 @@ import com.google.maps.android.compose.MapsComposeExperimentalApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import stations.model.ClusterItem
-import stations.model.Station
+import model.Station
+import model.StationItem
 import timber.log.Timber
 import kotlin.math.roundToLong
 import kotlin.time.Duration.Companion.milliseconds
@@ -28,7 +28,7 @@ import kotlin.time.Duration.Companion.milliseconds
 @Composable
 fun StationsMapContent(
     clusterManagerState: MutableState<StationClusterManager?>,
-    clusterItems: SnapshotStateList<ClusterItem>,
+    clusterItems: SnapshotStateList<StationItem>,
     selectedFlow: Flow<StationFocus?>,
     locationFlow: Flow<Location?>,
     selectedState: MutableState<StationFocus?>,
@@ -90,17 +90,15 @@ fun StationsMapContent(
         if (!cameraPositionState.isMoving) {
             // A station only counts as visible if its cluster (if any) is on screen as well
             val visibleStations = stations.filter { station ->
-                if (!projection.visibleRegion.latLngBounds.contains(station.position)) return@filter false
+                if (!projection.visibleRegion.latLngBounds.contains(station.location)) return@filter false
                 // Until the cluster manager exists, no station counts as visible.
                 val clusterManager = clusterManagerState.value ?: return@filter false
-                val renderer = clusterManager.renderer as? StationItemClusterRenderer
-                    ?: error("Unsupported renderer! Please use StationItemClusterRenderer!")
+                val renderer = clusterManager.renderer as? ClusterRenderer
+                    ?: error("Unsupported renderer! Please use ClusterRenderer!")
                 // Null clusters (nothing rendered yet) count as no cluster, so bounds alone
                 // decide.
-                val cluster = (renderer.clusters ?: emptySet()).firstOrNull {
-                    // This lookup relies on ClusterItem equality matching the stored item despite
-                    // the false flag.
-                    it.items.contains(ClusterItem(station, false))
+                val cluster = (renderer.visibleClusters ?: emptySet()).firstOrNull {
+                    it.items.any { item -> item.station == station }
                 }
                 val clusterVisible = cluster == null ||
                     projection.visibleRegion.latLngBounds.contains(cluster.position)
@@ -125,7 +123,7 @@ fun StationsMapContent(
                 val nearest = visibleStations.minBy {
                     // Distance in whole metres; on a tie minBy keeps the first station in list
                     // order.
-                    SphericalUtil.computeDistanceBetween(it.position, initialCenter).roundToLong()
+                    SphericalUtil.computeDistanceBetween(it.location, initialCenter).roundToLong()
                 }
                 onSelect(StationFocus(nearest, FocusSource.VIEWPORT))
             }
@@ -153,10 +151,10 @@ fun StationsMapContent(
         if (stations.isEmpty() || locationEnabled) return@LaunchedEffect
         // Corners come from the per-axis extremes, e.g. (10,20) and (12,18) give SW (10,18) and NE
         // (12,20).
-        val minLongitude = stations.minOf { it.position.longitude }
-        val maxLongitude = stations.maxOf { it.position.longitude }
-        val minLatitude = stations.minOf { it.position.latitude }
-        val maxLatitude = stations.maxOf { it.position.latitude }
+        val minLongitude = stations.minOf { it.location.longitude }
+        val maxLongitude = stations.maxOf { it.location.longitude }
+        val minLatitude = stations.minOf { it.location.latitude }
+        val maxLatitude = stations.maxOf { it.location.latitude }
         // A new key cancels this delay, so rapid changes fit only the last list.
         delay(250.milliseconds)
         fitCameraToBounds(

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.flow.Flow
-import stations.model.Station
+import model.Station
 
 @Composable
 fun StationsMapWrapper(

@@ -5,13 +5,14 @@ import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
 import kotlin.math.roundToInt
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.CoroutineScope
 
 internal class WatermarkMover(
   private val context: Context,
 ) {
 
-  suspend fun invokeWithArgs(scope: CoroutineScope, mapView: o4.a_2) {
+  suspend fun invokeWithArgs(scope: CoroutineScope, mapView: GoogleMap) {
     val activity = context as? Activity
     if (activity != null) {
       val contentView = activity.findViewById<View>(android.R.id.content)

@@ -1,0 +1,6 @@
+package resolver
+
+import android.content.Context
+
+/** Gives the repository the context it reads string and drawable resources from. */
+class ResourceResolver(val context: Context)
