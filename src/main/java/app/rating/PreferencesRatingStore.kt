@@ -1,7 +1,8 @@
 package app.rating
 
+import timber.log.Timber
 import java.time.Instant
-import storage.PrefsStorage
+import app.storage.PrefsStorage
 
 class PreferencesRatingStore(
     private val store: PrefsStorage,
@@ -14,12 +15,12 @@ class PreferencesRatingStore(
         get() {
             // Default 0 stays when the stored string is absent or parsing fails.
             var value: Any? = 0
-            val raw = store.preferences.getString("keep_rating-success-triggers-count", null)
+            val raw = store.sharedPreferences.getString("keep_rating-success-triggers-count", null)
             if (raw != null) {
                 try {
                     value = store.objectMapper.readValue(raw, Int::class.javaObjectType)
                 } catch (e: Throwable) {
-                    nh.a_2.e(e, "Failed to parse raw value as %s", Int::class.javaObjectType.name)
+                    Timber.e(e, "Failed to parse raw value as %s", Int::class.javaObjectType.name)
                 }
             }
             return (value as Number).toInt()
@@ -32,12 +33,12 @@ class PreferencesRatingStore(
     override var displayedDate: Instant
         get() {
             var value: Long? = null
-            val raw = store.preferences.getString("keep_rating-displayed-date", null)
+            val raw = store.sharedPreferences.getString("keep_rating-displayed-date", null)
             if (raw != null) {
                 try {
                     value = store.objectMapper.readValue(raw, Long::class.javaObjectType)
                 } catch (e: Throwable) {
-                    nh.a_2.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
+                    Timber.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
                 }
             }
             // Instant.MIN stands for never stored or not parsable.
