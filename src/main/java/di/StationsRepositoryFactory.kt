@@ -1,24 +1,25 @@
 package di
 
-import app.cache.StationsCache
 import app.stations.repository.StationsRepositoryImpl
 import app.storage.PrefsStorage
-import app.usecase.StationsApi
+import datasource.StationDataSource
+import domain.StationsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import resolver.ResourceResolver
 import station.mapper.StationMapper
 
-object StationsRepositoryFactory : (Scope, ParametersHolder) -> Any {
+object StationsRepositoryFactory : (Scope, ParametersHolder) -> StationsRepository {
     /**
-     * StationMapper and StationsCache are created here on each call instead of being resolved from
+     * StationMapper and ResourceResolver are created here on each call instead of being resolved from
      * Koin, and both take the Android context.
      */
-    override fun invoke(scope: Scope, p: ParametersHolder): Any =
+    override fun invoke(scope: Scope, p: ParametersHolder): StationsRepository =
         StationsRepositoryImpl(
             scope.get<PrefsStorage>(),
-            scope.get<StationsApi>(),
+            scope.get<StationDataSource>(),
             StationMapper(scope.androidContext()),
-            StationsCache(scope.androidContext())
+            ResourceResolver(scope.androidContext())
         )
 }

@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
 class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
 
     private val routes: List<Route> = listOf<List<Route>>(
+        stationsRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */

@@ -13,7 +13,7 @@ internal fun AnimatedStationsScroller(
     modifier: Modifier, scroller: LazyListState,
     stationsSource: FlingBehavior,
     stations: List<Station>,
-    userLocation: LatLng, onSelect: (Station) -> Unit
+    userLocation: LatLng?, onSelect: (Station) -> Unit
 ) {
     // BoxWithConstraints supplies the maximum width that each card's width is computed from.
     BoxWithConstraints(modifier = modifier) {

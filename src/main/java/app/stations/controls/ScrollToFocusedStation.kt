@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.stations.StationFocus
 import model.Station
-import snapping.StationScrollState
+import dev.chrisbanes.snapper.SnapperLayoutInfo
 
 /**
  * Scrolls the row to the focused station when that station is in the list and is not the snapped
@@ -13,7 +13,7 @@ import snapping.StationScrollState
 suspend fun ScrollToFocusedStation(
     lastFocus: MutableState<StationFocus?>,
     stations: List<Station>,
-    scrollState: StationScrollState,
+    scrollState: SnapperLayoutInfo,
     scroller: LazyListState
 ) {
     val focus = lastFocus.value
@@ -21,9 +21,9 @@ suspend fun ScrollToFocusedStation(
     if (previous != null) {
         val indexOf = stations.indexOf(previous)
         if (indexOf != -1) {
-            val item = scrollState.snappedItem()
+            val item = scrollState.currentItem
             if (item != null) {
-                val indexIn = item.index()
+                val indexIn = item.index
                 // Nothing scrolls without a snapped item, and an already aligned row is left
                 // alone.
                 if (indexIn != indexOf) {

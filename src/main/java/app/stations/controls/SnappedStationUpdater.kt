@@ -5,19 +5,19 @@ import androidx.compose.runtime.MutableState
 import app.stations.StationFocus
 import logging.AppLog
 import model.Station
-import snapping.StationScrollState
+import dev.chrisbanes.snapper.SnapperLayoutInfo
 
 suspend fun SnappedStationUpdater(
     scroller: LazyListState,
-    scrollState: StationScrollState,
+    scrollState: SnapperLayoutInfo,
     stations: List<Station>,
     lastFocus: MutableState<StationFocus?>,
     selectedStation: MutableState<Station?>
 ) {
     // Runs only when no scroll is in progress, so a moving row never changes the selection.
     if (!scroller.isScrollInProgress) {
-        val item = scrollState.snappedItem() ?: return
-        val indexIn = item.index()
+        val item = scrollState.currentItem ?: return
+        val indexIn = item.index
         val snappedStation = stations.getOrNull(indexIn)
         AppLog.log(
             "Snapped item at index %d - station %s last focus source is %s",
@@ -31,6 +31,6 @@ suspend fun SnappedStationUpdater(
         }
         // An index beyond the list leaves the selection unchanged.
         selectedStation.value =
-            stations.getOrNull(item.index()) ?: return
+            stations.getOrNull(item.index) ?: return
     }
 }

@@ -14,7 +14,7 @@ import model.Station
 fun LazyItemScope.StationItemContent(
     stations: List<Station>,
     constraints: BoxWithConstraintsScope,
-    userLocation: LatLng,
+    userLocation: LatLng?,
     onSelect: (Station) -> Unit,
     index: Int
 ) {

@@ -7,7 +7,7 @@ import model.Station
 
 fun LazyListScope.StationsLazyRowContent(stations: List<Station>,
     constraints: BoxWithConstraintsScope,
-    userLocation: LatLng,
+    userLocation: LatLng?,
     onSelect: (Station) -> Unit) {
     // No keys are given, so items are identified by position, and all share one content type.
     items(stations.size, null,

@@ -17,7 +17,7 @@ import model.Station
 fun BoxWithConstraintsScope.StationsScrollerLayout(
     scroller: LazyListState,
     stationsSource: FlingBehavior,
-    stations: List<Station>, userLocation: LatLng, onSelect: (Station) -> Unit
+    stations: List<Station>, userLocation: LatLng?, onSelect: (Station) -> Unit
 ) {
 
     // The 16 dp side padding on each side adds up to the 32 dp taken from each card's width. The

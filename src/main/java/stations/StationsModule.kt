@@ -1,0 +1,37 @@
+package stations
+
+import app.station.GetClosestStationUseCase
+import app.station.SelectStationUseCase
+import app.stations.AddRecentStationUseCase
+import app.stations.ApplyFiltersUseCase
+import app.stations.GetStationsUseCase
+import app.stations.StationsViewModel
+import app.stations.viewmodel.GetStationUseCase
+import app.stations.viewmodel.StationDetailsViewModel
+import datasource.StationDataSource
+import di.ApiServiceProvider
+import di.StationsRepositoryFactory
+import domain.StationMapUseCase
+import domain.StationUseCase
+import domain.StationsRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** The stations: backend, repository, use cases and the view models of the map and details. */
+object StationsModule {
+    val module: Module = module {
+        single<StationDataSource>(definition = ApiServiceProvider)
+        single<StationsRepository>(definition = StationsRepositoryFactory)
+        factory { GetStationsUseCase(get()) }
+        factory { ApplyFiltersUseCase(get()) }
+        factory { AddRecentStationUseCase(get()) }
+        viewModel { StationsViewModel(get(), get(), get(), get(), get()) }
+        factory { GetStationUseCase(get()) }
+        viewModel { StationDetailsViewModel(get()) }
+        factory { StationMapUseCase() }
+        factory { StationUseCase(get()) }
+        factory { GetClosestStationUseCase(get()) }
+        single { SelectStationUseCase() }
+    }
+}
