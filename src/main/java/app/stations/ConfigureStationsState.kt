@@ -2,13 +2,14 @@ package app.stations
 
 import app.ui.UiState
 import app.usecase.UseCase
+import model.Station
 
-import nh.a_2
+import timber.log.Timber
 
 internal class ConfigureStationsState(
     private val viewModel: StationsViewModel,
-    ): (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
-    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+    ): (UseCase.UseCaseConfig.ConfigBuilder<List<Station>>) -> Unit {
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<List<Station>>) {
         // On start, any previous data is carried into the loading state, so it stays available
         // while loading.
         config.onStart = {
@@ -16,15 +17,15 @@ internal class ConfigureStationsState(
                 data = viewModel.focusedStation.value.getOrNull())
         }
         config.onSuccess = { value ->
-            val filteredStations = value as List<*>
-            a_2.a.a("Got all stations: %d ${Thread.currentThread()}", filteredStations.size)
+            val filteredStations = value
+            Timber.d("Got all stations: %d ${Thread.currentThread()}", filteredStations.size)
             viewModel.focusedStation.value = UiState.Success(filteredStations)
         }
         // On error, earlier non-empty results are kept. With none, the state shown reruns this
         // load through kind 0 when clicked.
         config.onError = { throwable ->
-            a_2.a.e(throwable, "Failed to get filtered stations! ${Thread.currentThread()}")
-            val stations = viewModel.focusedStation.value.getOrNull() as List<*>?
+            Timber.e(throwable, "Failed to get filtered stations! ${Thread.currentThread()}")
+            val stations = viewModel.focusedStation.value.getOrNull()
             viewModel.focusedStation.value = if (stations == null || stations == emptyList<Any?>()) {
                 UiState.CardPaymentMethod(null, onRetry = StationsCallback(viewModel, 0))
             } else {

@@ -1,7 +1,7 @@
 package app.stations
 
 import androidx.compose.runtime.MutableState
-import app.location.LocationPermission
+import location.LocationPermission
 
 class FlagSetter(val flag: MutableState<Boolean>) : (LocationPermission) -> Unit {
     override fun invoke(permission: LocationPermission) {

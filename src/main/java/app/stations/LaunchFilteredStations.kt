@@ -2,16 +2,16 @@ package app.stations
 
 import app.ui.UiState
 import app.usecase.FlowUseCase
+import model.Station
 
-import nh.a_2
+import timber.log.Timber
 
-internal class LaunchFilteredStations(private val viewModel: StationsViewModel): (FlowUseCase.Config.Builder) -> Unit {
-    override fun invoke(config: FlowUseCase.Config.Builder) {
+internal class LaunchFilteredStations(private val viewModel: StationsViewModel): (FlowUseCase.Config.Builder<List<Station>>) -> Unit {
+    override fun invoke(config: FlowUseCase.Config.Builder<List<Station>>) {
         // Every emission becomes a Success state, even when the list is empty. Errors and
         // completion are only logged.
         config.onNext = { value ->
-            value as List<*>
-            a_2.a.a("Got filtered stations: %d", value.size)
+            Timber.d("Got filtered stations: %d", value.size)
             viewModel.selectedStationState.value = UiState.Success(value)
         }
         config.setOnError(LogFilteredStationsError)

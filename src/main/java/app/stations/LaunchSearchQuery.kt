@@ -4,11 +4,10 @@ import app.usecase.FlowUseCase
 
 internal class LaunchSearchQuery(
     private val viewModel: StationsViewModel
-): (FlowUseCase.Config.Builder) -> Unit {
-    override fun invoke(builder: FlowUseCase.Config.Builder) {
+): (FlowUseCase.Config.Builder<String>) -> Unit {
+    override fun invoke(builder: FlowUseCase.Config.Builder<String>) {
         // Each emitted query replaces the stored one, and errors are dropped without logging.
         builder.onNext = { query ->
-            query as String
             viewModel.query.value = query
         }
         builder.setOnError(IgnoreThrowable)

@@ -1,9 +1,9 @@
 package app.stations
 
-import nh.a_2
+import timber.log.Timber
 
 internal object LogAppliedFiltersError : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        a_2.a.e(it, "Failed to get applied station filters!")
+        Timber.e(it, "Failed to get applied station filters!")
     }
 }

@@ -1,12 +1,12 @@
 package app.stations
 
-import nh.a_2
+import timber.log.Timber
 
 /**
  * Logs the throwable with a fixed message; nothing is rethrown or shown.
  */
 internal object LogFilterStationsError : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        a_2.a.e(it, "Failed to filter stations!")
+        Timber.e(it, "Failed to filter stations!")
     }
 }

@@ -1,11 +1,11 @@
 package app.stations
 
+import model.Station
+
 internal class SetStationsList(
     private val viewModel: StationsViewModel
-): (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        // A null or non-list value makes the cast throw before anything is stored.
-        value as List<*>
+): (List<Station>) -> Unit {
+    override fun invoke(value: List<Station>) {
         viewModel.favoriteStations.value = value
     }
 

@@ -32,8 +32,6 @@ internal class StationBottomSheetContent(
                 .loadingModifier()
                 .padding(bottom = state.value.calculateBottomPadding())
                 .height((configuration.screenHeightDp - 48).dp),
-            null,
-            null,
         )
     }
 }

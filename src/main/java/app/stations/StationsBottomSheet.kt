@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.filters.ui.StationFiltersBottomSheet
+import model.Filter
 import org.koin.androidx.compose.koinViewModel
 
 internal class StationsBottomSheet(
@@ -22,14 +23,14 @@ internal class StationsBottomSheet(
 
         StationFiltersBottomSheet(
             modifier = Modifier.fillMaxSize(),
-            padding = state.value,
-            stations = viewModel.nearbyStations.value,
-            onFilter = remember(viewModel) {
-                { stations: List<Station> ->
-                    viewModel.stationRepository.updateNearby(
-                        coroutineScope = viewModel.viewModelScope,
-                        newStations = stations,
-                        filter = FilterStationsBlock
+            contentPadding = state.value,
+            appliedFilters = viewModel.nearbyStations.value,
+            filterStations = remember(viewModel) {
+                { stations: List<Filter> ->
+                    viewModel.stationRepository.launchIn(
+                        viewModel.viewModelScope,
+                        stations,
+                        FilterStationsBlock
                     )
                 }
             }

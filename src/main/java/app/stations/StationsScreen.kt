@@ -17,39 +17,41 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.stations.StationFocusControlsEmitter
 import navigation.DestinationBuilderUseCase
-import app.domain.Station
+import model.Station
 import app.events3.NavigationEvent
 import app.location.CurrentLocationEffect
 import app.location.LocationCallbacks
+import app.location.NoOpExceptionHandler
 import logging.AppLog
 import app.stations.controls.StationsMapControls
-import app.map.toLatLng
+import stations.map.StationsMapWrapper
+import stations.map.toLatLng
 import app.navigation.NavigationHandler
-import app.receipts.ReceiptRepository
-import app.repository.StationsRepository
+import repository.ReceiptRepository
+import domain.StationsRepository
 import app.ui.UiState
-import app.usecase.ExecutionPolicy
-import app.usecase.execute
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import se.q8.mobileapp.R
+import stations.StationsMain
 
 @Composable
 fun StationsScreen(
     mapId: String,
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues,
-    viewModel: StationsViewModel = koinInject(),
-    uiState: UiState<List<Station>> = viewModel.uiState.value,
+    viewModel: StationsViewModel = koinViewModel(),
+    uiState: UiState<List<Station>> = viewModel.selectedStationState.value,
     showAll: Boolean = false,
     receiptRepository: ReceiptRepository = koinInject(),
     handler: DestinationBuilderUseCase = koinInject(),
     repository: StationsRepository = koinInject(),
 ) {
-    NavigationHandler(NavigationEvent.STATION_MAP, null)
+    NavigationHandler(NavigationEvent.FindStationMapNavigate, null)
 
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -69,8 +71,8 @@ fun StationsScreen(
     // Saved across recreation; stays false until the receipt repository reports a value.
     val permissionsGranted = rememberSaveable { mutableStateOf(false) }
 
-    // Starts with only a success callback; the my-location action replaces it with a new instance
-    // that also carries a failure callback.
+    // Starts with a success callback that ignores failures; the my-location action replaces it
+    // with a new instance whose failure callback shows a toast.
     var locationRequest by remember {
         AppLog.d("Will remember locationRequest")
         // A null location clears the user position but emits nothing to the map.
@@ -79,7 +81,7 @@ fun StationsScreen(
             if (location != null) scope.launch { locationFlow.emit(location) }
             userLocation.value = location?.toLatLng()
         }
-        mutableStateOf(LocationCallbacks(onSuccess))
+        mutableStateOf(LocationCallbacks(onSuccess, NoOpExceptionHandler))
     }
 
     // Collection runs in this effect's scope, so it is cancelled when the screen leaves
@@ -90,10 +92,10 @@ fun StationsScreen(
         }
     }
 
-    CurrentLocationEffect(locationRequest = locationRequest)
+    CurrentLocationEffect(callbacks = locationRequest)
 
     Box(modifier = modifier) {
-        StationsMapControls(
+        StationsMapWrapper(
             mapId,
             Modifier.fillMaxSize(),
             // Leaves room for the controls above and below the map content
@@ -116,8 +118,8 @@ fun StationsScreen(
             locationFlow,
         )
 
-        StationFocusControlsEmitter(
-            viewModel.filtersState.value,
+        StationsMapControls(
+            viewModel.focusedStation.value,
             uiState,
             stationsState.value,
             stationFocus,
@@ -139,22 +141,23 @@ fun StationsScreen(
                 }
                 locationRequest = LocationCallbacks(
                     MyLocationSuccessCallback(scope, context, userLocation, locationFlow),
-                    MyLocationFailureCallback(context),
+                    ToastOnError(context),
                 )
             },
             { station: Station ->
-                viewModel.locationTracker.track(viewModel.viewModelScope, station, ExecutionPolicy.Default)
+                viewModel.locationTracker.launchIn(viewModel.viewModelScope, station)
                 // Tracking runs in the view model's scope, so it is not cancelled with this
                 // screen's scope after navigation.
                 handler.execute(scope, StationsDestination.StationDetails(station))
             },
-            { handler.execute(scope, StationsDestination.StationList) },
-            { query: String -> repository.execute(scope, query) },
-            viewModel.selectedFilters.value,
+            { handler.execute(scope, StationsMain.Filters) },
+            { query: String -> repository.setSearchText(query) },
+            viewModel.nearbyStations.value,
             Modifier.fillMaxSize(),
             paddingValues,
-            showSearchButton = !showAll,
-            showFilteringToggleButton = !showAll,
+            handler = viewModel,
+            searchBarVisible = !showAll,
+            filtersVisible = !showAll,
         )
     }
 }

@@ -33,10 +33,8 @@ class ClusterRenderer(
      */
     var visibleClusters: Set<Cluster<StationItem>>? = null
 
-    @JvmField
     val smallSize: DpSize = DpSize(48.dp, 48.dp)
 
-    @JvmField
     val largeSize: DpSize = DpSize(70.dp, 70.dp)
     private val textSizeSp = 16.0f
     /**
@@ -67,7 +65,7 @@ class ClusterRenderer(
         super.onClustersChanged(clusters)
     }
 
-    override fun getDescriptorForCluster(cluster: Cluster<StationItem>): BitmapDescriptor? {
+    override fun getDescriptorForCluster(cluster: Cluster<StationItem>): BitmapDescriptor {
         // One selected item makes the whole cluster use the large icon.
         val isSelected = cluster.items.any { it.isSelected }
         val size = cluster.size

@@ -13,21 +13,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import components.FilterCheckbox
-
-import filter.FilterGroup
+import model.Filter
 
 import util.toggle
 
 @Composable
 fun renderFilterGroups(
-    filterGroup: FilterGroup,
-    filters: List<FilterGroup>,
+    filterGroup: Filter,
+    filters: List<Filter>,
     gridGap: Float,
-    onUpdate: (List<FilterGroup>) -> Unit
+    onUpdate: (List<Filter>) -> Unit
 ) {
     // One clickable row is drawn for each child filter, in list order.
-    filterGroup.filters.forEach { childFilter ->
+    filterGroup.items.forEach { childFilter ->
         val onToggle = {
             onUpdate(
                 filters.map {
@@ -52,7 +50,7 @@ fun renderFilterGroups(
             FilterCheckbox(childFilter.selected, {}, enabled = false)
 
             Text(
-                text = childFilter.label,
+                text = childFilter.name,
                 modifier = Modifier.padding(start = 28.dp, end = 32.dp)
             )
         }

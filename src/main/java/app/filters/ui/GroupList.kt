@@ -28,8 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.filters.model.FilterGroup
-import app.nav.dropShadow
+import model.Filter
+import modifiers.dropShadow
 import app.stations.controls.StationsUpdateHandler
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -53,7 +53,7 @@ fun GroupRow(data: GroupRowData, modifier: Modifier, handler: StationsUpdateHand
                 .dropShadow()
                 .background(bgColor, CircleShape)
                 .clip(CircleShape)
-                .clickable(enabled = !isSelected) { handler.onFilterClick(data.filter.id) }
+                .clickable(enabled = !isSelected) { handler.onFilterClick(data.filter.value) }
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -78,7 +78,7 @@ fun GroupRow(data: GroupRowData, modifier: Modifier, handler: StationsUpdateHand
                     // only place that calls onFilterClick for a selected filter.
                     Box(
                         modifier = Modifier
-                            .clickable { handler.onFilterClick(data.filter.id) }
+                            .clickable { handler.onFilterClick(data.filter.value) }
                             .background(colorsFilters.secondary, CircleShape)
                             .clip(CircleShape)
                             .requiredSize(20.dp),
@@ -122,17 +122,17 @@ fun EmptyState(onClick: () -> Unit, modifier: Modifier) {
 }
 
 @Composable
-fun GroupsContent(groups: List<FilterGroup>, list: List<FilterIcon>, topPadding: Float, onClearClick: () -> Unit, handler: StationsUpdateHandler, modifier: Modifier) {
+fun GroupsContent(groups: List<Filter>, list: List<CommonFilter>, topPadding: Float, onClearClick: () -> Unit, handler: StationsUpdateHandler, modifier: Modifier) {
     val scrollState = rememberScrollState()
     // Selected filters and filters listed in `list`, in group order; the group icon is used when no own icon is given.
     val rows = remember(groups, list) {
-        val ids = list.map { it.filterId }
-        // If a filterId appears more than once in list, the last entry's icon wins.
-        val icons = list.associate { it.filterId to it.icon }
+        val ids = list.map { it.id }
+        // If an id appears more than once in list, the last entry's icon wins.
+        val icons = list.associate { it.id to it.icon }
         groups.flatMap { group ->
-            group.filters
-                .filter { it.selected || ids.contains(it.id) }
-                .map { GroupRowData(icons[it.id] ?: group.icon, it) }
+            group.items
+                .filter { it.selected || ids.contains(it.value) }
+                .map { GroupRowData(icons[it.value] ?: group.icon, it) }
         }
     }
     // This is recomputed only when rows changes, not on every recomposition.

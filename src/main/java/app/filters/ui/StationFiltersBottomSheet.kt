@@ -36,24 +36,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.usecase.launchIn
-import buttons.FilledActionButton
+import app.qrcode.OmniPrimaryButton
 import navigation.ResetSignal
 import filtering.resetAll
-import filters.FilterGroup
+import model.Filter
 import navigation.DestinationBuilderUseCase
 import org.koin.compose.koinInject
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import uikit.R as uikitR
+import se.q8.mobileapp.R as uikitR
 
 @Composable
 fun StationFiltersBottomSheet(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     destinationBuilder: DestinationBuilderUseCase = koinInject(),
-    appliedFilters: List<FilterGroup>,
-    filterStations: (List<FilterGroup>) -> Unit
+    appliedFilters: List<Filter>,
+    filterStations: (List<Filter>) -> Unit
 ) {
     // Holds a local draft of the selection, so edits stay inside the sheet until the apply button
     // passes them to filterStations. It is kept across recompositions and replaced only by the
@@ -111,7 +110,8 @@ fun StationFiltersBottomSheet(
                 filtersState.value.forEachIndexed { index, filterSection ->
                     FilterSection(
                         title = filterSection.title,
-                        description = filterSection.description,
+                        // The selected items, so a closed section still tells what it filters on.
+                        description = filterSection.items.filter { it.selected }.joinToString { it.name },
                         modifier = Modifier.fillMaxWidth(),
                         expanded = false,
                     ) {
@@ -121,17 +121,17 @@ fun StationFiltersBottomSheet(
                         // Remembered without keys; this is valid because the lambda only writes to
                         // filtersState, which keeps the same holder for the life of the sheet.
                         val onReset = remember {
-                            { filters: List<FilterGroup> ->
+                            { filters: List<Filter> ->
                                 filtersState.value = filters
                             }
                         }
                         // Each section gets the full list, and onReset replaces the whole draft
                         // with the list it is handed.
                         renderFilterGroups(
-                            groupType = filterSection,
+                            filterSection,
                             currentFilters,
-                            spacerSize = 36.dp,
-                            onReset = onReset
+                            36f,
+                            onReset
                         )
                     }
                     // Draws dividers only between sections: none after the last, and none for a
@@ -182,21 +182,19 @@ fun StationFiltersBottomSheet(
                             backgroundColor = LocalAppColors.current.background
                         ),
                         contentPadding = PaddingValues(horizontal = 16.dp),
-                    ) {
-                        Text(text = "")
-                    }
+                        content = FilterSlots.buttonSlot,
+                    )
                     // Passes the draft to the caller first, then sends the same ResetSignal used
                     // by the close badge.
-                    FilledActionButton(
+                    OmniPrimaryButton(
                         onClick = {
                             val appliedFilterGroups = filtersState.value
                             filterStations(appliedFilterGroups)
                             destinationBuilder.launchIn(coroutineScope, ResetSignal)
                         },
                         modifier = Modifier.weight(1f).height(56.dp),
-                    ) {
-                        Text(text = "")
-                    }
+                        content = FilterSlots.primaryButtonSlot,
+                    )
                 }
             }
         }

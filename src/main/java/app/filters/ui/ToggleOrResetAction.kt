@@ -2,8 +2,6 @@ package app.filters.ui
 
 import androidx.compose.runtime.MutableState
 
-import phone.countries
-
 /** Action 0 toggles the panel, any other action closes it. */
 class ToggleOrResetAction(
     private val panelVisible: MutableState<Boolean>,
@@ -15,7 +13,6 @@ class ToggleOrResetAction(
             // starting state.
             panelVisible.value = !panelVisible.value
         } else {
-            val countryList = countries
             panelVisible.value = false
         }
     }

@@ -7,6 +7,6 @@ import app.map.model.StationWithDistance
  */
 object ClusterIdKeySelector : (StationWithDistance) -> String {
     override fun invoke(it: StationWithDistance): String {
-        return it.station.id
+        return it.station.id.toString()
     }
 }

@@ -1,7 +1,7 @@
 package app.map.sort
 
-import app.format.CurrencyFormatter
-import app.map.model.Station
+import app.location.distanceBetween
+import model.Station
 import app.map.model.StationWithDistance
 import com.google.android.gms.maps.model.LatLng
 import java.util.Comparator
@@ -18,7 +18,7 @@ fun List<Station>.sortByDistance(
         StationWithDistance(
             station = station,
             distance = userLoc?.let { u ->
-                CurrencyFormatter.distanceMeters(station.location, u).roundToLong()
+                station.location.distanceBetween(u).roundToLong()
             }
         )
     }.sortedWith(

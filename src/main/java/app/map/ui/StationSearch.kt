@@ -17,14 +17,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.location.sortByDistance
-import app.model.Station
+import app.map.sort.sortByDistance
+import model.Station
 import app.station.ui.StationCard
 import app.stations.StationsViewModel
+import app.ui.UiState
 import com.google.android.gms.maps.model.LatLng
 import theme.AppColors
 import theme.AppTypographyKey
 import org.koin.androidx.compose.koinViewModel
+import se.q8.mobileapp.R
 
 @Composable
 fun StationSearchScreen(
@@ -34,9 +36,10 @@ fun StationSearchScreen(
   contentPadding: PaddingValues,
   viewModel: StationsViewModel = koinViewModel()
 ) {
-  val latestStations = viewModel.recents.value
+  val latestStations = viewModel.favoriteStations.value
   // A failed load of all stations becomes an empty list, which removes that section.
-  val allStations = viewModel.all.value.getOrDefault(emptyList())
+  val allStations = viewModel.focusedStation.value.getOrDefault(emptyList())
+  val allLoading = viewModel.focusedStation.value is UiState.CardState
   val searchResults = viewModel.searchResults.value
   val query = viewModel.query.value
 
@@ -48,7 +51,8 @@ fun StationSearchScreen(
     currentLatLng,
     modifier,
     contentPadding,
-    onDetailsClick
+    onDetailsClick,
+    allLoading
   )
 }
 
@@ -68,7 +72,8 @@ fun StationSearchResults(
   currentLatLng: LatLng?,
   modifier: Modifier = Modifier,
   contentPadding: PaddingValues = PaddingValues(),
-  onDetailsClick: (Station) -> Unit
+  onDetailsClick: (Station) -> Unit,
+  allLoading: Boolean = false
 ) {
   val latestTitle = stringResource(R.string.latest_stations)
   val allTitle = stringResource(R.string.all_stations)
@@ -99,17 +104,18 @@ fun StationSearchResults(
         header = if (currentLatLng == null) allTitle else nearbyTitle,
         stations = sortedStations,
         currentLatLng = currentLatLng,
+        content = if (allLoading) ComposableSingletons.placeholderLambda else null,
         onDetailsClick = onDetailsClick
       )
     } else {
-      // Passing empty content keeps the header visible when a search matches nothing. The latest
-      // and all sections pass none and are dropped when empty.
+      // The empty-state text keeps the header visible when a search matches nothing. The latest
+      // section passes no content and is dropped when empty, as is the all section once loaded.
       addStationSection(
         key = "results",
         header = searchResultsTitle,
         stations = searchResults,
         currentLatLng = currentLatLng,
-        content = {},
+        content = ComposableSingletons.textLambda,
         onDetailsClick = onDetailsClick
       )
     }

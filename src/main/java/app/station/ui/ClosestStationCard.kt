@@ -35,12 +35,12 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import kotlinx.coroutines.launch
 import logging.AppLog
-import stations.Station
+import model.Station
 import stations.map.defaultMapOptions
 import stations.map.dpToPx
 import stations.map.moveCameraToBounds
 import stations.map.simulateCardClick
-import app.nav.withThemeShadow
+import modifiers.dropShadow
 import theme.LocalAppColors
 
 @Composable
@@ -53,16 +53,16 @@ fun ClosestStationCard(
     // Starts centred on the station at zoom 12 with no tilt or bearing, until the user location
     // and map are both ready.
     val cameraPositionState = rememberCameraPositionState {
-        this.position = CameraPosition(station.latLng, 12F, 0F, 0F)
+        this.position = CameraPosition(station.location, 12F, 0F, 0F)
     }
     val density = LocalDensity.current
     val mapWidth = 72
     val mapHeight = 79
     val context = LocalContext.current
-    val drawable = context.getDrawable(station.brand.iconRes)
+    val drawable = context.getDrawable(station.network.selectedIconResId)
     // A 72 x 79 dp bitmap converted to pixels for the current density; it is rebuilt on every
     // recomposition.
-    val bitmap = Bitmap.createBitmap(mapWidth.dpToPx(density), mapHeight.dpToPx(density), Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(dpToPx(mapWidth.toFloat(), density), dpToPx(mapHeight.toFloat(), density), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
 
     // getDrawable can return null, in which case the bitmap stays fully transparent.
@@ -78,7 +78,7 @@ fun ClosestStationCard(
     var isMapReady by remember { mutableStateOf(false) }
 
     Surface(
-        modifier = modifier.withThemeShadow()
+        modifier = modifier.dropShadow()
             .clip(MaterialTheme.shapes.medium)
             .background(LocalAppColors.current.background, MaterialTheme.shapes.medium)
             .clickable(interactionSource = interactionSource, indication = indication, onClick = onDetailsClick)
@@ -108,16 +108,15 @@ fun ClosestStationCard(
                 LaunchedEffect(userLocation, isMapReady) {
                     AppLog.debug("userLocation/mapReady changed to %s / %s", userLocation, isMapReady)
                     if (userLocation != null && isMapReady) {
-                        moveCameraToBounds(
-                            cameraPositionState,
+                        cameraPositionState.moveCameraToBounds(
                             userLocation,
-                            arrayOf(station.latLng),
-                            80.dpToPx(density)
+                            arrayOf(station.location),
+                            dpToPx(80f, density)
                         )
                     }
                 }
 
-                val markerState = rememberMarkerState(position = station.latLng)
+                val markerState = rememberMarkerState(position = station.location)
 
                 Marker(
                     state = markerState,

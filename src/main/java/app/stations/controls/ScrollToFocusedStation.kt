@@ -4,12 +4,14 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.stations.StationFocus
 import model.Station
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperLayoutInfo
 
 /**
  * Scrolls the row to the focused station when that station is in the list and is not the snapped
  * item.
  */
+@OptIn(ExperimentalSnapperApi::class)
 suspend fun ScrollToFocusedStation(
     lastFocus: MutableState<StationFocus?>,
     stations: List<Station>,

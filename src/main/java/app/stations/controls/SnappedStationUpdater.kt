@@ -5,8 +5,10 @@ import androidx.compose.runtime.MutableState
 import app.stations.StationFocus
 import logging.AppLog
 import model.Station
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperLayoutInfo
 
+@OptIn(ExperimentalSnapperApi::class)
 suspend fun SnappedStationUpdater(
     scroller: LazyListState,
     scrollState: SnapperLayoutInfo,

@@ -1,6 +1,7 @@
 package app.stations.controls
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -50,4 +51,9 @@ fun StationsEmptyContent(onAction: (() -> Unit)?) {
             )
         }
     }
+}
+
+object StationsVisibilityContents {
+    /** The label of the retry button. */
+    val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.stations_retry)) }
 }

@@ -51,22 +51,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import app.R
-import app.common.DataState
+import app.ui.UiState
 import app.stations.StationFocus
-import app.stations.controls.StationList
 import app.filters.ui.CommonFilter
-import app.filters.ui.QuickFilter
-import app.filters.ui.QuickFilterChips
-import app.map.ui.StationSearch
+import app.filters.ui.GroupsContent
+import app.map.ui.StationSearchScreen
 import app.events.EventSink
-import app.events.rememberEventSink
 import app.events3.FindStationEvent
 import app.ui.components.RoundIconButton
-import app.ui.modifiers.appShadow
+import modifiers.dropShadow
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import app.vehicle.Station
-import app.stations.controls.StationsUpdateHandler
+import model.Filter
+import model.Station
 
 @Composable
 fun SearchBar(
@@ -99,7 +96,7 @@ fun SearchBar(
         ) {
             SearchField(
                 value = query,
-                modifier = Modifier.appShadow().height(48.dp).weight(1f)
+                modifier = Modifier.dropShadow().height(48.dp).weight(1f)
                     .onFocusChanged {
                         // focusing the field switches to search, leaving it clears the text
                         if (it.isFocused) state.navigateTo(SearchMode.SEARCH) else query = ""
@@ -113,7 +110,7 @@ fun SearchBar(
                 if (targetMode == SearchMode.SEARCH) {
                     val colors = LocalAppColors.current
                     Box(
-                        Modifier.height(48.dp).appShadow()
+                        Modifier.height(48.dp).dropShadow()
                             .border(1.5.dp, colors.outline, CircleShape)
                             .background(colors.surface, CircleShape)
                             .clip(CircleShape)
@@ -129,7 +126,7 @@ fun SearchBar(
                     RoundIconButton(
                         painterResource(R.drawable.ic_filters),
                         onFilterClick,
-                        Modifier.appShadow(),
+                        Modifier.dropShadow(),
                         48.dp,
                         16.dp
                     )
@@ -141,8 +138,8 @@ fun SearchBar(
 
 @Composable
 fun StationsMapControls(
-    loading: DataState<List<Station>>,
-    stations: DataState<List<Station>>,
+    loading: UiState<List<Station>>,
+    stations: UiState<List<Station>>,
     stationsInView: List<Station>,
     stationFocus: Flow<StationFocus>,
     myLocationEnabled: Boolean,
@@ -152,7 +149,7 @@ fun StationsMapControls(
     onStationDetailsClick: (Station) -> Unit,
     onFilterClick: () -> Unit,
     onQuery: (String) -> Unit,
-    appliedFilters: List<CommonFilter>,
+    appliedFilters: List<Filter>,
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(0.dp),
     scope: CoroutineScope = rememberCoroutineScope(),
@@ -170,9 +167,9 @@ fun StationsMapControls(
     var debouncedQuery by rememberSaveable { mutableStateOf("") }
     val listState = rememberLazyListState()
     val focusManager = LocalFocusManager.current
-    // These use plain remember, so the selected and highlighted station are lost on recreation,
-    // unlike the mode and query.
-    val selectedStation = remember { mutableStateOf<Station?>(null) }
+    // These use plain remember, so the last focus and the highlighted station are lost on
+    // recreation, unlike the mode and query.
+    val lastFocus = remember { mutableStateOf<StationFocus?>(null) }
     val highlightedStation = remember { mutableStateOf<Station?>(null) }
 
     // Each new query cancels the running delay and starts over, so debouncedQuery only changes
@@ -213,7 +210,7 @@ fun StationsMapControls(
             Box(Modifier.fillMaxSize().background(LocalAppColors.current.surface))
         }
         Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.End) {
-            val eventSink: EventSink = rememberEventSink()
+            val eventSink: EventSink = koinInject()
             if (searchBarVisible) {
                 Box(Modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
                     SearchBar(
@@ -226,7 +223,7 @@ fun StationsMapControls(
                             if (!newQuery.isBlank() && newQuery.length == 1 && newQuery.length > previous.length) {
                                 // Fires only when the text grows to one non-blank character. "" to
                                 // "a" counts. "ab" to "a" and "" to " " do not.
-                                eventSink.send(FindStationEvent.Search.Started)
+                                eventSink.dispatch(FindStationEvent.FindStationSearchInitiated)
                             }
                             query = newQuery
                         },
@@ -237,30 +234,27 @@ fun StationsMapControls(
             // Chips are shown only while some filter is applied, and never during search.
             AnimatedVisibility(filtersVisible && appliedFilters.isNotEmpty() && state.mode != SearchMode.SEARCH) {
                 val quickFilters = listOf(
-                    QuickFilter("FUEL_WITH_APP", R.drawable.ic_fuel_with_app),
-                    QuickFilter("WASH_WITH_APP", R.drawable.ic_wash_with_app),
+                    CommonFilter("FUEL_WITH_APP", R.drawable.ic_fuel_with_app),
+                    CommonFilter("WASH_WITH_APP", R.drawable.ic_wash_with_app),
                 )
-                // Both callbacks toggle the filter against appliedFilters as captured at this
-                // composition. Only the second also sends a QuickFilter event.
-                QuickFilterChips(
+                // A chip tap goes to the handler, which toggles the filter and sends a QuickFilter
+                // event; the clear pill unselects all against appliedFilters as captured at this
+                // composition.
+                GroupsContent(
                     appliedFilters,
                     quickFilters,
-                    8,
-                    { filter -> scope.launch { handler.toggleFilter(filter.id, appliedFilters) } },
-                    { filter ->
-                        eventSink.send(FindStationEvent.QuickFilter(filter.id))
-                        scope.launch { handler.toggleFilter(filter.id, appliedFilters) }
-                    },
+                    8f,
+                    { scope.launch { handler.clearFilters(appliedFilters) } },
+                    handler,
                     Modifier.fillMaxWidth().height(40.dp),
                 )
             }
             AnimatedVisibility(state.mode == SearchMode.SEARCH) {
-                StationSearch(
+                StationSearchScreen(
                     userLocation,
                     onStationDetailsClick,
                     Modifier.fillMaxWidth().weight(1f),
                     padding,
-                    null
                 )
             }
             AnimatedVisibility(state.mode == SearchMode.MAP, enter = fadeIn(), exit = fadeOut()) {
@@ -277,7 +271,7 @@ fun StationsMapControls(
                         RoundIconButton(
                             painterResource(R.drawable.ic_my_location),
                             { myLocationClick() },
-                            Modifier.appShadow().padding(end = 16.dp),
+                            Modifier.dropShadow().padding(end = 16.dp),
                             48.dp,
                             24.dp
                         )
@@ -285,15 +279,15 @@ fun StationsMapControls(
                     RoundIconButton(
                         painterResource(R.drawable.ic_list),
                         { state.navigateTo(SearchMode.LIST) },
-                        Modifier.appShadow().padding(end = 16.dp),
+                        Modifier.dropShadow().padding(end = 16.dp),
                         48.dp,
                         24.dp
                     )
-                    StationCards(
+                    StationsScrollerComposable(
                         Modifier.fillMaxWidth(),
                         userLocation,
                         loading,
-                        selectedStation,
+                        lastFocus,
                         highlightedStation,
                         stationsInView,
                         stationFocus,
@@ -318,7 +312,6 @@ fun StationsMapControls(
                     Modifier.fillMaxSize(),
                     padding,
                     listState,
-                    null
                 )
             }
         }

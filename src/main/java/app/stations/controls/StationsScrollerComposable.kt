@@ -15,7 +15,7 @@ import app.ui.UiState
  */
 @Composable
 internal fun StationsScrollerComposable(
-    modifier: Modifier, userLocation: LatLng, state: UiState<*>,
+    modifier: Modifier, userLocation: LatLng?, state: UiState<*>,
     lastFocus: MutableState<StationFocus?>, selectedStation: MutableState<Station?>,
     stations: List<Station>, events: Flow<StationFocus>,
     onFocusChanged: (StationFocus) -> Unit, onSelect: (Station) -> Unit

@@ -1,8 +1,10 @@
 package app.stations.controls
 
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperLayoutInfo
 
 /** Limits the target index to within three items of the start index. */
+@OptIn(ExperimentalSnapperApi::class)
 class VisibleItemRange : (SnapperLayoutInfo, Int, Int) -> Int {
     override fun invoke(layoutInfo: SnapperLayoutInfo, startIndex: Int, targetIndex: Int): Int {
         val coerceIn: Int

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import se.q8.mobileapp.R
 import theme.LocalAppColors
 import theme.LocalAppTypography
 

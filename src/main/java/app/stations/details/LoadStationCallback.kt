@@ -1,11 +1,11 @@
 package app.stations.details
 
 import androidx.compose.runtime.MutableState
-import app.usecase.UseCase
+import app.usecase.FlowUseCase
 import model.StationDetailsModel
 
-class LoadStationCallback(val stationModel: MutableState<StationDetailsModel?>) : (UseCase.Config.Builder) -> Unit {
-    override fun invoke(useCase: UseCase.Config.Builder) {
+class LoadStationCallback(val stationModel: MutableState<StationDetailsModel?>) : (FlowUseCase.Config.Builder<StationDetailsModel>) -> Unit {
+    override fun invoke(useCase: FlowUseCase.Config.Builder<StationDetailsModel>) {
         // Every value from the use case replaces the shown model.
         useCase.onNext = StationModelHandler(stationModel)
     }

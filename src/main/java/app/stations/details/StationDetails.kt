@@ -34,7 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -45,9 +45,9 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import org.koin.compose.koinInject
-import analytics.AnalyticsEvent
-import app.usecase.execute
-import buttons.AppButton
+import app.events.EventSink
+import app.events3.NavigationEvent
+import app.qrcode.OmniPrimaryButton
 import domain.StationMapUseCase
 import domain.StationUseCase
 import location.toLatLng
@@ -56,13 +56,12 @@ import model.StationDetailsModel
 import features.stations.location.NavigationRequest
 import features.stations.location.NavigationUseCase
 import repository.ReceiptRepository
-import stations.map.staticBitmap
+import stations.map.createBitmapDescriptor
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import tracking.rememberEventSink
 
 @Composable
-fun StationDetails(
+fun StationMap(
     station: Station,
     lng: LatLng?,               // user location
     onClose: () -> Unit,
@@ -89,9 +88,6 @@ fun StationDetails(
     // Recomputed whenever the station or the user location changes. While lng is null it is still
     // built from the station alone.
     val address = remember(station, lng) { toLatLng(station, lng) }
-    // Rebuilt only when the network changes, so stations of the same network reuse one 72x79
-    // marker bitmap.
-    val icon = remember(station.network) { staticBitmap(context, station.network.logo, IntSize(72, 79)) }
     // Null until details arrive. LoadStationEffect clears it again for each new station.
     val stationModel = remember { mutableStateOf<StationDetailsModel?>(null) }
 
@@ -119,6 +115,9 @@ fun StationDetails(
                     zoomControlsEnabled = false,
                 ),
             ) {
+                // Rebuilt only when the network changes, so stations of the same network reuse one
+                // 72x79 marker bitmap.
+                val icon = remember(station.network) { context.createBitmapDescriptor(station.network.selectedIconResId, DpSize(72.dp, 79.dp)) }
                 // Returning true consumes the tap, so the map's default marker behaviour (info
                 // window, camera move) does not run.
                 Marker(
@@ -158,19 +157,19 @@ fun StationDetails(
                 Text(text = station.name, modifier = Modifier.weight(1f), style = LocalAppTypography.current.title)
                 Text(text = address, modifier = Modifier.padding(top = 12.dp), style = LocalAppTypography.current.body)
             }
-            Text(text = station.description, style = LocalAppTypography.current.body)
+            Text(text = station.address, style = LocalAppTypography.current.body)
             Column(modifier = Modifier.fillMaxWidth()) {
                 // Receives null until loading finishes and must handle that case.
-                StationInfo(station.info, stationModel.value, Modifier.fillMaxWidth())
-                val eventSink = rememberEventSink()
+                StationInfo(station, stationModel.value, Modifier.fillMaxWidth())
+                val eventSink: EventSink = koinInject()
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     // The event is tracked before navigation starts.
-                    AppButton(
+                    OmniPrimaryButton(
                         onClick = {
-                            eventSink.track(AnalyticsEvent.Station.NAVIGATE)
+                            eventSink.dispatch(NavigationEvent.FindStationNavigationNavigate)
                             navigationUseCase.execute(scope, NavigationRequest(station.location, station.name))
                         },
                         modifier = Modifier.height(40.dp),
@@ -179,7 +178,7 @@ fun StationDetails(
                     }
                     // Without actions, only the navigate button is shown.
                     if (station.actions.isNotEmpty()) {
-                        StationActions(station.actions, null) { action ->
+                        StationActions(station.actions) { action ->
                             loadStationUseCase.execute(scope, action)
                         }
                     }
@@ -189,11 +188,11 @@ fun StationDetails(
                     modifier = Modifier.padding(top = 40.dp),
                     style = LocalAppTypography.current.heading,
                 )
-                station.services.forEachIndexed { index, section ->
-                    ServiceRow(section.title, section.description, section.details, Modifier.fillMaxWidth())
+                station.sections.forEachIndexed { index, section ->
+                    ExpandableSection(section.title, section.icon, section.tags.map { it.name }, Modifier.fillMaxWidth())
                     // Dividers go only between rows. There is none after the last, and an empty
                     // list draws nothing.
-                    if (index < station.services.lastIndex) {
+                    if (index < station.sections.lastIndex) {
                         Divider(modifier = Modifier.fillMaxWidth(), color = LocalAppColors.current.divider)
                     }
                 }

@@ -9,15 +9,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.location.LocationCallbacks
-import app.location.LocationEffects
+import app.location.CurrentLocationEffect
 import logging.AppLog
-import app.navigation.BackNavigation
 import app.qrcode.LoadingIndicator
-import app.stations.domain.Station
+import model.Station
 import app.stations.viewmodel.StationDetailsViewModel
 import app.ui.BottomSheetShape
 import com.google.android.gms.maps.model.LatLng
 import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import stations.map.toLatLng
 
@@ -25,7 +26,7 @@ import stations.map.toLatLng
 fun StationDetailsBottomSheet(
     stationId: Long,
     modifier: Modifier = Modifier,
-    viewModel: StationDetailsViewModel = koinInject(),
+    viewModel: StationDetailsViewModel = koinViewModel(),
     detailsViewModel: DestinationBuilderUseCase = koinInject()
 ) {
     val station = remember { mutableStateOf<Station?>(null) }
@@ -37,11 +38,11 @@ fun StationDetailsBottomSheet(
     val callbacks = remember(station.value) {
         mutableStateOf(
             LocationCallbacks(
-                onInitialLocationListener = { location ->
+                onSuccess = { location ->
                     AppLog.d("Initial location received is %s.", location)
                     latLng.value = location?.toLatLng()
                 },
-                onLocationExceptionListener = {
+                onFailure = {
 
                 }
             )
@@ -62,7 +63,7 @@ fun StationDetailsBottomSheet(
         }
     }
 
-    LocationEffects(callbacks = callbacks.value)
+    CurrentLocationEffect(callbacks = callbacks.value)
 
     StationDetails(
         station = station.value,
@@ -84,7 +85,7 @@ fun StationDetails(
     // System back and the map's close action both send BackNavigation, so they leave the sheet the
     // same way.
     BackHandler {
-        detailsViewModel.execute(coroutineScope, BackNavigation)
+        detailsViewModel.execute(coroutineScope, ResetSignal)
     }
 
     // Null means the station has not loaded yet.
@@ -96,7 +97,7 @@ fun StationDetails(
         StationMap(
             station,
             latLng,
-            { detailsViewModel.execute(coroutineScope, BackNavigation) },
+            { detailsViewModel.execute(coroutineScope, ResetSignal) },
             modifier
         )
     }

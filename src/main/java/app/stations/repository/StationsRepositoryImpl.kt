@@ -1,7 +1,7 @@
 package app.stations.repository
 
 import resolver.ResourceResolver
-import storage.PrefsStorage
+import app.storage.PrefsStorage
 import com.google.android.gms.maps.model.LatLng
 import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.Flow
@@ -117,7 +117,7 @@ class StationsRepositoryImpl constructor(
         // Existing or empty set of recent stations.
         val recentStationIds: MutableList<Number>
         // Same key addRecentStation() saves under.
-        val rawValue = stationApi.preferences.getString("StationsRepository.RecentStationIds", null)
+        val rawValue = stationApi.sharedPreferences.getString("StationsRepository.RecentStationIds", null)
         if (rawValue == null) {
             recentStationIds = mutableListOf()
         } else {

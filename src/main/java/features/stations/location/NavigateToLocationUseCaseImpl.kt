@@ -11,7 +11,7 @@ import logging.AppLog
 
 internal class NavigateToLocationUseCaseImpl(private val context: Context) : NavigationUseCase() {
 
-    override suspend fun build(request: NavigationRequest) {
+    override suspend fun doExecute(request: NavigationRequest) {
         val a3 = request.location.latitude
         val b1 = request.location.longitude
         val s = Uri.encode(request.label)
