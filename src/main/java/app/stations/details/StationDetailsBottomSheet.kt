@@ -14,7 +14,7 @@ import logging.AppLog
 import app.qrcode.LoadingIndicator
 import model.Station
 import app.stations.viewmodel.StationDetailsViewModel
-import app.ui.BottomSheetShape
+import app.qrcode.BottomSheetShape
 import com.google.android.gms.maps.model.LatLng
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
