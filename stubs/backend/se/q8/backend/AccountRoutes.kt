@@ -155,6 +155,8 @@ val accountRoutes: List<Route> = routes {
             empty()
         }
     }
+    get("countries") { call -> ok(call.state.table("countries")) }
+    get("countries/prefixes") { call -> ok(call.state.table("countries").filter { it.path("popular").asBoolean() }) }
     get("user/dashboard") { call ->
         signedIn(call) {
             ok(mapOf("rollingModel" to mapOf("progress" to it.path("rollingProgress").asInt()),

@@ -1,0 +1,26 @@
+package onboarding
+
+import app.account.api.PhoneAuthApi
+import app.account.repository.BankIdRepositoryImpl
+import app.account.repository.PhoneAuthRepository
+import app.account.repository.PhoneAuthRepositoryFirebaseImpl
+import app.phonenumber.DialerCountriesUseCase
+import app.phonenumber.DialerCountriesUseCaseImpl
+import bankid.api.BankIdApi
+import dialerdata.CountriesApi
+import dialerdata.WashDataSource
+import org.koin.dsl.module
+import profile.api
+
+/** Log-in and sign-up with BankID or a phone number, and the onboarding after it. */
+object OnboardingModule {
+    val module = module {
+        single { api<BankIdApi>() }
+        single { BankIdRepositoryImpl(get(), get(), get()) }
+        single { api<PhoneAuthApi>() }
+        single<PhoneAuthRepository> { PhoneAuthRepositoryFirebaseImpl(get(), get(), get()) }
+        single { api<CountriesApi>() }
+        factory { WashDataSource(get()) }
+        factory<DialerCountriesUseCase> { DialerCountriesUseCaseImpl(get()) }
+    }
+}
