@@ -22,6 +22,7 @@ object ProfileModule {
     val module = module {
         single { CurrentUserFlow(get(), get()) }
         factory { SessionManager(get()) }
+        single { session.SessionManager(get(), get()) }
         single<AuthTokenProvider> { CurrentUserTokenProvider(get(), lazy { get<AccountApi>() }) }
         single { api<AccountApi>() }
         single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }

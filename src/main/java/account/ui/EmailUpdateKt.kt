@@ -1,5 +1,6 @@
 package account.ui
 
+import se.q8.mobileapp.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer

@@ -1,5 +1,6 @@
 package account.ui
 
+import se.q8.mobileapp.R
 import account.AccountRepository
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package account.ui
 
+import se.q8.mobileapp.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package account.ui
 
+import se.q8.mobileapp.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package account.ui
 
+import se.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import ui.UiText
 
