@@ -1,33 +1,33 @@
-package wash.presentation
+package carwash
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.location2.SettingsScreenState
-import app.location2.SignUpSheet
 import app.qrcode.loadingModifier
+import parking.payment.plateSheetRoute
 
 /**
  * Reading state.value inside the composable makes the sheet recompose whenever the padding
  * changes.
  */
-internal class SignUpSheetContent(private val state: State<PaddingValues>) {
+class ChangeLicensePlateSheetContent(private val state: State<PaddingValues>) {
 
     @Composable
     operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
-        // Only the width is fixed here. The height follows the content, unlike the screen-minus-48
-        // dp sheets.
-        val modifier = Modifier.fillMaxWidth().loadingModifier()
-        SignUpSheet(
-            SettingsScreenState.GENERIC,
-            navBackStackEntry,
-            modifier,
+        val screenHeightDp = LocalConfiguration.current.screenHeightDp
+        // The height is the screen height minus 48 dp. For example, 800 − 48 = 752 dp.
+        plateSheetRoute(
+            Modifier.fillMaxWidth().loadingModifier()
+                .height((screenHeightDp - 48).dp),
             state.value,
-            null
+            navBackStackEntry
         )
     }
 }
