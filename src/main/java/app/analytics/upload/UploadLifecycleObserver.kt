@@ -48,6 +48,6 @@ class UploadLifecycleObserver(events: UploadEventFlow, private val timer: TdEven
         timer.job?.cancel()
         timer.job = null
         AppLog.debug("TD Analytics upload events")
-        TreasureDataClient.flush(UploadFlushAction)
+        TreasureDataClient.withTreasureData(UploadFlushAction)
     }
 }
