@@ -18,6 +18,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         accountRoutes,
         fuelRoutes,
         washRoutes,
+        stationsRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */
