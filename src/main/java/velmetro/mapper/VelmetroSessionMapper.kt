@@ -1,11 +1,11 @@
 package velmetro.mapper
 
-import fuellingsession.VelmetroSession
-import fuellingsession.VelmetroSessionStatus
+import app.velmetro.model.VelmetroSession
+import app.velmetro.model.VelmetroSessionStatus
 import java.util.Locale
-import nh.a_2
 import se.q8.mobileapp.features.velmetro.data.network.VelmetroSessionEntity
-import stations.Station
+import timber.log.Timber
+import model.Station
 
 /**
  * A missing product leaves unit null and sets fuelAmount to 0.0; a missing pump becomes "-".
@@ -28,7 +28,7 @@ fun VelmetroSessionEntity.toVelmetroSession(
                 VelmetroSessionStatus.valueOf(state.uppercase(Locale.ROOT))
             } catch (e: Throwable) {
                 // An unknown status is logged and then rethrown
-                a_2.a.e(e, "Failed to parse VelmetroSessionStatus of %s!", state)
+                Timber.e(e, "Failed to parse VelmetroSessionStatus of %s!", state)
                 // Rethrowing makes the whole mapping fail rather than yield a session without a
                 // state.
                 throw e

@@ -10,7 +10,7 @@ import logging.AppLog
 import app.ui.UiState
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
-import paymentmethods.GetPaymentMethodsUseCase
+import app.payments.domain.FetchPaymentMethodsUseCase
 import wash.domain.usecase.ChangeWashPaymentMethodUseCase
 import wash.domain.usecase.WashNavigator
 
@@ -19,7 +19,7 @@ import wash.domain.usecase.WashNavigator
  */
 class PaymentViewModel(
     val paymentRepository: ErrorMapper,
-    private val destinationBuilderUseCase: GetPaymentMethodsUseCase,
+    private val destinationBuilderUseCase: FetchPaymentMethodsUseCase,
     val paymentMethodsUpdater: DestinationBuilderUseCase,
     private val washNavigator: WashNavigator,
     val dalmeFenUseCase: ShowDalmeFenUseCase,

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import logging.AppLog
 import message.MessageRequest
 import navigation.DestinationBuilderUseCase
-import payment.BankIdSession
 import paymentgate.PaymentGateEvent
 import paymentgate.PaymentGateRequest
-import paymentmethods.ConfirmPaymentUseCase
-import paymentmethods.ErrorReporter
-import paymentmethods.GetPaymentMethodsUseCase
+import app.payments.domain.FetchPaymentMethodsUseCase
+import app.payments.domain.UpdateBiometryUseCase
+import app.payments.model.CardGroup
+import app.wash.PaymentMethodsBiometryUseCase
 import kotlinx.coroutines.launch
 import navigation.ResetSignal
 import price.FinalPrice
@@ -46,14 +46,14 @@ import app.usecase.NoOpConfigurer
 class PurchaseWashProductViewModel(
     resources: Resources,
     val errorMapper: ErrorMapper,
-    private val fetchPaymentMethods: GetPaymentMethodsUseCase,
+    private val fetchPaymentMethods: FetchPaymentMethodsUseCase,
     val purchaseFlow: PurchaseWashProductWithBankCardUseCase,
     private val washProductsUseCase: GetWashProductOffersUseCase,
     val navigator: DestinationBuilderUseCase,
     private val submitPurchase: ShowDalmeFenUseCase,
     private val getFinalPriceUseCase: WashPurchaseUseCase,
-    errorReporter: ErrorReporter,
-    private val confirmPaymentUseCase: ConfirmPaymentUseCase,
+    errorReporter: PaymentMethodsBiometryUseCase,
+    private val confirmPaymentUseCase: UpdateBiometryUseCase,
     val analyticsTracker: EventSink,
     private val completeWashPurchaseUseCase: CompleteWashPurchaseUseCase,
 ) : ViewModel() {
@@ -61,7 +61,7 @@ class PurchaseWashProductViewModel(
     val currentStep = mutableStateOf(PaymentStep.LICENSE_PLATE)
     val purchaseFlowState = mutableStateOf<UiState<List<CardModel>>?>(null)
     val selectedPaymentMethod = mutableStateOf<CardModel?>(null)
-    val paymentMethodsBiometryData = mutableStateOf<List<Any?>>(emptyList())
+    val paymentMethodsBiometryData = mutableStateOf<List<CardGroup>>(emptyList())
     val screenState = mutableStateOf<UiState<Unit>?>(null)
     val finalPriceState = mutableStateOf<UiState<FinalPrice>?>(null)
     val selectedProduct = mutableStateOf<WashProduct?>(null)
@@ -150,7 +150,7 @@ class PurchaseWashProductViewModel(
             }
         } else {
             // Add new card
-            navigator.launch(viewModelScope, CardRoute.AddCardType(0))
+            navigator.launch(viewModelScope, CardRoute.AddCardType())
         }
 
         if (revise) {
@@ -168,9 +168,9 @@ class PurchaseWashProductViewModel(
     fun submitPayment(paymentMethod: CardModel.FleetCardEntry, useBiometry: Boolean) {
         // The card's authData goes into the session only when useBiometry is true.
         val session = if (useBiometry) {
-            BankIdSession(paymentMethod.id, paymentMethod.pin)
+            CardGroup(paymentMethod.id, paymentMethod.pin)
         } else {
-            BankIdSession(paymentMethod.id, "")
+            CardGroup(paymentMethod.id, "")
         }
 
         confirmPaymentUseCase.launch(

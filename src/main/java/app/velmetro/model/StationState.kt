@@ -1,6 +1,6 @@
 package app.velmetro.model
 
-import stations.Station
+import model.Station
 
 /**
  * Where the user stands for fuelling from the app: at a station, picked a station, or neither.

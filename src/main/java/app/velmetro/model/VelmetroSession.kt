@@ -1,7 +1,7 @@
 package app.velmetro.model
 
 import java.time.Instant
-import stations.Station
+import model.Station
 
 /**
  * A fuelling session paid from the app: [id] is the backend's transaction id, [fuelAmount] the

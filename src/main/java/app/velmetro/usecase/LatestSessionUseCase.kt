@@ -4,7 +4,7 @@ import app.usecase.ConfigurableUseCase
 import app.velmetro.model.VelmetroSession
 import app.velmetro.request.VelmetroSessionApi
 import retrofit2.HttpException
-import stations.StationsRepository
+import domain.StationsRepository
 
 /**
  * The user's latest fuelling session, or null when the backend has none (404).

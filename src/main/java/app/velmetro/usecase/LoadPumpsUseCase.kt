@@ -5,7 +5,7 @@ import app.velmetro.model.Pump
 import app.velmetro.model.PumpStatus
 import app.velmetro.model.VelmetroPumpsState
 import app.velmetro.request.VelmetroSessionApi
-import stations.Station
+import model.Station
 
 /**
  * The pumps of a station that can be paid from the app, with the amount reserved to fuel there.

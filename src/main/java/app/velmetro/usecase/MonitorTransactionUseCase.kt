@@ -6,7 +6,7 @@ import app.velmetro.request.VelmetroSessionApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import stations.StationsRepository
+import domain.StationsRepository
 
 data class MonitorTransactionParams(val id: String)
 

@@ -6,7 +6,7 @@ import app.velmetro.model.Pump
 import app.velmetro.model.VelmetroSession
 import app.velmetro.request.VelmetroSessionApi
 import se.q8.mobileapp.features.velmetro.data.network.FleetCardFuelStartRequest
-import stations.Station
+import model.Station
 import velmetro.mapper.toVelmetroSession
 
 /**

@@ -2,8 +2,8 @@ package app.velmetro.usecase
 
 import app.velmetro.model.VelmetroSession
 import se.q8.mobileapp.features.velmetro.data.network.VelmetroSessionEntity
-import stations.Station
-import stations.StationsRepository
+import model.Station
+import domain.StationsRepository
 import velmetro.mapper.toVelmetroSession
 
 /**

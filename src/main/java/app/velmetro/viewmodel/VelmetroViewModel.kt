@@ -14,11 +14,10 @@ import app.events.EventDispatcher
 import app.events3.FuelSessionEvent
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
-import app.payments.model.UpdateCardRequest
 import app.payments.ui.CardRoute
-import app.payments.usecase.ErrorReporter
-import app.payments.usecase.FetchPaymentMethodsUseCase
-import app.payments.usecase.SessionStore
+import app.payments.domain.FetchPaymentMethodsUseCase
+import app.payments.domain.UpdateBiometryUseCase
+import app.wash.PaymentMethodsBiometryUseCase
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
 import app.velmetro.model.PaymentOptions
@@ -73,8 +72,8 @@ class VelmetroViewModel(
     val pumpSelectionRepository: PumpSelectionRepository,
     private val receiptUseCase: ShowDalmeFenUseCase,
     val velmetroPumpsLoader: LoadPumpsUseCase,
-    errorReporter: ErrorReporter,
-    private val sessionStore: SessionStore,
+    errorReporter: PaymentMethodsBiometryUseCase,
+    private val sessionStore: UpdateBiometryUseCase,
     val eventChannel: EventDispatcher,
     private val successActionFlow: SuccessActionFlow
 ) : ViewModel() {
@@ -295,7 +294,7 @@ class VelmetroViewModel(
             CardModel.OtherPaymentEntry -> {
                 navigationDispatcher.invoke(
                     viewModelScope,
-                    CardRoute.AddCardType(0)
+                    CardRoute.AddCardType()
                 )
             }
             else -> {
@@ -356,13 +355,13 @@ class VelmetroViewModel(
     fun updateCard(card: CardModel.FleetCardEntry, useAlias: Boolean) {
         // The two requests differ only in the alias. The card id is always sent.
         val request = if (useAlias) {
-            UpdateCardRequest(card.id, card.pin)
+            CardGroup(card.id, card.pin)
         } else {
-            UpdateCardRequest(card.id, "")
+            CardGroup(card.id, "")
         }
         sessionStore.invoke(viewModelScope, request) {
-            onSuccess = { AppLog.debug("Did update card biometry data: %s", request.id) }
-            onError = { error -> AppLog.error(error, "Failed to update card biometry data of %s!", request.id) }
+            onSuccess = { AppLog.debug("Did update card biometry data: %s", request.cardId) }
+            onError = { error -> AppLog.error(error, "Failed to update card biometry data of %s!", request.cardId) }
         }
     }
 

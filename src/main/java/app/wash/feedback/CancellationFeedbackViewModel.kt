@@ -2,12 +2,12 @@ package app.wash.feedback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.destinations.PurchaseDetailsDestination
 import app.events.EventSink
-import app.events3.WashCancellationEvent
+import app.events3.WashEvent
 import navigation.DestinationBuilderUseCase
 import app.usecase.NoOpConfigurer
 import se.q8.mobileapp.features.wash.presentation.feedback.CancellationReasonItem
+import wash.presentation.WashDestination
 
 internal class CancellationFeedbackViewModel(
     val feedbackRepository: DestinationBuilderUseCase,
@@ -18,7 +18,7 @@ internal class CancellationFeedbackViewModel(
      * Close path: navigates without sending any analytics event.
      */
     fun showPurchaseDetails() {
-        feedbackRepository.navigate(viewModelScope, PurchaseDetailsDestination, NoOpConfigurer)
+        feedbackRepository.launch(viewModelScope, WashDestination.PurchasedProductDetails, NoOpConfigurer)
     }
 
     /**
@@ -26,7 +26,7 @@ internal class CancellationFeedbackViewModel(
      */
     fun onSendFeedback(item: CancellationReasonItem) {
         val trackingValue = item.trackingValue
-        analyticsTracker.send(WashCancellationEvent.ReasonSelected(trackingValue))
-        feedbackRepository.navigate(viewModelScope, PurchaseDetailsDestination, NoOpConfigurer)
+        analyticsTracker.dispatch(WashEvent.WashCancellationReason(trackingValue))
+        feedbackRepository.launch(viewModelScope, WashDestination.PurchasedProductDetails, NoOpConfigurer)
     }
 }

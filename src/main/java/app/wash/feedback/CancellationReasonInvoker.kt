@@ -18,7 +18,7 @@ internal class CancellationReasonInvoker(
 				(receiver as CancellationFeedbackViewModel).onSendFeedback(argument as CancellationReasonItem)
 			}
 			else -> {
-				(receiver as VelmetroViewModel).onPumpSelected(argument as Pump)
+				(receiver as VelmetroViewModel).selectPump(argument as Pump)
 			}
 		}
 	}

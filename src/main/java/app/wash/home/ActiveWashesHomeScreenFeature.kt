@@ -11,17 +11,15 @@ import app.home.ActionCard
 import app.home.HomeScreenFeature
 import app.scope.ScopedCoroutineWrapper
 import app.ui.lazy.StringResources
-import app.usecase.launchIn
-import cache.WashLocalCache
+import app.wash.WashLocalCache
 import kotlinx.coroutines.launch
 import logging.AppLog
 import navigation.DestinationBuilderUseCase
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.wash.domain.model.PurchasedWashProduct
+import app.wash.PurchasedWashProduct
 import status.HomeScreenFeatureState
-import updates.collectPurchaseUpdates
 import wash.domain.usecase.GetWashProductsByLimitUseCase
-import wash.domain.usecase.WashProductLimit
+import wash.domain.usecase.Limit
 import wash.presentation.WashDestination
 
 /**
@@ -112,7 +110,7 @@ class ActiveWashesHomeScreenFeature(
 	override suspend fun doReload() {
 		ready = true
 		// Requests at most two products.
-		val list = washesUseCase.execute(WashProductLimit(2))
+		val list = washesUseCase.execute(Limit(2))
 		washes.value = list
 		state.value = HomeScreenFeatureState.LOADED
 	}

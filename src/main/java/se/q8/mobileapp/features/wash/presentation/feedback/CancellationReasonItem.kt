@@ -12,5 +12,5 @@ enum class CancellationReasonItem(@StringRes val text: Int, val trackingValue: W
     ONE_CAR_ONLY(R.string.wash_feedback_reason_one_car_only, WashCancellationReason.OneCarOnly),
     NO_STATION_NEARBY(R.string.wash_feedback_reason_no_station, WashCancellationReason.NoStation),
     TEMPORARY_NOT_USED(R.string.wash_feedback_reason_temporary_not_used, WashCancellationReason.TemporaryNotUsed),
-    OTHER(R.string.wash_feedback_reason_other, WashCancellationReason.OtherReason)
+    OTHER(R.string.wash_feedback_reason_other, WashCancellationReason.Other)
 }
