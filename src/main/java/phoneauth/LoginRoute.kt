@@ -3,27 +3,22 @@ package phoneauth
 import navigation.NavRoute
 
 /**
- * Each object reuses a PhoneSheetRoute route string, so route() returns that sheet's route and
- * never null.
+ * Each object reuses a PhoneSheetRoute route string, so its route is that sheet's route.
  */
 sealed class LoginRoute : NavRoute() {
     object LogInRoute : LoginRoute() {
-        override val route: String = PhoneSheetRoute.PhoneCountryCodeSheet.route
-
+        override val route: String = PhoneSheetRoute.PhoneCountryCodeSheet.route.name
     }
 
     object MigrationRoute : LoginRoute() {
-        override val route: String = PhoneSheetRoute.PhoneReAuthVerificationCodeSheet.route
-
+        override val route: String = PhoneSheetRoute.PhoneReAuthVerificationCodeSheet.route.name
     }
 
     object ReAuthRoute : LoginRoute() {
-        override val route: String = PhoneSheetRoute.PhoneSignUpEmailFormSheet.route
-
+        override val route: String = PhoneSheetRoute.PhoneSignUpEmailFormSheet.route.name
     }
 
     object SignUpRoute : LoginRoute() {
-        override val route: String = PhoneSheetRoute.PhoneVerificationCodeSheet.route
-
+        override val route: String = PhoneSheetRoute.PhoneVerificationCodeSheet.route.name
     }
 }

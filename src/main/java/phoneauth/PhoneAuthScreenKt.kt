@@ -39,7 +39,7 @@ import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
 import app.phonenumber.DialerCountriesUseCase
 import app.effects.KeyedLaunchedEffect
-import app.phoneformat.resolveInitialPhoneNumber
+import app.phonenumber.splitPhoneNumber
 import app.selection.PhoneNumberInputField
 import app.phonenumber.isValidPhoneNumber
 import app.selection.Country
@@ -71,7 +71,7 @@ fun PhoneAuthScreen(
     // Recomputed when the stored number or the loaded list changes, so the prefill is redone once
     // countries arrive. first is the country, second the number text.
     val initialInput = remember(viewModel.phoneNumber, countries.value) {
-        resolveInitialPhoneNumber(viewModel.phoneNumber, countries.value, defaultCountryName, defaultCountryCode)
+        splitPhoneNumber(viewModel.phoneNumber, countries.value, defaultCountryName, defaultCountryCode)
     }
 
     // Loads countries once for each use-case instance and restarts only if a different instance is

@@ -13,6 +13,8 @@ import app.account.update.UserDataRequestBuilder
 import app.account.update.UserDataUseCase
 import app.network.interceptors.AuthTokenProvider
 import org.koin.core.qualifier.named
+import user.UserPreferences
+import user.UserRepository
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -29,6 +31,8 @@ object ProfileModule {
         factory<UserDataUseCase> { UserDataRequestBuilder(get()) }
         single { api<DashboardApi>() }
         factory<DashboardRepository> { DashboardRepositoryImpl(get()) }
+        factory { UserRepository(get()) }
+        factory { UserPreferences(get()) }
     }
 }
 

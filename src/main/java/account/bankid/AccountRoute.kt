@@ -1,5 +1,6 @@
 package account.bankid
 
+import account.AccountDestination
 import navigation.NavRoute
 
 /**

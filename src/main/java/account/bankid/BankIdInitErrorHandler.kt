@@ -1,5 +1,6 @@
 package account.bankid
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
 import app.ui.UiState
@@ -18,7 +19,7 @@ internal class BankIdInitErrorHandler(
         Timber.e(e, "Failed to init bank id (QR mode) for %s.", bankId)
 
         viewModel.showMessage(
-            e.toUiText(viewModel.errorMessageProvider, ErrorMessageMapper),
+            ErrorMapper.map(e, viewModel.errorMessageProvider, ErrorMessageMapper),
             viewModel.viewModelScope,
         )
 

@@ -15,8 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.qrcode.ContentButton
-import app.ui.components.ScreenScaffold
-import app.ui.scroll.rememberScreenScrollState
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import app.qrcode.BackButtonScreen
 import ui.UiText
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -74,10 +76,21 @@ public fun AccountScreen(modifier: Modifier, viewModel: AccountViewModel = koinV
 
 @Composable
 public fun AccountContent(name: String, email: String, phone: String, onDeleteAccountClick: () -> Unit, onBackClick: () -> Unit, onNameEditClick: () -> Unit, onEmailEditClick: () -> Unit, onTelephoneEditClick: () -> Unit, modifier: Modifier) {
-  val scrollState = rememberScreenScrollState()
+  val scrollState = rememberScrollState()
   val emptyArgs = arrayOf<Any>()
   // The title resource is given no format arguments.
-  ScreenScaffold(modifier, UiText.ResourceText(2131886279, emptyArgs), onBackClick) {
+  BackButtonScreen(modifier, UiText.ResourceText(2131886279, *emptyArgs), onBackClick) {
     AccountDetails(scrollState, onNameEditClick, name, email, onEmailEditClick, onTelephoneEditClick, phone, onDeleteAccountClick)
+  }
+}
+
+/** The user's name, email and phone number, each with its edit link, and the delete button. */
+@Composable
+public fun AccountDetails(scrollState: ScrollState, onNameEditClick: () -> Unit, name: String, email: String, onEmailEditClick: () -> Unit, onTelephoneEditClick: () -> Unit, phone: String, onDeleteAccountClick: () -> Unit) {
+  Column(Modifier.fillMaxWidth().verticalScroll(scrollState).padding(horizontal = 16.dp)) {
+    AccountInfoSection(stringResource(R.string.account_name), name, onNameEditClick, true)
+    AccountInfoSection(stringResource(R.string.account_email), email, onEmailEditClick, true)
+    AccountInfoSection(stringResource(R.string.phone_number_title), phone, onTelephoneEditClick, false)
+    DeleteAccountButton(onDeleteAccountClick, Modifier.padding(top = 32.dp))
   }
 }

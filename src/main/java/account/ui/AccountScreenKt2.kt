@@ -26,10 +26,13 @@ import androidx.compose.ui.unit.dp
 import app.qrcode.BackButtonScreen
 import app.info.AppInfo
 import app.logging.ShareLogsViewModel
+import app.logging.shareLogs
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import ui.UiText
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import app.viewmodel.requireViewModelStoreOwner
+import app.di2.requireViewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
@@ -75,7 +78,7 @@ fun ColumnScope.AccountScreen(
     )
 
     // Hidden in debug builds. It is shown only when AppInfo.isDebug is false.
-    if (!AppInfo.isDebug) {
+    if (!AppInfo.debug) {
         MenuItem(
             icon = R.drawable.ic_export,
             title = R.string.common_share_logs,
@@ -155,8 +158,9 @@ fun AccountRoute(
     viewModel: AccountViewModel = koinViewModel(viewModelStoreOwner = requireViewModelStoreOwner()),
     logsViewModel: ShareLogsViewModel = koinViewModel(),
 ) {
-    // Read during composition so the share-logs lambda can pass it to zipAppLogs when tapped.
+    // Read during composition so the share-logs lambda can pass it to shareLogs when tapped.
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
 
     // Arguments are positional and must match AccountScaffold's order. The fifth is logOut and the
     // sixth zips logs, so swapping two lines rewires menu items without a compile error.
@@ -167,7 +171,7 @@ fun AccountRoute(
         viewModel::navigateToMarketingConsent,
         viewModel::navigateToLegalStuff,
         viewModel::logOut,
-        { logsViewModel.zipAppLogs(context) },
+        { scope.launch { logsViewModel.shareLogs(context) } },
         viewModel::navigateBack,
         modifier
     )

@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
-import app.phonenumber.Country
+import app.country.Country
 import app.phonenumber.CountryList
 import app.selection.PhoneNumberInputField
-import app.selection.PhoneNumberList
+import app.selection.ItemList
 
 // Shows the country list while a country is being picked, the phone number input otherwise
 @Composable
@@ -25,13 +25,13 @@ public fun AnimatedContentScope.AnimatedSheetContent(validationText: Boolean, ph
         isLoading.value = false
       }
     }
-    PhoneNumberList(value, phone.countries, phone.popularCountries, onSelect, Modifier.fillMaxWidth(), false)
+    ItemList(value, phone.popularCountries, phone.countries, onSelect, Modifier.fillMaxWidth(), false)
   } else if (!validationText) {
     val value2 = step.value
     val inputField = textState.value
     val onValueChange = remember(textState) { { input: TextFieldValue -> textState.value = input } }
     // The search action sets isLoading to true, the reverse of what picking a country does.
     val onSearchClick = remember(isLoading) { { isLoading.value = true } }
-    PhoneNumberInputField(value2, inputField, onValueChange, onSearchClick, onPhoneChange, buttonTextRes = 2131886265, enabled = true)
+    PhoneNumberInputField(value2, inputField, onValueChange, onSearchClick, onSubmit = onPhoneChange, buttonTextRes = 2131886265, enabled = true)
   }
 }

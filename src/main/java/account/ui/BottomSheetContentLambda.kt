@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.bottomSheetStyle
+import androidx.compose.foundation.background
+import app.qrcode.BottomSheetShape
+import theme.LocalAppColors
 
 internal class BottomSheetContentLambda(
     private val sheetContentState: State<PaddingValues>,
@@ -22,11 +24,10 @@ internal class BottomSheetContentLambda(
      */
     val content: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
         val configuration = LocalConfiguration.current
-        BottomSheetScreen(
-            Modifier.fillMaxWidth().bottomSheetStyle()
+        PhoneNumberScreen(
+            Modifier.fillMaxWidth().background(LocalAppColors.current.background, BottomSheetShape)
                 .height(configuration.screenHeightDp.dp - 48.dp),
             sheetContentState.value,
-            null,
         )
     }
 }

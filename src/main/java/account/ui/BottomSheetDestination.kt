@@ -1,18 +1,19 @@
 package account.ui
 
 import navigation.NavRoute
+import profile.ProfileDestination
 
 /**
- * Each object reuses the route string of its SettingsRoute entry, so both names resolve to one
+ * Each object reuses the route string of its ProfileDestination entry, so both names resolve to one
  * route.
  */
 sealed class BottomSheetDestination : NavRoute() {
     object NameUpdateSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.NameUpdateBottomSheet.route
+        override val route: String = ProfileDestination.NameUpdateBottomSheet.route
     }
 
     object PhoneNumberUpdateSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.PhoneNumberUpdateBottomSheet.route
+        override val route: String = ProfileDestination.PhoneNumberUpdateBottomSheet.route
     }
 
     /**
@@ -20,17 +21,17 @@ sealed class BottomSheetDestination : NavRoute() {
      * re-authentication.
      */
     object EmailUpdateSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.EmailUpdateBottomSheet.route
+        override val route: String = ProfileDestination.EmailUpdateBottomSheet.route
     }
 
     object MarketingConsentSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.MarketingConsent.route
+        override val route: String = ProfileDestination.MarketingConsent.route
     }
 
     object LegalStuffSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.LegalStuff.route
+        override val route: String = ProfileDestination.LegalStuff.route
     }
     object PersonalInfoSheet : BottomSheetDestination() {
-        override val route: String = SettingsRoute.PersonalInfo.route
+        override val route: String = ProfileDestination.PersonalInfo.route
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.BottomSpacer
 import app.qrcode.ColumnInset
-import components.UiStatelessScreen
+import app.qrcode.BackButtonScreen
 import consent.ConsentItem
 import org.koin.androidx.compose.koinViewModel
 import text.format
@@ -87,7 +87,7 @@ internal fun ConsentList(
     modifier: Modifier,
 ) {
     val scrollState = rememberScrollState()
-    UiStatelessScreen(
+    BackButtonScreen(
         modifier = modifier,
         title = UiText.ResourceText(R.string.AccountConsentsTitle),
         onBack = navigateBack,

@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.Spacer24
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import app.qrcode.ColumnInset
 import app.model3.MarketingConsents
 import theme.LocalAppTypography
@@ -30,7 +31,7 @@ class ConsentsContentLambda(
         Column(
             modifier = modifier,
         ) {
-            Spacer24()
+            Spacer(Modifier.height(24.dp))
 
             Text(
                 text = stringResource(R.string.account_info_consent),
@@ -48,48 +49,48 @@ class ConsentsContentLambda(
             // on email sends consents.copy(email = true), with the other four fields kept as
             // passed in.
             ConsentToggle(
-                icon = R.drawable.ic_email,
-                title = R.string.consent_email,
-                current = consents.email,
+                labelId = R.drawable.ic_email,
+                descriptionId = R.string.consent_email,
+                checked = consents.email,
                 enabled = enabled,
-                onChange = { onChange(consents.copy(email = it)) },
+                onCheckChanged = { onChange(consents.copy(email = it)) },
                 showDivider = true,
             )
 
             ConsentToggle(
-                icon = R.drawable.ic_communique_round,
-                title = R.string.consent_sms,
-                current = consents.sms,
+                labelId = R.drawable.ic_communique_round,
+                descriptionId = R.string.consent_sms,
+                checked = consents.sms,
                 enabled = enabled,
-                onChange = { onChange(consents.copy(sms = it)) },
+                onCheckChanged = { onChange(consents.copy(sms = it)) },
                 showDivider = true,
             )
 
             ConsentToggle(
-                icon = R.drawable.ic_communique_large,
-                title = R.string.consent_push,
-                current = consents.push,
+                labelId = R.drawable.ic_communique_large,
+                descriptionId = R.string.consent_push,
+                checked = consents.push,
                 enabled = enabled,
-                onChange = { onChange(consents.copy(push = it)) },
+                onCheckChanged = { onChange(consents.copy(push = it)) },
                 showDivider = true,
             )
 
             ConsentToggle(
-                icon = R.drawable.ic_firework,
-                title = R.string.consent_social_media,
-                current = consents.socialMedia,
+                labelId = R.drawable.ic_firework,
+                descriptionId = R.string.consent_social_media,
+                checked = consents.socialMedia,
                 enabled = enabled,
-                onChange = { onChange(consents.copy(socialMedia = it)) },
+                onCheckChanged = { onChange(consents.copy(socialMedia = it)) },
                 showDivider = true,
             )
 
             // The last toggle sets showDivider = false, so no line is drawn under the final row.
             ConsentToggle(
-                icon = R.drawable.ic_briefcase,
-                title = R.string.consent_partners,
-                current = consents.partners,
+                labelId = R.drawable.ic_briefcase,
+                descriptionId = R.string.consent_partners,
+                checked = consents.partners,
                 enabled = enabled,
-                onChange = { onChange(consents.copy(partners = it)) },
+                onCheckChanged = { onChange(consents.copy(partners = it)) },
                 showDivider = false,
             )
 

@@ -5,12 +5,12 @@ import app.usecase.FlowUseCase
 
 internal class CurrentUserFlowConfigurator(
     private val viewModel: NavigationViewModel,
-) : (FlowUseCase.Config.Builder<Unit, CurrentUser?>) -> Unit {
+) : (FlowUseCase.Config.Builder<CurrentUser?>) -> Unit {
 
     /**
      * Each emitted user rebuilds the menu. Flow errors are only logged.
      */
-    override fun invoke(config: FlowUseCase.Config.Builder<Unit, CurrentUser?>) {
+    override fun invoke(config: FlowUseCase.Config.Builder<CurrentUser?>) {
         config.onNext = CurrentUserMenuUpdater(viewModel)
         config.setOnError(CurrentUserErrorLogger)
     }

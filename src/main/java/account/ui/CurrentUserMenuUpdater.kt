@@ -16,7 +16,7 @@ internal class CurrentUserMenuUpdater(
         viewModel.currentUser.value = currentUser
 
         // A null user counts as a non-member.
-        val isOkMember = viewModel.currentUser.value?.isOkMember() ?: false
+        val isOkMember = viewModel.currentUser.value?.isOkMember ?: false
 
         // Every entry flagged hideOnOldAppVersion is always dropped, leaving only cards, info and
         // addresses. Member-only entries are dropped for non-members.

@@ -21,10 +21,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.qrcode.BottomSheetShape
 import app.qrcode.OmniCloseButton
-import components.InputField
+import app.qrcode.InputTextField
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
-import modifiers.sheetContentInsets
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 import theme.LocalAppColors
@@ -89,7 +91,7 @@ fun NameFields(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .sheetContentInsets()
+                .windowInsetsPadding(WindowInsets.navigationBars)
                 .padding(
                     start = 32.dp,
                     end = 32.dp,
@@ -122,20 +124,20 @@ fun NameFields(
             ) {
                 // Words capitalization only affects the keyboard's suggestion. The stored text is
                 // whatever the user types.
-                InputField(
-                    value = firstName,
-                    onValueChange = onFirstNameChange,
-                    labelRes = R.string.first_name,
+                InputTextField(
+                    text = firstName,
+                    onTextChanged = onFirstNameChange,
+                    labelId = R.string.first_name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 64.dp),
                     capitalization = KeyboardCapitalization.Words
                 )
 
-                InputField(
-                    value = lastName,
-                    onValueChange = onLastNameChange,
-                    labelRes = R.string.last_name,
+                InputTextField(
+                    text = lastName,
+                    onTextChanged = onLastNameChange,
+                    labelId = R.string.last_name,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 32.dp),

@@ -7,7 +7,11 @@ import error2.ErrorMapper
 import dalmefen.usecase.ShowDalmeFenUseCase
 import app.account.update.UserDataUseCase
 import app.ui.UiState
-import store.MobileAppStore
+import app.account.repository.CurrentUserStore
+import app.model3.NullableStrings
+import app.usecase.NoOpConfigurer
+import androidx.lifecycle.viewModelScope
+import navigation.ResetSignal
 
 /**
  * ViewModel for the Edit Name screen.
@@ -17,7 +21,7 @@ import store.MobileAppStore
  * @param userRepository for loading the current user
  */
 class EditNameViewModel(
-    userRepository: MobileAppStore,
+    userRepository: CurrentUserStore,
     val errorMapper: ErrorMapper,
     val profileRepository: UserDataUseCase,
     val eventLogger: DestinationBuilderUseCase,
@@ -41,5 +45,26 @@ class EditNameViewModel(
             firstName.value = it.firstName
             lastName.value = it.lastName
         }
+    }
+
+    fun onFirstNameChange(value: String) {
+        firstName.value = value
+    }
+
+    fun onLastNameChange(value: String) {
+        lastName.value = value
+    }
+
+    fun closeBottomSheet() {
+        eventLogger.launch(viewModelScope, ResetSignal, NoOpConfigurer)
+    }
+
+    /** Sends both names, without surrounding spaces; email and phone stay as they are. */
+    fun saveChanges() {
+        profileRepository.launch(
+            viewModelScope,
+            NullableStrings(first = firstName.value.trim(), second = lastName.value.trim()),
+            ActionsConfigurer(this),
+        )
     }
 }

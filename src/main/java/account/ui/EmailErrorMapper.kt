@@ -15,7 +15,7 @@ internal class EmailErrorMapper private constructor() : (Int, ErrorResponse?) ->
      */
     override fun invoke(code: Int, error: ErrorResponse?): UiText? {
         return when (error?.statusCode) {
-            1002 -> UiText.ResourceText(R.string.error_phone_invalid)
+            1002 -> UiText.ResourceText(R.string.error_email_invalid)
             else -> null
         }
     }

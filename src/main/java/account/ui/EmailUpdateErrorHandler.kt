@@ -1,9 +1,9 @@
 package account.ui
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import auth.PendingReauthentication
-import errors.toUserMessage
-import exceptions.EmailException
+import app.auth.errors.ReAuthRequiredException
 import logging.AppLog
 import message.MessageRequest
 import security.SecurityDestination
@@ -24,20 +24,19 @@ internal class EmailUpdateErrorHandler(
             viewModel.editedValue.value,
         )
 
-        val message = toUserMessage(
+        val message = ErrorMapper.map(
             error,
             viewModel.errorUseCase,
             EmailErrorMapper.instance,
-            2,
         )
 
         viewModel.uiState.value = UiState.CardState(
             message = message,
         )
 
-        // An EmailException sends the user to re-authenticate instead of posting a message. Every
+        // A ReAuthRequiredException sends the user to re-authenticate instead of posting a message. Every
         // other error posts a dismissible message.
-        if (error is EmailException) {
+        if (error is ReAuthRequiredException) {
             // Remember where to come back to and what to retry once the user has re-authenticated.
             PendingReauthentication.destination = BottomSheetDestination.EmailUpdateSheet
             // Both pending fields are set before navigating, so they are already in place when

@@ -21,10 +21,12 @@ import androidx.navigation.NavBackStackEntry
 import app.qrcode.BottomSheetShape
 import app.qrcode.EmailField
 import app.qrcode.showStateDialog
-import app.qrcode.SwipeButtons
+import app.qrcode.OmniPrimaryButton
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import insets.insetsPadding
 import org.koin.androidx.compose.koinViewModel
 import text.format
 import app.ui.UiState
@@ -56,7 +58,7 @@ fun EmailUpdateScreen(
     showStateDialog(
         viewModel.uiState.value,
         emptyArray<UiState<Unit>>(),
-        EmailUpdateDialogs.content,
+        {},
         null,
     )
 }
@@ -85,7 +87,7 @@ fun EmailUpdateContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetsPadding()
+                .windowInsetsPadding(WindowInsets.navigationBars)
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp),
         ) {
             // The 16dp offset pulls the button into the 32dp end padding, so it sits 16dp from the
@@ -112,15 +114,13 @@ fun EmailUpdateContent(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Spacer(modifier = Modifier.weight(1f, true))
-                // Saving is triggered by a swipe rather than a tap, and the label is passed in as
-                // a composable.
-                SwipeButtons(
+                OmniPrimaryButton(
                     onClick = onSaveClick,
                     modifier = Modifier.fillMaxWidth().height(56.dp),
-                    content = ComposableLambdaFactory.SaveLabel,
+                    content = { Text(stringResource(R.string.save)) },
                 )
                 // The bottom gap is the sheet's top padding plus 16dp. For example, 24dp of
-                // padding gives a 40dp gap below the swipe button.
+                // padding gives a 40dp gap below the save button.
                 Spacer(
                     modifier =
                         Modifier.height(

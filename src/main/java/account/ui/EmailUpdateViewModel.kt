@@ -1,7 +1,8 @@
 package account.ui
 
 import se.q8.mobileapp.R
-import account.AccountRepository
+import app.account.repository.CurrentUserStore
+import app.model3.NullableStrings
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,13 +13,12 @@ import error2.ErrorMapper
 import app.account.update.UserDataUseCase
 import app.ui.UiState
 import ui.UiText
-import update.UserUpdate
 import app.usecase.NoOpConfigurer
 import app.usecase.UseCase
-import validation.isValidEmail
+import app.validation.EmailValidator
 
 class EmailUpdateViewModel(
-    accountRepository: AccountRepository,
+    accountRepository: CurrentUserStore,
     internal val errorUseCase: ErrorMapper,
     internal val updateUseCase: UserDataUseCase,
     internal val navigation: DestinationBuilderUseCase,
@@ -63,13 +63,13 @@ class EmailUpdateViewModel(
      * exactly as typed.
      */
     fun saveChanges() {
-        if (!isValidEmail(editedValue.value)) {
+        if (!EmailValidator.isValidEmail(editedValue.value)) {
             emailError.value = UiText.ResourceText(R.string.error_email_invalid)
             return
         }
         updateUseCase.launch(
             scope = viewModelScope,
-            input = UserUpdate(editedValue.value),
+            input = NullableStrings(third = editedValue.value),
             configurer = ::configure,
         )
     }
@@ -78,7 +78,7 @@ class EmailUpdateViewModel(
      * uiState moves to InProgress on start and to Loading on success. On error it moves to a
      * CardState, possibly followed by re-authentication.
      */
-    private fun configure(builder: UseCase.UseCaseConfig.ConfigBuilder) {
+    private fun configure(builder: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
         builder.onStart = EmailDismissAction(this)
         builder.onSuccess = EmailRetryHandler(this)
         builder.onError = EmailUpdateErrorHandler(this)

@@ -1,6 +1,6 @@
 package account.ui
 
-import errorhandling.toUiText
+import error2.ErrorMapper
 import app.ui.UiState
 
 /**
@@ -8,7 +8,7 @@ import app.ui.UiState
  */
 class ErrorStateSetter(val viewModel: MenuViewModel): (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        val errorText = error.toUiText(viewModel.errorMapper)
+        val errorText = ErrorMapper.map(error, viewModel.errorMapper)
 
         viewModel.uiState.value = UiState.CardPaymentMethod(
             message = errorText,

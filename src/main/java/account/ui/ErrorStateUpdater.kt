@@ -1,7 +1,7 @@
 package account.ui
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
-import errormapping.toUserMessage
 import message.MessageRequest
 import app.ui.UiState
 
@@ -13,7 +13,7 @@ internal class ErrorStateUpdater(
      * The same mapped message sets the menu error state and is also sent on the message bus.
      */
     override fun invoke(exception: Throwable) {
-        val errorMessage = exception.toUserMessage(viewModel.errorMapper)
+        val errorMessage = ErrorMapper.map(exception, viewModel.errorMapper)
 
         viewModel.menuItems.value = UiState.CardPaymentMethod(message = errorMessage)
 

@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.sheetSurface
+import androidx.compose.foundation.background
+import app.qrcode.BottomSheetShape
+import theme.LocalAppColors
 
 /**
  * The sheet height is the screen height minus 48dp, so 800dp gives 752dp. The padding State is
@@ -20,10 +22,10 @@ internal fun LabelledSheetContent(
     bottomSheetPadding: State<PaddingValues>,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val configuration = LocalConfiguration.current
-    NavEntrySheet(
+    EmailUpdateScreen(
         Modifier
             .fillMaxWidth()
-            .sheetSurface()
+            .background(LocalAppColors.current.background, BottomSheetShape)
             .height((configuration.screenHeightDp - 48).dp),
         bottomSheetPadding.value,
         navBackStackEntry,

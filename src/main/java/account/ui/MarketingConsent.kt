@@ -18,12 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.DialogContent
-import components.ToggleSwitch
-import components.UiStateScreen
+import androidx.compose.material.Switch
+import app.model3.MarketingConsents
+import app.qrcode.BackButtonScreen
+import app.qrcode.showStateDialog
+import app.qrcode.showStateScaffold
 import org.koin.androidx.compose.koinViewModel
-import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import se.q8.mobileapp.features.account.domain.model.MarketingConsents
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.ui.UiState
@@ -59,7 +59,7 @@ internal fun ConsentToggle(
                     .padding(vertical = 24.dp)
             )
 
-            ToggleSwitch(checked = checked, onCheckedChange = onCheckChanged, enabled = enabled)
+            Switch(checked = checked, onCheckedChange = onCheckChanged, enabled = enabled)
         }
 
         // Pass false for the last toggle so that no divider trails the list.
@@ -73,84 +73,37 @@ internal fun ConsentToggle(
 internal fun MarketingConsentScreen(
     modifier: Modifier,
 ) {
-    val viewModel: VoucherViewModel = koinViewModel()
+    val viewModel: MenuViewModel = koinViewModel()
     MarketingConsentContent(
         modifier = modifier,
         state = viewModel.uiState.value,
         onAction = viewModel::updateMarketingConsents,
         onClick = viewModel::navigateBack,
-        // Toggles only accept input once the user has been loaded
+        // Toggles only accept input once the consents have been loaded
         enabled = viewModel.uiState.value is UiState.Success,
     )
 
     // UnitLambda is passed as the callback, so invoking it does nothing.
-    viewModel.state.value.DialogContent(emptyArray(), UnitLambda)
+    showStateDialog(viewModel.menuItems.value, emptyArray(), UnitLambda)
 }
 
 @Composable
 internal fun MarketingConsentContent(
-    state: UiState<CurrentUser?>,
+    state: UiState<MarketingConsents>,
     onAction: (updatedConsents: MarketingConsents) -> Unit,
     onClick: () -> Unit,
     enabled: Boolean,
     modifier: Modifier,
 ) {
     val scrollState = rememberScrollState()
-    UiStateScreen(
-        state = state,
-        onBack = onClick,
+    BackButtonScreen(
         title = UiText.ResourceText(R.string.AccountMarketingConsentTitle),
+        onBack = onClick,
         modifier = modifier,
     ) {
-        val user = state.data
-
-        Column(Modifier.verticalScroll(scrollState)) {
-            // With no user or no consents, the column stays empty. A missing subscription value
-            // becomes null, and null is shown as unchecked.
-            user?.consents?.let { consents ->
-                val currentConsents = MarketingConsents(
-                    email = consents.marketingSubscriptions?.email?.value,
-                    sms = consents.marketingSubscriptions?.sms?.value,
-                    phone = consents.marketingSubscriptions?.phone?.value,
-                    app = consents.marketingSubscriptions?.app?.value,
-                )
-
-                // Each toggle sends the whole set with only its own field changed. The other
-                // fields keep their current values, nulls included. For example, turning SMS on
-                // with email=true and phone=null sends email=true, sms=true, phone=null.
-                ConsentToggle(
-                    labelId = R.drawable.ic_email,
-                    descriptionId = R.string.AccountMarketingConsentEmail,
-                    checked = currentConsents.email == true,
-                    enabled = enabled,
-                    onCheckChanged = { onAction(currentConsents.copy(email = it)) },
-                    showDivider = true,
-                )
-                ConsentToggle(
-                    labelId = R.drawable.ic_sms,
-                    descriptionId = R.string.AccountMarketingConsentSms,
-                    checked = currentConsents.sms == true,
-                    enabled = enabled,
-                    onCheckChanged = { onAction(currentConsents.copy(sms = it)) },
-                    showDivider = true,
-                )
-                ConsentToggle(
-                    labelId = R.drawable.ic_phone,
-                    descriptionId = R.string.AccountMarketingConsentPhone,
-                    checked = currentConsents.phone == true,
-                    enabled = enabled,
-                    onCheckChanged = { onAction(currentConsents.copy(phone = it)) },
-                    showDivider = true,
-                )
-                ConsentToggle(
-                    labelId = R.drawable.ic_app,
-                    descriptionId = R.string.AccountMarketingConsentApp,
-                    checked = currentConsents.app == true,
-                    enabled = enabled,
-                    onCheckChanged = { onAction(currentConsents.copy(app = it)) },
-                    showDivider = false,
-                )
-            }
+        // Each toggle sends the whole set with only its own field changed.
+        showStateScaffold(state) { consents ->
+            ConsentsContentLambda(scrollState, enabled, onAction)(consents)
         }
     }
 }

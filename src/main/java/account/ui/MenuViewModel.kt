@@ -6,11 +6,14 @@ import androidx.lifecycle.viewModelScope
 import error2.ErrorMapper
 import dalmefen.usecase.ShowDalmeFenUseCase
 import navigation.DestinationBuilderUseCase
+import app.model3.MarketingConsents
 import app.ui.UiState
+import app.usecase.NoOpConfigurer
+import navigation.ResetSignal
 import user.UserPreferences
 import user.UserRepository
 
-internal class MenuViewModel(
+class MenuViewModel(
     val errorMapper: ErrorMapper,
     val userRepository: UserRepository,
     val preferences: UserPreferences,
@@ -21,7 +24,7 @@ internal class MenuViewModel(
     /**
      * Starts as Loading, so progress shows before any result arrives.
      */
-    val uiState = mutableStateOf<UiState<Unit>>(
+    val uiState = mutableStateOf<UiState<MarketingConsents>>(
         UiState.Loading(null)
     )
 
@@ -36,9 +39,18 @@ internal class MenuViewModel(
      * Observation is bound to viewModelScope and ends when the view model is cleared.
      */
     init {
-        userRepository.observe(
-            scope = viewModelScope,
-            onConfigure = LogoutCallbacksConfigurerAction(this)
-        )
+        getMarketingConsents()
+    }
+
+    fun getMarketingConsents() {
+        userRepository.launchIn(viewModelScope, Unit, LogoutCallbacksConfigurerAction(this))
+    }
+
+    fun updateMarketingConsents(consents: MarketingConsents) {
+        preferences.launchIn(viewModelScope, consents, ObserverConfigurator(this))
+    }
+
+    fun navigateBack() {
+        navigateUseCase.launch(viewModelScope, ResetSignal, NoOpConfigurer)
     }
 }

@@ -9,7 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.BottomInsetSpacer
+import app.qrcode.BottomSpacer
+import app.qrcode.OmniPrimaryButton
+import androidx.compose.material.Text
+import se.q8.mobileapp.R
 
 /**
  * Read-only summary. Each section reports a click instead of editing text, so the change callbacks
@@ -30,35 +33,35 @@ fun NameFormContent(
     Column(
         modifier = Modifier.verticalScroll(scrollState)
     ) {
-        AccountSection(
-            label = stringResource(2131886271),
+        AccountInfoSection(
+            header = stringResource(2131886271),
             value = firstName,
-            onClick = onFirstNameChange,
-            enabled = true
+            onEditClick = onFirstNameChange,
+            showDivider = true
         )
 
-        AccountSection(
-            label = stringResource(2131886270),
+        AccountInfoSection(
+            header = stringResource(2131886270),
             value = lastName,
-            onClick = onLastNameChange,
-            enabled = true
+            onEditClick = onLastNameChange,
+            showDivider = true
         )
 
-        AccountSection(
-            label = stringResource(2131886272),
+        AccountInfoSection(
+            header = stringResource(2131886272),
             value = title,
-            onClick = null,
-            enabled = false
+            onEditClick = null,
+            showDivider = false
         )
 
         Spacer(modifier = Modifier.weight(1f))
 
         // The 64dp bottom padding keeps the button that far above the inset spacer.
-        BottomActionButton(
+        OmniPrimaryButton(
             onClick = onSaveClick,
             modifier = Modifier.padding(bottom = 64.dp)
-        )
+        ) { Text(stringResource(R.string.save)) }
 
-        BottomInsetSpacer()
+        BottomSpacer()
     }
 }

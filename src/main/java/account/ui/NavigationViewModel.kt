@@ -7,16 +7,15 @@ import app.events.EventSink
 import menu.AccountMenuItem
 import navigation.DestinationBuilderUseCase
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
-import tracking.EventTracker
 import app.usecase.UrlUseCase
 import app.account.update.SessionManager
-import user.SessionRepository
+import app.account.repository.AccountRepository
 
 internal class NavigationViewModel(
     val navigateUseCase: DestinationBuilderUseCase,
     sessionManager: SessionManager,
-    val sessionRepository: SessionRepository,
-    val eventTracker: EventTracker,
+    val sessionRepository: AccountRepository,
+    val eventTracker: EventSink,
     val logoutUseCase: UrlUseCase,
     val linkOpener: EventSink
 ) : ViewModel() {
@@ -34,9 +33,6 @@ internal class NavigationViewModel(
 
     init {
         // Bound to viewModelScope, so menu updates stop when the view model is cleared.
-        sessionManager.observe(
-            scope = viewModelScope,
-            onConfigure = CurrentUserFlowConfigurator(this)
-        )
+        sessionManager.launchIn(viewModelScope, CurrentUserFlowConfigurator(this))
     }
 }

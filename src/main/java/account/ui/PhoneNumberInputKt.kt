@@ -30,9 +30,9 @@ import app.qrcode.OmniCloseButton
 import app.qrcode.showStateDialog
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import phoneauth.CountryInfo
-import phoneauth.CountryList
-import phoneformat.splitPhoneNumber
+import app.country.Country
+import app.phonenumber.CountryList
+import app.phonenumber.splitPhoneNumber
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -40,22 +40,22 @@ import theme.LocalAppTypography
  * Shortlist shown ahead of the full list; each entry also appears in allCountries.
  */
 val popularCountries = listOf(
-    CountryInfo("Denmark", "DK", "+45", R.drawable.flag_dk),
-    CountryInfo("Sweden", "SE", "+46", R.drawable.flag_se)
+    Country("Denmark", "DK", "+45", R.drawable.flag_dk),
+    Country("Sweden", "SE", "+46", R.drawable.flag_se)
 )
 /**
  * The flag drawable may be null, as for Poland, so whatever shows it must handle a missing flag.
  */
 val allCountries = listOf(
-    CountryInfo("Denmark", "DK", "+45", R.drawable.flag_dk),
-    CountryInfo("Sweden", "SE", "+46", R.drawable.flag_se),
-    CountryInfo("Poland", "PL", "+48", null)
+    Country("Denmark", "DK", "+45", R.drawable.flag_dk),
+    Country("Sweden", "SE", "+46", R.drawable.flag_se),
+    Country("Poland", "PL", "+48", null)
 )
 @Composable
 fun PhoneNumberScreen(
     modifier: Modifier,
     contentInsets: PaddingValues,
-    phoneNumberViewModel: PhoneNumberViewModel = koinViewModel(),
+    phoneNumberViewModel: PhoneNumberUpdateViewModel = koinViewModel(),
     dialerCountries: DialerCountriesUseCase = koinInject()
 ) {
     val countryFallback = stringResource(R.string.phone_number_country_fallback)
@@ -96,10 +96,10 @@ fun PhoneNumberScreen(
 @Composable
 fun PhoneNumberInput(
     initialPhoneNumber: String,
-    initialCountry: CountryInfo,
+    initialCountry: Country,
     dialerCountries: CountryList,
     onDismiss: () -> Unit,
-    onSaveChanges: SaveChangesCallback,
+    onSaveChanges: (Country, String) -> Unit,
     modifier: Modifier,
     contentInsets: PaddingValues
 ) {
@@ -111,7 +111,7 @@ fun PhoneNumberInput(
     val phoneNumber = rememberSaveable(initialPhoneNumber, stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue(initialPhoneNumber))
     }
-    // No saver is given, so CountryInfo must be a type the default saver can store, or saving
+    // No saver is given, so Country must be a type the default saver can store, or saving
     // state fails.
     val selectedCountry = rememberSaveable(initialCountry) {
         mutableStateOf(initialCountry)
@@ -160,7 +160,7 @@ fun PhoneNumberInput(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
             ) { searchVisible ->
-                PhoneNumberSheetContent(
+                AnimatedSheetContent(
                     searchVisible,
                     dialerCountries,
                     selectedCountry,
@@ -173,7 +173,3 @@ fun PhoneNumberInput(
     }
 }
 
-/**
- * Receives the chosen country and the number typed without its dial code.
- */
-typealias SaveChangesCallback = (CountryInfo, String) -> Unit

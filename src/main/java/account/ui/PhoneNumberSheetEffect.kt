@@ -6,7 +6,7 @@ import app.phonenumber.DialerCountriesUseCase
 
 internal suspend fun PhoneNumberSheetEffect(countryUseCase: DialerCountriesUseCase, sheetState: MutableState<CountryList>) {
   // Each CountryList the use case emits replaces the sheet's value.
-  countryUseCase.invoke {
-    onNext = { it: CountryList -> sheetState.value = it }
+  countryUseCase.execute {
+    onSuccess = { it: CountryList -> sheetState.value = it }
   }
 }

@@ -1,6 +1,10 @@
 package account.ui
 
-import account.AccountRepository
+import app.account.repository.CurrentUserStore
+import app.country.Country
+import app.usecase.NoOpConfigurer
+import androidx.lifecycle.viewModelScope
+import navigation.ResetSignal
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import dalmefen.usecase.ShowDalmeFenUseCase
@@ -13,7 +17,7 @@ import app.ui.UiState
  * ViewModel for the phone number dialog; mirrors [account.ui.EmailUpdateViewModel].
  */
 class PhoneNumberUpdateViewModel(
-    accountRepository: AccountRepository,
+    accountRepository: CurrentUserStore,
     internal val errorUseCase: ErrorMapper,
     internal val updateUseCase: UserDataUseCase,
     internal val navigation: DestinationBuilderUseCase,
@@ -38,4 +42,11 @@ class PhoneNumberUpdateViewModel(
             editedValue.value = phone
         }
     }
+
+    fun closeBottomSheet() {
+        navigation.launch(viewModelScope, ResetSignal, NoOpConfigurer)
+    }
+
+    /** Stores the dial code and the number as one phone number on the server. */
+    fun saveChanges(country: Country, phoneNumber: String) = SaveChangesCallback(this)(country, phoneNumber)
 }

@@ -1,7 +1,7 @@
 package account.ui
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
-import errors.toUserMessage
 import logging.AppLog
 import message.MessageRequest
 import app.ui.UiState
@@ -23,11 +23,10 @@ internal class PhoneUpdateErrorHandler(
             viewModel.editedValue.value,
         )
 
-        val message = toUserMessage(
+        val message = ErrorMapper.map(
             error,
             viewModel.errorUseCase,
             PhoneErrorMapper.instance,
-            2,
         )
 
         viewModel.uiState.value = UiState.CardState(

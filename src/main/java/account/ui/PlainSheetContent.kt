@@ -10,7 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.sheetSurface
+import androidx.compose.foundation.background
+import app.qrcode.BottomSheetShape
+import theme.LocalAppColors
 
 /**
  * Sized like LabelledSheetContent, but the back stack entry is ignored. The padding State is read
@@ -20,10 +22,10 @@ internal fun PlainSheetContent(
     bottomSheetPadding: State<PaddingValues>,
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
     val configuration = LocalConfiguration.current
-    PaddedSheet(
+    EditNameScreen(
         Modifier
             .fillMaxWidth()
-            .sheetSurface()
+            .background(LocalAppColors.current.background, BottomSheetShape)
             .height((configuration.screenHeightDp - 48).dp),
         bottomSheetPadding.value,
     )

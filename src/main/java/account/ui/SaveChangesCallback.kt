@@ -1,7 +1,7 @@
 package account.ui
 
 import androidx.lifecycle.viewModelScope
-import app.phonenumber.Country
+import app.country.Country
 import app.model3.NullableStrings
 
 internal class SaveChangesCallback(private val viewModel: PhoneNumberUpdateViewModel) : (Country, String) -> Unit {
@@ -10,6 +10,6 @@ internal class SaveChangesCallback(private val viewModel: PhoneNumberUpdateViewM
     // 70 " give "+4670". Inner spaces stay.
     viewModel.editedValue.value = if (newPhoneNumber.isBlank()) "" else selectedCountry.dialCode + newPhoneNumber.trim()
     // Sends the value just stored in editedValue.
-    viewModel.sheetController.launch(viewModel.viewModelScope, NullableStrings(phone = viewModel.editedValue.value), PhoneUpdateStateBuilder(viewModel))
+    viewModel.updateUseCase.launch(viewModel.viewModelScope, NullableStrings(fourth = viewModel.editedValue.value), PhoneUpdateStateBuilder(viewModel))
   }
 }

@@ -1,7 +1,7 @@
 package account.ui
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
-import errorhandling.toUserMessage
 import message.MessageRequest
 import app.ui.UiState
 import timber.log.Timber
@@ -17,7 +17,7 @@ class SaveFailureHandler(
 
         // The general mapper and ErrorMessageMapper both feed toUserMessage. The one result drives
         // the dialog state and the message request below.
-        val error = toUserMessage(p1, viewModel.errorMapper, ErrorMessageMapper)
+        val error = ErrorMapper.map(p1, viewModel.errorMapper, ErrorMessageMapper)
         viewModel.uiState.value = UiState.CardPaymentMethod(message = error)
 
         val signal = MessageRequest(error)

@@ -1,7 +1,7 @@
 package account.ui
 
 import androidx.lifecycle.viewModelScope
-import signals.SubmitNameSignal
+import navigation.ResetSignal
 import app.ui.UiState
 
 class SubmitNameAction(
@@ -16,7 +16,7 @@ class SubmitNameAction(
         viewModel.uiState.value = UiState.Idle(null)
 
         // Create the signal for the domain layer
-        val signal = SubmitNameSignal
+        val signal = ResetSignal
 
         // Execute through UseCase with coroutine launch
         viewModel.eventLogger.launch(

@@ -24,7 +24,7 @@ fun itemsLambda(
     val country = items[index]
     val isSelected = country == selectedItem
     val rowModifier = Modifier.fillMaxWidth().height(64.dp)
-    val onClick = remember(onItemClick, country) { CallbackLambda(0, onItemClick, country) }
+    val onClick = remember(onItemClick, country) { { onItemClick(country) } }
     ItemRow(isSelected, country, rowModifier.clickable(onClick = onClick))
     Divider(
         modifier = Modifier.fillMaxWidth().padding(start = (if (country.icon == null) 0 else 36).dp),

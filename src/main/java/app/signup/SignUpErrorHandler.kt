@@ -1,8 +1,8 @@
 package app.signup
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import app.usecase.NoOpConfigurer
-import errors.errorUiText
 import nh.a_2
 import message.MessageRequest
 import app.ui.UiState
@@ -18,7 +18,7 @@ class SignUpErrorHandler(private val viewModel: SignUpViewModel) : (Throwable) -
         // The message reads as the cancel error text, then ": ", then the mapped error text.
         val message = UiText.Joined(
             UiText.ResourceText(R.string.cancel_error_message),
-            errorUiText(error, viewModel.errorMapper),
+            ErrorMapper.map(error, viewModel.errorMapper),
             separator = ": "
         )
         viewModel.snackbarHost(

@@ -1,6 +1,7 @@
 package app.viewmodel3
 
-import account.AccountViewModel
+import account.ui.AccountViewModel
+import org.koin.core.qualifier.named
 import account.ui.EditNameViewModel
 import account.ui.EmailUpdateViewModel
 import account.ui.MenuViewModel
@@ -20,52 +21,52 @@ internal object ViewModelModule {
         // owner's lifetime.
         viewModel {
             NavigationViewModel(
-                destinationBuilderUseCase = get(),
+                navigateUseCase = get(),
                 sessionManager = get(),
-                urlRuleUseCase = get(),
-                analyticsTracker = get(),
-                showWelcomeStepUseCase = get(),
-                eventSink = get()
+                sessionRepository = get(),
+                eventTracker = get(),
+                logoutUseCase = get(),
+                linkOpener = get()
             )
         }
-        viewModel { AccountViewModel(sessionManager = get(), destinationBuilderUseCase = get()) }
+        viewModel { AccountViewModel(sessionManager = get(), navigator = get(), repository = get(), sessionId = get(named("X-App-Instance"))) }
         // The three update view models take the same five dependencies. A change to one
         // constructor usually applies to all three.
         viewModel {
             PhoneNumberUpdateViewModel(
-                currentUserStore = get(),
-                errorMapper = get(),
-                userDataUseCase = get(),
-                destinationBuilderUseCase = get(),
-                showDalmeFenUseCase = get()
+                accountRepository = get(),
+                errorUseCase = get(),
+                updateUseCase = get(),
+                navigation = get(),
+                showMessage = get()
             )
         }
         viewModel {
             EditNameViewModel(
-                currentUserStore = get(),
+                userRepository = get(),
                 errorMapper = get(),
-                userDataUseCase = get(),
-                destinationBuilderUseCase = get(),
-                showDalmeFenUseCase = get()
+                profileRepository = get(),
+                eventLogger = get(),
+                saveUseCase = get()
             )
         }
         viewModel {
             EmailUpdateViewModel(
-                currentUserStore = get(),
-                errorMapper = get(),
-                userDataUseCase = get(),
-                destinationBuilderUseCase = get(),
-                showDalmeFenUseCase = get()
+                accountRepository = get(),
+                errorUseCase = get(),
+                updateUseCase = get(),
+                navigation = get(),
+                showMessage = get()
             )
         }
         // Unlike the update view models, this one takes no currentUserStore.
         viewModel {
             MenuViewModel(
                 errorMapper = get(),
-                getParkingRequestUseCase = get(),
-                getParkingHistoryUseCase = get(),
-                destinationBuilderUseCase = get(),
-                showDalmeFenUseCase = get()
+                userRepository = get(),
+                preferences = get(),
+                navigateUseCase = get(),
+                messageBus = get()
             )
         }
     }

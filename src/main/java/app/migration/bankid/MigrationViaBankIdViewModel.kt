@@ -94,7 +94,7 @@ class MigrationViaBankIdViewModel(
     }
 
     internal fun handleError(e: Throwable) {
-        showDialog(e.toUiText(errorMessages, mapper = BankIdErrorResponseMapper))
+        showDialog(ErrorMapper.map(e, errorMessages, BankIdErrorResponseMapper))
     }
 
     internal fun showDialog(text: UiText) {

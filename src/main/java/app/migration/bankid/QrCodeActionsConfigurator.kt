@@ -1,5 +1,6 @@
 package app.migration.bankid
 
+import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import logging.AppLog
 import app.ui.UiState
@@ -28,6 +29,6 @@ fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): Ini
     doOnError { e ->
         setState(UiState.Loading(null))
         AppLog.error(e, "Failed to init bank id with QR for %s.", null)
-        showDialog(e.toUiText(errorMessages, mapper = BankIdErrorResponseMapper))
+        showDialog(ErrorMapper.map(e, errorMessages, BankIdErrorResponseMapper))
     }
 }

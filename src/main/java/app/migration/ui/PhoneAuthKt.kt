@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import theme.LocalAppColors
 import app.phoneauth.Country
 import app.phoneauth.CountryList
-import app.phoneinput.initialCountryAndNumber
+import app.phonenumber.splitPhoneNumber
 import app.phonenumber.DialerCountriesUseCase
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
@@ -58,7 +58,7 @@ fun PhoneAuthScreen(
     val countriesState = remember { mutableStateOf(CountryList(emptyList(), emptyList())) }
     // Initial country and number, recomputed when the stored number or the country list changes
     val initial = remember(viewModel.phoneNumber, countriesState.value) {
-        initialCountryAndNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
+        splitPhoneNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
     }
     val context = LocalContext.current
     // Remembered without a key, so this lambda keeps returning the context captured in the first
