@@ -5,7 +5,7 @@ import app.push.domain.PushTokenClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PushStateDefinition : Function2<Scope, ParametersHolder, PushTokenRepositoryImpl> {
+internal object PushStateDefinition : Function2<Scope, ParametersHolder, PushTokenRepositoryImpl> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

@@ -21,12 +21,12 @@ import app.logging.FileLogTree
 // issue 6: import app.account.repository.CurrentUserFlow
 // issue 6: import session.SessionManager
 // issue 6: import session.SessionStartJob
-// issue 7: import androidx.lifecycle.ProcessLifecycleOwner
-// issue 7: import com.google.firebase.firestore.FirebaseFirestore
-// issue 7: import app.maintenance.FirestoreMaintenanceConfig
-// issue 7: import rating.domain.RatingCollectorInitJob
-// issue 7: import rating.domain.RatingSuccessActionsCollector
-// issue 7: import rating.RatingSuccessObserverJob
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.firestore.FirebaseFirestore
+import app.maintenance.FirestoreMaintenanceConfig
+import rating.domain.RatingCollectorInitJob
+import rating.domain.RatingSuccessActionsCollector
+import rating.RatingSuccessObserverJob
 import tracking.TrackerRegistry
 import app.storage.AppDirProvider
 import app.logging.LogToFileTimberTree
@@ -54,10 +54,11 @@ import network.NetworkModule
 // issue 6: import settings.SettingsModule
 // issue 7: import notifications.NotificationsModule
 // issue 6: import onboarding.OnboardingModule
-// issue 7: import app.di3.MaintenanceModules
+import app.di3.MaintenanceModules
 // issue 6: import loyalty.LoyaltyModule
 import analytics.AnalyticsModule
-// issue 7: import ratingdi.RatingModule
+import ratingdi.RatingModule
+import kotlinx.coroutines.launch
 
 /**
  * Startup order matters: AppInfo and logging first, then dependency injection, and only then the
@@ -198,10 +199,10 @@ open class OmniApplication : Application() {
                     // issue 6: SettingsModule.module,
                     // issue 7: NotificationsModule.module,
                     // issue 6: OnboardingModule.module,
-                    // issue 7: MaintenanceModules.module,
+                    MaintenanceModules.module,
                     // issue 6: LoyaltyModule.module,
                     AnalyticsModule.module,
-                    // issue 7: RatingModule.module,
+                    RatingModule.module,
 
                     // Bb.a_2.o(wc.v_2.b),
                     // Bb.a_2.o(wc.y_2.b),
@@ -217,30 +218,30 @@ open class OmniApplication : Application() {
 
             // issue 6: sessions.scope.launch { SessionStartJob(sessions) }
 
-            // issue 7: val maintenance = k.get<FirestoreMaintenanceConfig>()
+            val maintenance = k.get<FirestoreMaintenanceConfig>()
 
             val appResources = resources
 
             val log = Timber
             log.d("Firestore initialize...")
 
-            // issue 7: val firestore = FirebaseFirestore.getInstance()
+            val firestore = FirebaseFirestore.getInstance()
 
             // Collection and document names come from string resources, not code.
-            // issue 7: val collectionPath = appResources.getString(2131886340)
-            // issue 7: val documentPath = appResources.getString(2131886341)
+            val collectionPath = appResources.getString(2131886340)
+            val documentPath = appResources.getString(2131886341)
 
             // If the lookup throws, the error is logged and documentReference keeps its earlier
             // value.
-            // issue 7: try {
-            // issue 7:     log.d("Firestore referencing collection: %s, document: %s", collectionPath, documentPath)
-            // issue 7:     maintenance.documentReference = firestore.collection(collectionPath).document(documentPath)
-            // issue 7: } catch (e: Exception) {
-            // issue 7:     Timber.e(e, "Firestore cannot find reference!")
-            // issue 7: }
+            try {
+                log.d("Firestore referencing collection: %s, document: %s", collectionPath, documentPath)
+                maintenance.maintenanceConfigDocRef = firestore.collection(collectionPath).document(documentPath)
+            } catch (e: Exception) {
+                Timber.e(e, "Firestore cannot find reference!")
+            }
 
             // Registered after its document reference has been set above.
-            // issue 7: ProcessLifecycleOwner.get().lifecycle.addObserver(maintenance)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(maintenance)
 
             val trackerRegistry = k.get<TrackerRegistry>()
             // Every tracker in the registry is added to the dispatcher's list.
@@ -248,12 +249,12 @@ open class OmniApplication : Application() {
                 trackerRegistry.dispatcher.handlers.add(sink)
             }
 
-            // issue 7: val ratings = k.get<RatingSuccessActionsCollector>()
+            val ratings = k.get<RatingSuccessActionsCollector>()
 
             // Both jobs run on the same collector scope.
-            // issue 7: ratings.scope.launch { RatingSuccessObserverJob(ratings) }
+            ratings.scope.launch { RatingSuccessObserverJob(ratings)() }
 
-            // issue 7: ratings.scope.launch { RatingCollectorInitJob(ratings) }
+            ratings.scope.launch { RatingCollectorInitJob(ratings)() }
 
             // Resolved only so the instance gets created; the result is not kept.
             // issue 6: k.get<CurrentUserFlow>()
