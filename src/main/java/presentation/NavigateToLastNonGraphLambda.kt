@@ -12,7 +12,7 @@ internal fun NavigateToLastNonGraphLambda(
 ): (NavOptionsBuilder) -> Unit =
 	{
 		navController
-			.backQueue
+			.currentBackStack.value
 			.reversed()
 			.drop(1)
 			.firstOrNull {

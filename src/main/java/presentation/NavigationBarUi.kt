@@ -39,11 +39,11 @@ import navigation.NavArgument
 import navigation.NavigationBarDestination
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import usecases.NavigateToDestinationUseCase
+import navigation.DestinationBuilderUseCase
 
 @Composable
 fun AnimatedNavigationBar(
-    navigateToDestinationUseCase: NavigateToDestinationUseCase,
+    navigateToDestinationUseCase: DestinationBuilderUseCase,
     navController: NavController,
     modifier: Modifier,
     contentPadding: PaddingValues
@@ -97,7 +97,7 @@ fun AnimatedNavigationBar(
                             .clickable(enabled = !selected) {
                                 // Runs in the composition's scope and is cancelled if the bar
                                 // leaves composition.
-                                scope.launch { navigateToDestinationUseCase(item) }
+                                scope.launch { navigateToDestinationUseCase.execute(item.tab) }
                             }
                     )
                 }

@@ -10,7 +10,7 @@ import routes.DeepLinkRoute
 import routes.LastNonGraphRoute
 import navigation.NavRoute
 import routes.NavigationBack
-import routes.NoOpRoute
+import navigation.NoOpNavRoute
 import routes.ParentGraphRoute
 import navigation.ResetSignal
 import routes.RootRoute
@@ -75,7 +75,7 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 
 						is DeepLinkRoute -> navController.navigate(NavDeepLinkRequest(destination.destinationUri, null, null))
 
-						NoOpRoute -> { }
+						NoOpNavRoute.instance -> { }
 
 						else -> navController.navigate(destination.route)
 					}

@@ -31,9 +31,9 @@ fun OmniNavigationComponent(
 		AppLog.info("Route changed: %s", fullRoute)
 		// A store's view models are cleared once no back stack entry has its destination as parent
 		// graph.
-		navStoreRegistry.stores.forEach { (destinationId, navStore) ->
+		navStoreRegistry.entries.forEach { (_, navStore) ->
 			val destinationIsStillOnBackStack = navController.currentBackStack.value
-				.any { it.destination.parent?.id == destinationId }
+				.any { it.destination.parent?.id == navStore.navGraphId }
 
 			if (!destinationIsStillOnBackStack) {
 				AppLog.debug("onAbandoned(): %s", navStore.route)
@@ -44,8 +44,8 @@ fun OmniNavigationComponent(
 
 	// The constant key attaches the request handler once, and it survives recompositions.
 	LaunchedEffect("navigation") {
-		handleNavigationRequest.invoke(this) {
-			nextFunction = NavigationRequestHandler(navController)
+		handleNavigationRequest.collect(this) {
+			onNext = NavigationRequestHandler(navController)
 		}
 	}
 

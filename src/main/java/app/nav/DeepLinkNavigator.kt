@@ -3,7 +3,7 @@ package app.nav
 import android.net.Uri
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
-import deeplink.DeepLinkRequest
+import routes.DeepLinkRoute
 import logging.AppLog
 import navigation.DestinationBuilderUseCase
 
@@ -32,7 +32,7 @@ class DeepLinkNavigator(
         runCatching {
             if (exists == null) {
                 AppLog.d("Will navigate to a unique deep link: %s", value)
-                navigationChannel(DeepLinkRequest(value))
+                navigationChannel.execute(DeepLinkRoute(value))
             } else {
                 AppLog.d(
                     "A deep link was requested for a destination (%s) already on stack. Ignoring: %s",
