@@ -23,7 +23,7 @@ import app.wash.feedback.CancellationFeedbackRoute
 import app.wash.home.ActiveWashesHomeScreenFeature
 import home.HomeRoute
 import logging.AppLog
-import navigation.scope.viewModelStoreOwnerFor
+import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import parking.payment.showPaymentScreen
@@ -53,16 +53,16 @@ object WashNavGraphSingletons {
      */
     internal val purchasedProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
     internal val migratedWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
 
         // Ensure the selected data from TransferWashProductViewModel is provided to WashViewModel
-        val transferVm = koinViewModel<TransferWashProductViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
+        val transferVm = koinViewModel<TransferWashProductViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
 
 
         LaunchedEffect("copyProductDetails") {
@@ -93,7 +93,7 @@ object WashNavGraphSingletons {
      */
     internal val homeWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
 
         // Ensure the selected data from ActiveWashesHomeScreenFeature is provided to WashViewModel
         val feature = koinInject<ActiveWashesHomeScreenFeature>()

@@ -35,6 +35,7 @@ import app.velmetro.model.VelmetroSessionStatus
 import se.q8.mobileapp.R
 import text.format
 import app.velmetro.viewmodel.VelmetroViewModel
+import navigation.viewModelStoreOwner
 import ui.UiText
 import app.ui.UiState
 import theme.LocalAppTypography as AppThemeKey
@@ -106,14 +107,14 @@ fun VelmetroCancelSheet(
 )
 
 /**
- * The view model is scoped to this back stack entry, so it lives and dies with this destination.
+ * The view model is the fuel graph's, shared with the screens that started the session.
  */
 @Composable
 fun VelmetroRoute(
     modifier: Modifier,
     padding: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
-    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)),
 ) {
     // Back is intercepted only while busyState is true, and then it goes to the home screen
     // instead of popping this destination. Otherwise the default back handling applies.

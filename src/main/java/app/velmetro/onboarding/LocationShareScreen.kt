@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
+import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
 import app.qrcode.OmniPrimaryButton
 import text.format
@@ -45,10 +46,10 @@ fun locationShareScreen(
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel,
 ) {
-    // Resolved with the back stack entry as owner, so this instance lives as long as that
-    // destination stays on the back stack and is shared by anything else scoped to the same entry.
+    // Resolved for the graph of the back stack entry, so this instance is the one the other fuel
+    // screens share.
     val scopedViewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = navBackStackEntry,
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
     )
 
     val context = LocalContext.current

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
+import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 import theme.LocalAppColors
@@ -25,15 +26,15 @@ import app.qrcode.BottomSheetShape
 import app.qrcode.ContentButton
 
 /**
- * The view model is scoped to the navigation back stack entry, so screens on that same entry share
- * one VelmetroViewModel instance.
+ * The view model is the fuel graph's, so the screens and sheets of the graph share one
+ * VelmetroViewModel instance.
  */
 @Composable
 public fun LoginScreen(
     modifier: Modifier,
     innerPadding: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 ) {
     LoginContent(
         modifier,

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.model.StationState
 import app.velmetro.viewmodel.VelmetroViewModel
+import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
 import app.qrcode.OmniPrimaryButton
 import app.ui.components.RawResourceAnimation
@@ -91,15 +92,14 @@ fun StationSummary(currentStation: StationState) {
 }
 
 /**
- * The view model is scoped to the navigation back stack entry, so it lasts as long as that
- * destination stays on the back stack.
+ * The view model is the fuel graph's, so it lasts as long as the graph stays on the back stack.
  */
 @Composable
 fun VelmetroOnboardingScreen(
     contentModifier: Modifier,
     innerPadding: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 ) {
 
     // The constant key starts the observation once when this screen enters composition, and

@@ -5,6 +5,8 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
@@ -20,16 +22,14 @@ import app.velmetro.ui.PumpSelector
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.payments.model.CardModel
 import app.payments.ui.MethodSelector
-import app.pump.Pump
-import app.pump.PumpStatus
+import app.velmetro.model.Pump
+import app.velmetro.model.PumpStatus
 import app.qrcode.showStateDialog
 import app.qrcode.showStateScaffold
 import app.signal.SignalFlow
-import app.ui.lazy.NavStateHelper
-import app.ui.snackbar.rememberSnackbarState
+import navigation.viewModelStoreOwner
 import app.ui.UiState
 import app.garbevan.GarbeVanEffect
-import app.velmetro.options.VelmetroStepperContent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -43,7 +43,7 @@ fun PaymentGateScreen(
     innerPadding: PaddingValues,
     signal: SignalFlow = koinInject(),
     navBackStackEntry: NavBackStackEntry,
-    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = NavStateHelper.viewModelStoreOwner(navBackStackEntry))
+    viewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 ) {
     // System back goes through the same goBack as the top bar, so leaving a step follows the view
     // model's step order.
@@ -54,14 +54,13 @@ fun PaymentGateScreen(
     // it leaves, and restarts only if a different SignalFlow is supplied.
     LaunchedEffect(signal) {
         VelmetroOptionsCollector(
-            signal = signal,
+            flow = signal,
             viewModel = viewModel
         )
     }
 
     val scroll = rememberScrollState()
     val buttons = rememberLazyListState()
-    val snackbar = rememberSnackbarState()
     val status = viewModel.statusState.value
     val pumpName = viewModel.getSelectedPump()?.name.orEmpty()
     val step = viewModel.getStep()
@@ -71,8 +70,8 @@ fun PaymentGateScreen(
         subtitle = pumpName,
         title = stringResource(when (step) {
             VelmetroStep.PUMP_SELECTION -> 2131886363
-            VelmetroStep.PAYMENT_METHOD_SELECTION -> 2131886859
-            VelmetroStep.PAYMENT_CONFIRM -> 2131886360
+            VelmetroStep.PAYMENT_SELECTION -> 2131886859
+            VelmetroStep.CONFIRMATION -> 2131886360
         }),
         progress = step.progress,
         modifier = modifier.padding(
@@ -88,18 +87,17 @@ fun PaymentGateScreen(
     ) {
         VelmetroStepperContent(
             viewModel = viewModel,
-            scroll = scroll,
-            buttons = buttons,
-            snackbar = snackbar
+            pumpGridState = rememberLazyGridState(),
+            methodListState = buttons,
+            scrollState = scroll
         )
     }
 
-    // Shown after the top bar so the status dialog is drawn over the stepper content. It has no
-    // primary button and its action does nothing.
+    // Shown after the top bar so the status dialog is drawn over the stepper content. Dismissing
+    // it does nothing.
     showStateDialog(
         state1 = status,
-        primaryLabel = null,
-        onPrimary = NoOpAction
+        onDismissRequest = NoOpAction
     )
 }
 
@@ -116,7 +114,7 @@ fun PaymentGateScreen(
 internal fun PumpListContent(
     state: UiState<List<Pump>>,
     selectedPump: Pump?,
-    scrollState: ScrollState,
+    scrollState: LazyGridState,
     onPumpClick: (Pump) -> Unit,
     modifier: Modifier
 ) {
@@ -168,10 +166,10 @@ internal fun MethodListContent(
  * @param selectedPump Selected pump.
  * @param pumpStatus Current pump status.
  * @param method Payment method.
- * @param onBack Handler invoked for back.
- * @param onConfirm Confirmation handler.
- * @param onRetry Handler invoked for retry.
- * @param onDismiss Handler invoked for dismiss.
+ * @param onChangePump Opens the sheet to change the pump.
+ * @param onConfirm Starts fuelling.
+ * @param onPaymentInfo Opens the information about the payment.
+ * @param onChangeMethod Opens the sheet to change the payment method.
  * @param modifier Modifier used by the layout.
  */
 @Composable
@@ -179,10 +177,10 @@ internal fun PaymentScreen(
     selectedPump: Pump?,
     pumpStatus: PumpStatus?,
     method: CardModel?,
-    onBack: () -> Unit,
+    onChangePump: () -> Unit,
     onConfirm: () -> Unit,
-    onRetry: () -> Unit,
-    onDismiss: () -> Unit,
+    onPaymentInfo: () -> Unit,
+    onChangeMethod: () -> Unit,
     modifier: Modifier
 ) {
     // Renders nothing until the pump, the method and the live pump status are all non-null, so
@@ -194,10 +192,10 @@ internal fun PaymentScreen(
         pump = pump,
         pumpStatus = liveStatus,
         method = selectedMethod,
-        onBack = onBack,
+        onChangePump = onChangePump,
         onConfirm = onConfirm,
-        onRetry = onRetry,
-        onDismiss = onDismiss,
+        onPaymentInfo = onPaymentInfo,
+        onChangeMethod = onChangeMethod,
         modifier = modifier
     )
 }

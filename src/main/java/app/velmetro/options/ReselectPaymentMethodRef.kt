@@ -1,16 +1,16 @@
 package app.velmetro.options
 
 import app.velmetro.viewmodel.VelmetroViewModel
-import se.q8.mobileapp.features.payments.domain.model.PaymentMethod
+import app.payments.model.CardModel
 
 class ReselectPaymentMethodRef(
     private val viewModel: VelmetroViewModel
-) : (PaymentMethod) -> Unit {
+) : (CardModel) -> Unit {
     override fun invoke(
-        paymentMethod: PaymentMethod
+        paymentMethod: CardModel
     ) {
         // The false flag is sent on every reselection from this list.
-        viewModel.onPaymentMethodSelect(paymentMethod, false)
+        viewModel.selectPaymentMethod(paymentMethod, false)
     }
 
 }

@@ -2,13 +2,12 @@ package app.velmetro.options
 
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.signal.SignalFlow
-import app.signal.collectSignals
 
 suspend fun VelmetroOptionsCollector(
     flow: SignalFlow,
     viewModel: VelmetroViewModel
 ) {
-    collectSignals(flow, ScreenInitEffect(viewModel))
+    flow.collect { ScreenInitEffect(viewModel)(it) }
 }
 
 private fun ScreenInitEffect(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.navigation.Navigator
+import androidx.navigation.NavBackStackEntry
 import app.signal.SignalFlow
 
 @Composable
@@ -12,15 +12,15 @@ fun VelmetroScreenContent(
     modifier: Modifier,
     innerPadding: PaddingValues,
     flow: SignalFlow,
-    navigator: Navigator,
+    navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel
 ) {
     // Forwards every argument unchanged and in the same order, adding no layout or state.
-    VelmetroOptionsScreen(
+    PaymentGateScreen(
         modifier,
         innerPadding,
         flow,
-        navigator,
+        navBackStackEntry,
         viewModel
     )
 }

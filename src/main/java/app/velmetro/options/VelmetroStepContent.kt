@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.UiState
 import app.velmetro.ui.VelmetroStep
 import app.velmetro.viewmodel.VelmetroViewModel
 
@@ -38,22 +39,22 @@ fun AnimatedContentScope.VelmetroStepContent(
         0 -> {
             val state = viewModel.pumpStepState.value
 
-            val selectedPump = viewModel.selectedPump
+            val selectedPump = viewModel.getSelectedPump()
 
             PumpListContent(
-                state,
+                state ?: UiState.Loading(),
                 selectedPump,
                 pumpGridState,
-                viewModel::onPumpSelect,
+                viewModel::selectPump,
                 modifier,
             )
         }
 
         1 -> {
-            val state = viewModel.confirmationState.value
+            val state = viewModel.paymentState.value
 
             MethodListContent(
-                state,
+                state ?: UiState.Loading(),
                 methodListState,
                 ReselectPaymentMethodRef(viewModel),
                 modifier
@@ -61,20 +62,20 @@ fun AnimatedContentScope.VelmetroStepContent(
         }
 
         2 -> {
-            val selectedPump = viewModel.selectedPump
-            val state = viewModel.pumpSelectionState.value
+            val selectedPump = viewModel.getSelectedPump()
+            val state = viewModel.pumpsInfo.value
 
             // Only the payment step gets verticalScroll. The pump grid and method list scroll
             // through their own states.
             PaymentScreen(
-                viewModel::prepareToFuel,
-                viewModel::openChangePaymentMethodBottomSheet,
-                { viewModel.onPaymentInfoClick(context) },
-                viewModel.selectedPaymentMethod,
-                modifier.verticalScroll(scrollState),
-                viewModel::openChangePumpBottomSheet,
-                selectedPump,
-                state,
+                onConfirm = viewModel::prepareToFuel,
+                onChangeMethod = viewModel::openChangePaymentMethodBottomSheet,
+                onPaymentInfo = { viewModel.onPaymentInfoClick(context) },
+                method = viewModel.getSelectedPaymentMethod(),
+                modifier = modifier.verticalScroll(scrollState),
+                onChangePump = viewModel::openChangePumpBottomSheet,
+                selectedPump = selectedPump,
+                pumpStatus = state,
             )
         }
     }

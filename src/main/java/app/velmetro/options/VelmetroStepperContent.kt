@@ -25,7 +25,7 @@ fun ColumnScope.VelmetroStepperContent(
     // Each change of viewModel.step runs a transition. this@VelmetroStepperContent passes the
     // outer ColumnScope so each step can use weight.
     AnimatedContent(
-        targetState = viewModel.step,
+        targetState = viewModel.getStep(),
         modifier = Modifier.fillMaxSize(),
         transitionSpec = AnimatedTransitionSpec
     ) { stepState: VelmetroStep ->

@@ -12,7 +12,7 @@ import app.payments.model.CardGroup
 import app.payments.model.CardModel
 import app.payments.ui.FleetCardPaymentBottomSheetContent
 import app.ui.effect.OneTimeEffect
-import app.ui.sharedViewModelStoreOwner
+import navigation.viewModelStoreOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.androidx.compose.koinViewModel
 
@@ -21,7 +21,7 @@ fun FleetCardPaymentBottomSheet(
     modifier: Modifier,
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = sharedViewModelStoreOwner(navBackStackEntry)
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     ),
 ) {
     val vehicleNumberState = PaymentFormDefaults.rememberVehicleNumberState()

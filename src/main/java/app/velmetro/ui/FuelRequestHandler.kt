@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.velmetro.viewmodel.FleetCardVelmetroCallback
 import app.velmetro.viewmodel.VelmetroViewModel
 import logging.AppLog
-import app.payment2.PumpSelectionRepository
+import app.velmetro.usecase.PumpSelectionRepository
 import app.payments.model.CardModel
-import app.pumps.Pump
-import app.stations.Station
+import app.velmetro.model.Pump
+import model.Station
 import app.wash.PatternTextState
 
 class FuelRequestHandler(

@@ -5,9 +5,9 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.velmetro.domain.model.PaymentMethod
+import app.payments.model.CardModel
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.navigation.rememberViewModelStoreOwner
+import navigation.viewModelStoreOwner
 import app.qrcode.BottomSheetShape
 import org.koin.androidx.compose.koinViewModel
 
@@ -21,15 +21,15 @@ fun PaymentSheet(
     paddingValues: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
     ),
 ){
     // With no selected pump the name is empty. A failed payment-method result shows as an empty
     // list, not an error.
     SheetContent(
-        pumpName = viewModel.selectedPumpField?.name.orEmpty(),
-        availableMethods = viewModel.selectedPaymentMethod.value.getOrDefault(emptyList()),
-        onClick = { viewModel.onPaymentMethodSelect(it) },
+        pumpName = viewModel.getSelectedPump()?.name.orEmpty(),
+        availableMethods = viewModel.paymentState.value?.getOrDefault(emptyList()).orEmpty(),
+        onClick = { viewModel.selectPaymentMethod(it, true) },
         onDismiss = viewModel::closeBottomSheet,
         modifier = modifier,
         paddingValues = paddingValues,
@@ -43,8 +43,8 @@ fun PaymentSheet(
 @Composable
 fun SheetContent(
     pumpName: String,
-    availableMethods: List<PaymentMethod>,
-    onClick: (PaymentMethod) -> Unit,
+    availableMethods: List<CardModel>,
+    onClick: (CardModel) -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier,
     paddingValues: PaddingValues,
@@ -60,8 +60,8 @@ fun SheetContent(
             pumpName = pumpName,
             paddingValues = paddingValues,
             availableMethods = availableMethods,
-            start = start,
-            elevation = elevation,
+            enabled = start,
+            spacing = elevation,
             onClick = onClick,
         )
     }

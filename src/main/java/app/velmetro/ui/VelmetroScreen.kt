@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.navigation.rememberViewModelStoreOwner
+import navigation.viewModelStoreOwner
 import app.qrcode.BottomSheetShape
 import theme.LocalAppColors as AppColorsKey
 import theme.AppTypographyKey
@@ -30,7 +30,7 @@ fun VelmetroScreen(
     paddingValues: PaddingValues = PaddingValues(),
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry),
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
     ),
 ) {
     Surface(
@@ -58,7 +58,7 @@ fun VelmetroScreen(
             )
             // Shows an empty title when no pump is selected.
             Text(
-                text = viewModel.selectedPumpField?.name.orEmpty(),
+                text = viewModel.getSelectedPump()?.name.orEmpty(),
                 modifier = Modifier.padding(top = 4.dp),
                 style = AppTypographyKey.current.title,
             )
@@ -74,9 +74,9 @@ fun VelmetroScreen(
             // paddingValues is forwarded, because the Column already sets the sides and top. A
             // failed pump result shows an empty list.
             PumpList(
-                viewModel.selectedPump,
-                viewModel.pumpField.value.getOrDefault(emptyList()),
-                viewModel::onPumpSelect,
+                viewModel.getSelectedPump(),
+                viewModel.pumpStepState.value?.getOrDefault(emptyList()).orEmpty(),
+                viewModel::selectPump,
                 Modifier
                     .fillMaxWidth()
                     .weight(1f),

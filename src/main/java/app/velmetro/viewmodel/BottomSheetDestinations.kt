@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.ui.FleetCardPaymentBottomSheet
-import app.velmetro.ui.velmetroScreen
+import app.velmetro.ui.VelmetroScreen
 import app.ui.insets.bottomSheetPadding
 
 /**
@@ -36,7 +36,7 @@ object BottomSheetDestinations {
 
     val tallSheet: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
         with(LocalConfiguration.current) {
-            velmetroScreen(
+            VelmetroScreen(
                 Modifier
                     .fillMaxWidth()
                     .bottomSheetPadding()

@@ -3,6 +3,8 @@ package app.velmetro.viewmodel
 import androidx.lifecycle.viewModelScope
 import logging.AppLog
 import app.ui.UiState
+import app.velmetro.model.StationState
+import location.LocationPermission
 
 class LocationPermissionHandler(
     private val viewModel: VelmetroViewModel
@@ -19,7 +21,7 @@ class LocationPermissionHandler(
             AppLog.log("observeLocationPermission() location not granted.")
             // Without access no station can be found, so status is set to empty. The request flag
             // is set before the permission sheet opens.
-            viewModel.setStatusState(UiState.Success(StationState.Empty))
+            VelmetroViewModel.setStatusState(viewModel, UiState.Success(StationState.Empty))
 
             viewModel.locationPermissionRequested = true
             viewModel.navigationDispatcher.launch(

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.compose.koinViewModel
-import app.config.AppEnvironment
-import app.navigation.rememberParentViewModelStoreOwner
+import app.info.AppInfo
+import navigation.viewModelStoreOwner
 import theme.LocalAppTypography
 import app.ui.UiState
 
@@ -22,22 +22,22 @@ import app.ui.UiState
 @Composable
 fun VelmetroViewModel.EntryPointScreen() {
     // Release builds render nothing; this state dump exists only outside release.
-    if (AppEnvironment.isRelease) return
+    if (!AppInfo.debug) return
 
     val entryPointState = this.entryPointState.value
-    val currentStep = this.selectedStep
+    val currentStep = this.getStep()
     val busyState = this.busyState.value
-    val sessionRestoration = this.sessionRestoration.value
-    val station = this.station
-    val selectedStation = this.selectedStation
-    val pumps = this.pumpsState.value
-    val selectedPump = this.selectedPump
-    val locationPermissionState = this.locationPermissionState
-    val currentUser = this.currentUser
-    val paymentMethodsState = this.paymentMethodsState.value
-    val selectedPaymentMethod = this.selectedPaymentMethod
+    val sessionRestoration = this.confirmationPending
+    val station = this.getStationState()
+    val selectedStation = this.selectedStation.value
+    val pumps = this.pumpStepState.value
+    val selectedPump = this.getSelectedPump()
+    val locationPermissionState = this.mutableLocationPermissionState.value
+    val currentUser = this.getCurrentUser()
+    val paymentMethodsState = this.paymentState.value
+    val selectedPaymentMethod = this.getSelectedPaymentMethod()
     val preFuelState = this.statusState.value
-    val velmetroSession = this.velmetroSession
+    val velmetroSession = this.pumpState.value
     // loadingState appears under the label "velmetroCancellation".
     val velmetroCancellation = this.loadingState.value
 
@@ -96,7 +96,7 @@ fun EntryPointDestination(
     contentPadding: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
     viewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = rememberParentViewModelStoreOwner(navBackStackEntry)
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     )
 ) {
 

@@ -1,6 +1,9 @@
 package app.velmetro.viewmodel
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -53,6 +56,7 @@ import paymentgate.PaymentGateRequest
 import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
 import repository.ReceiptRepository
+import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
@@ -95,8 +99,8 @@ class VelmetroViewModel(
     val paymentMethodsBiometry = mutableStateOf<List<CardGroup>>(emptyList())
     val statusState = mutableStateOf<UiState<*>?>(null)
     val pumpState = mutableStateOf<UiState<VelmetroSession>?>(null)
-    val alertState = mutableStateOf<UiState<*>?>(null)
-    val loadingState = mutableStateOf<UiState<*>?>(null)
+    val alertState = mutableStateOf<UiState<Unit>?>(null)
+    val loadingState = mutableStateOf<UiState<Unit>?>(null)
     val entryPointState = mutableStateOf<UiState<Unit>>(UiState.Loading())
     val eventFlow = MutableSharedFlow<BankCardTransaction>()
     val eventReceiver = eventFlow.asSharedFlow()
@@ -480,6 +484,15 @@ class VelmetroViewModel(
                 session,
                 ActionsBuilder(this)
             )
+        }
+    }
+
+    /** Opens the information about paying for fuel from the app. */
+    fun onPaymentInfoClick(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.velmetro_payment_info_url))))
+        } catch (e: ActivityNotFoundException) {
+            OpenUrlErrorHandler().invoke(e)
         }
     }
 

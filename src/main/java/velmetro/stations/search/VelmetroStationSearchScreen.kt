@@ -18,7 +18,7 @@ import androidx.navigation.NavBackStackEntry
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.velmetro.viewmodel.TopBar
 import model.Station
-import navigation.rememberViewModelStoreOwner
+import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import repository.StationSearchRepository
@@ -38,7 +38,7 @@ fun VelmetroStationSearchScreen(
     // Resolved against the store owner built from navBackStackEntry, so the instance follows that
     // owner's lifetime.
     val velmetroViewModel = koinViewModel<VelmetroViewModel>(
-        viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     )
 
     // Retry counter; each increment changes the effect key below.
