@@ -16,6 +16,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
 
     private val routes: List<Route> = listOf<List<Route>>(
         accountRoutes,
+        paymentRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */

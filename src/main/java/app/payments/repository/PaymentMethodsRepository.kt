@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
 /** Entrypoint to data pertaining to the state, creation, deletion or other changes to payment methods. */
-internal interface PaymentMethodsRepository {
+interface PaymentMethodsRepository {
     /**
      * Returns null when the card is not found.
      */
@@ -26,6 +26,9 @@ internal interface PaymentMethodsRepository {
     suspend fun getActivePaymentMethods(excluding: List<KClass<out CardModel>>): List<CardModel>
     suspend fun registerFleetCard(source: CardSource, pin: String)
     fun refreshBiometry(group: CardGroup)
+
+    /** The PIN stored behind biometry for the card; null when none is stored. */
+    fun getBiometry(cardId: String): CardGroup?
 
     fun observePaymentMethods(): Flow<List<CardModel>>
 

@@ -21,11 +21,11 @@ import se.q8.mobileapp.features.payments.data.network.RegisterFleetCardRequest
 import kotlin.reflect.KClass
 
 /** Reference implementation for [PaymentMethodsRepository]. */
-internal class PaymentMethodsRepositoryImpl(
+class PaymentMethodsRepositoryImpl(
     private val api: PaymentMethodsApi,
     private val preferences: PrefsStorage,
 ) : PaymentMethodsRepository {
-    private val lock = SignalFlow(null)
+    private val lock = SignalFlow()
     /**
      * observePaymentMethods refetches each time this value changes. Incrementing guarantees a new
      * value, since the state flow skips equal ones.
@@ -68,6 +68,10 @@ internal class PaymentMethodsRepositoryImpl(
     }
 
     override fun getLock(): SignalFlow = lock
+
+    override fun getBiometry(cardId: String): CardGroup? =
+        preferences.sharedPreferences.getString("pm_biometry_$cardId", null)
+            ?.let { CardGroup(cardId, preferences.objectMapper.readValue(it, String::class.java)) }
 
     override fun refreshBiometry(group: CardGroup) {
         updateBiometry(group.cardId, group.pin)
@@ -129,7 +133,7 @@ internal class PaymentMethodsRepositoryImpl(
             // commit() writes synchronously before continuing.
             preferences.sharedPreferences.edit().remove(key).commit()
         } else {
-            preferences.putString(biometry, "pm_biometry_$cardId")
+            preferences.save(biometry, "pm_biometry_$cardId")
         }
 
         // Every biometry change triggers a refetch in observePaymentMethods.

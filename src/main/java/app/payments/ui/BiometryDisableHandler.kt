@@ -6,11 +6,11 @@ class BiometryDisableHandler(
     private val viewModel: PaymentMethodsViewModel2,
 ) : (CardModel) -> Unit {
     /**
-     * Runs RenameCard for this card's id in viewModelScope, with NoOpCallback receiving the
-     * result.
+     * Runs RenameCard for this card's id in viewModelScope, with NoOpConfigurer as its
+     * configuration.
      */
     override fun invoke(card: CardModel) {
         val scope = viewModel.viewModelScope
-        viewModel.repository.execute(scope, RenameCard(card.cardId), NoOpCallback)
+        viewModel.navigator.execute(scope, CardRoute.RenameCard(card.id), NoOpConfigurer)
     }
 }

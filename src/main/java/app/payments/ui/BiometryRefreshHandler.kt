@@ -6,10 +6,10 @@ class BiometryRefreshHandler(
     private val viewModel: PaymentMethodsViewModel2,
 ) : () -> Unit {
     /**
-     * Takes no card. Runs OrderCardBottomSheet in viewModelScope with NoOpCallback.
+     * Takes no card. Runs OrderCardBottomSheet in viewModelScope with NoOpConfigurer.
      */
     override fun invoke() {
         val scope = viewModel.viewModelScope
-        viewModel.repository.execute(scope, OrderCardBottomSheet, NoOpCallback)
+        viewModel.navigator.execute(scope, CardRoute.OrderCardBottomSheet, NoOpConfigurer)
     }
 }

@@ -6,11 +6,11 @@ class BiometryStatusHandler(
     private val viewModel: PaymentMethodsViewModel2,
 ) : (CardModel) -> Unit {
     /**
-     * Runs DeleteCard for this card's id in viewModelScope, with NoOpCallback receiving the
-     * result.
+     * Runs DeleteCard for this card's id in viewModelScope, with NoOpConfigurer as its
+     * configuration.
      */
     override fun invoke(card: CardModel) {
         val scope = viewModel.viewModelScope
-        viewModel.repository.execute(scope, DeleteCard(card.cardId), NoOpCallback)
+        viewModel.navigator.execute(scope, CardRoute.DeleteCard(card.id), NoOpConfigurer)
     }
 }

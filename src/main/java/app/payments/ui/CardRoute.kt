@@ -3,7 +3,7 @@ package app.payments.ui
 import app.events3.CardEvent
 import navigation.NavRoute
 import app.payments.routes.RouteFormatter
-import app.payments.routes.RouteNames
+import wallet.WalletDestination
 
 /**
  * Each title is the route pattern with its argument placeholder replaced by this instance's value.
@@ -14,7 +14,7 @@ sealed class CardRoute : NavRoute() {
      * This route takes no arguments, so its title is the bare route string.
      */
     object OrderCardBottomSheet : CardRoute() {
-        override val route: String = RouteNames.OrderCardBottomSheet.route
+        override val route: String = WalletDestination.OrderCardBottomSheet.route
     }
 
     /**
@@ -38,7 +38,7 @@ sealed class CardRoute : NavRoute() {
          */
         override val route: String by lazy {
             RouteFormatter.format(
-                RouteNames.AddCardType.route,
+                WalletDestination.AddCardType.route,
                 "{${CardNavArgs.entrySourceArg.name}}",
                 entrySource.name
             )
@@ -50,7 +50,7 @@ sealed class CardRoute : NavRoute() {
     ) : CardRoute() {
         override val route: String by lazy {
             RouteFormatter.format(
-                RouteNames.AddFleetCard.route,
+                WalletDestination.AddFleetCard.route,
                 "{${CardNavArgs.entrySourceArg.name}}",
                 entrySource.name
             )
@@ -62,7 +62,7 @@ sealed class CardRoute : NavRoute() {
     ) : CardRoute() {
         override val route: String by lazy {
             RouteFormatter.format(
-                RouteNames.RenameCard.route,
+                WalletDestination.RenameCard.route,
                 "{${CardNavArgs.cardIdArg.name}}",
                 cardId
             )
@@ -74,7 +74,7 @@ sealed class CardRoute : NavRoute() {
     ) : CardRoute() {
         override val route: String by lazy {
             RouteFormatter.format(
-                RouteNames.DeleteCard.route,
+                WalletDestination.DeleteCard.route,
                 "{${CardNavArgs.cardIdArg.name}}",
                 cardId
             )

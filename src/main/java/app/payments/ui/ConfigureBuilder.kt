@@ -6,12 +6,14 @@ import app.cards.CardAddedParams
 import app.payment2.CauseCarrier
 import app.ui.UiState
 import ui.UiText
-import app.core.ui.toUiText
+import error2.ErrorMapper
+import app.payments.api.mapErrorToMessage
 import app.events3.CardEvent
 import logging.AppLog
-import app.message.ShowMessageParams
+import message.MessageRequest
 import app.paymentgate.failure.TransactionFailureDetails
-import app.signal.PaymentGateRequest
+import paymentgate.PaymentGateRequest
+import paymentgate.PaymentGateResult
 import app.usecase.NoOpConfigurer
 import app.usecase.UseCase
 
@@ -21,13 +23,13 @@ import app.usecase.UseCase
 internal class ConfigureBuilder(
     private val viewModel: PaymentViewModel,
     private val entrySource: CardEvent.EntrySource
-) : (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+) : (UseCase.UseCaseConfig.ConfigBuilder<PaymentGateResult>) -> Unit {
 
     /**
      * Wires all three callbacks of the use case; the outer `with(viewModel)` supplies uiState,
      * analytics, the use cases and errorReporter used below.
      */
-    override fun invoke(builder: UseCase.UseCaseConfig.ConfigBuilder) {
+    override fun invoke(builder: UseCase.UseCaseConfig.ConfigBuilder<PaymentGateResult>) {
         with(viewModel) {
             with(builder) {
                 
@@ -37,7 +39,7 @@ internal class ConfigureBuilder(
                     uiState.value = UiState.Loading(null)
                     
                     when (val result = paymentResult.result) {
-                        is PaymentGateRequest.Success -> {
+                        is PaymentGateRequest.Success, is PaymentGateRequest.Cancelled -> {
                             // Nothing to do for a plain success
                         }
                         
@@ -45,8 +47,8 @@ internal class ConfigureBuilder(
                             // The registration is tracked as EMV with the entry source given to
                             // this builder. The card-added use case then runs with no callbacks of
                             // its own.
-                            analytics.track(CardEvent.CardRegistered(
-                                cardType = CardEvent.CardType.EMV,
+                            analytics.dispatch(CardEvent.CardRegistered(
+                                cardClass = CardEvent.CardType.EMV,
                                 source = entrySource
                             ))
                             
@@ -67,16 +69,16 @@ internal class ConfigureBuilder(
                             val errorMessage = if (errorDetails.errorCode == "05") {
                                 UiText.ResourceText(
                                     R.string.tx_error_biometry_auth,
-                                    emptyArray<Any>()
+                                    *emptyArray<Any>()
                                 )
                             } else {
                                 UiText.ResourceText(
                                     R.string.tx_error_generic, 
-                                    arrayOf<Any>("${errorDetails.errorCode} [${errorDetails.errorType}]")
+                                    *arrayOf<Any>("${errorDetails.errorCode} [${errorDetails.errorType}]")
                                 )
                             }
                             
-                            errorReporter.execute(viewModelScope, ShowMessageParams(errorMessage), NoOpConfigurer)
+                            errorReporter.execute(viewModelScope, MessageRequest(errorMessage), NoOpConfigurer)
                         }
                     }
                 }
@@ -86,15 +88,16 @@ internal class ConfigureBuilder(
                         is CauseCarrier -> {
                             // A CauseCarrier is rendered from its cause, not from the wrapper.
                             // Other throwables go through the payment-error mapper.
-                            throwable.cause.toUiText(errorTextProvider)
+                            ErrorMapper.map(throwable.cause ?: throwable, errorTextProvider)
                         }
 
-                        else -> throwable.toUiText(
+                        else -> ErrorMapper.map(
+                            throwable,
                             errorTextProvider,
-                            transactionMapper::mapPaymentError
+                            ::mapErrorToMessage
                         )
                     }.let { errorMessage ->
-                        errorReporter.execute(viewModelScope, ShowMessageParams(errorMessage), NoOpConfigurer)
+                        errorReporter.execute(viewModelScope, MessageRequest(errorMessage), NoOpConfigurer)
                     }
                 }
                 // Start is handled by ResetStateAction bound to the same view model.

@@ -19,12 +19,12 @@ internal class DeleteErrorHandler(
         viewModel.apply {
             val message = ErrorMapper.map(
                     throwable = exception,
-                    resources = resources,
-                    messageMapper = ErrorMessageMapper
+                    errorMapper = resources,
+                    statusHandler = ErrorMessageMapper
             )
             showMessageUseCase.execute(
                     viewModelScope,
-                    MessageRequest(title = message),
+                    MessageRequest(message = message),
                     NoOpConfigurer
             )
             // Set after the message request is launched. Failure ends in the same state as

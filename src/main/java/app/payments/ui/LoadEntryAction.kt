@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
 
 /**
- * Reads cardId and cardType when invoked, not when built. The load runs in viewModelScope.
+ * Prepares a bank-card registration; the load runs in viewModelScope.
  */
 internal class LoadEntryAction(
     private val viewModel: PaymentViewModel,
     private val entrySource: CardEvent.EntrySource
 ) : Function0<Unit> {
     override fun invoke() {
-        val params = LoadEntryUseCase.Params(viewModel.cardId, viewModel.cardType)
+        val params = Unit
         viewModel.loadEntryUseCase.execute(
             viewModel.viewModelScope,
             params,

@@ -1,7 +1,7 @@
 package app.payments.ui
 
 import app.payments.routes.RouteFormatter
-import app.payments.routes.RouteNames
+import wallet.WalletDestination
 
 /**
  * Builds Main's title, for example the Main pattern with the entry source token replaced by
@@ -9,8 +9,7 @@ import app.payments.routes.RouteNames
  */
 class MainTitleProvider(val route: CardRoute.Main) : () -> String {
     override fun invoke(): String {
-        val names = RouteNames
-        val main = names.Main
+        val main = WalletDestination.Main
         val format = RouteFormatter
         val argToken = "{${CardNavArgs.entrySourceArg.name}}"
         return format.format(main.route, argToken, route.entrySource.name)

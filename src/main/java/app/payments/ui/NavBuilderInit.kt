@@ -3,13 +3,13 @@ package app.payments.ui
 import app.usecase.UseCase
 
 class NavBuilderInit(
-    val builderScope: RenameCardViewModel
-) : (UseCase.Callbacks.Builder) -> Unit {
+    val builderScope: PaymentMethodsViewModel2
+) : (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
     /**
-     * All three callbacks close over the same RenameCardViewModel: one for start, one for success,
+     * All three callbacks close over the same PaymentMethodsViewModel2: one for start, one for success,
      * one for error.
      */
-    override fun invoke(config: UseCase.Callbacks.Builder) {
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
         val action = ResetCardEntryAction(builderScope)
         config.onStart = action
         val error = ClearErrorLambda(builderScope)

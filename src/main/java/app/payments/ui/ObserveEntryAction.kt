@@ -5,7 +5,7 @@ import app.events3.CardEvent
 import app.usecase.NoOpConfigurer
 
 /**
- * Starts observation in viewModelScope with NoOpConfigurer, so no start, success or error
+ * Opens the fleet-card form in viewModelScope with NoOpConfigurer, so no start, success or error
  * callbacks are attached.
  */
 internal class ObserveEntryAction(
@@ -13,9 +13,9 @@ internal class ObserveEntryAction(
     private val entrySource: CardEvent.EntrySource
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.observeEntryUseCase.execute(
+        viewModel.navigator.execute(
             viewModel.viewModelScope,
-            ObserveEntryParams(entrySource),
+            CardRoute.AddFleetCard(entrySource),
             NoOpConfigurer
         )
     }

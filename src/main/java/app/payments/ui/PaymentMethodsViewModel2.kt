@@ -4,28 +4,30 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.EnvironmentOverride
-import app.navigation.NavGraphBuilderScope
-import app.payments.domain.AppRepository
-import app.payments.domain.ErrorReporter
+import app.events3.CardEvent
+import app.payments.domain.DeletePaymentMethodUseCase
 import app.payments.domain.FetchPaymentMethodsUseCase
-import app.payments.domain.PaymentMethodStore
-import app.payments.domain.SessionStore
+import app.payments.domain.RenamePaymentMethodUseCase
+import app.payments.domain.UpdateBiometryUseCase
+import app.payments.model.CardGroup
 import app.payments.model.CardModel
-import app.ui.lazy.StringResources
+import app.payments.repository.PaymentMethodsRepository
+import app.signal.SignalFlow
+import dalmefen.usecase.ShowDalmeFenUseCase
+import error2.ErrorMapper
+import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
-import app.transactions.TransactionUseCase
 import app.ui.UiState
-import ui.UiText
 
 class PaymentMethodsViewModel2(
-    val resources: StringResources,
-    private val navigator: NavGraphBuilderScope,
+    val resources: ErrorMapper,
+    val navigator: DestinationBuilderUseCase,
     private val loadUseCase: FetchPaymentMethodsUseCase,
-    private val repository: AppRepository,
-    private val submitTransaction: SessionStore,
-    private val transactionUseCase: TransactionUseCase,
-    sendResult: ErrorReporter,
-    private val paymentMethodStore: PaymentMethodStore,
+    private val repository: PaymentMethodsRepository,
+    private val submitTransaction: RenamePaymentMethodUseCase,
+    val useCase: DeletePaymentMethodUseCase,
+    val showMessageUseCase: ShowDalmeFenUseCase,
+    private val updateBiometryUseCase: UpdateBiometryUseCase,
     val remoteConfig: EnvironmentOverride,
 ) : ViewModel() {
 
@@ -34,15 +36,12 @@ class PaymentMethodsViewModel2(
      * Idle.
      */
     val paymentMethodsState = mutableStateOf<UiState<List<CardModel>>>(UiState.Loading(null))
-    val errorState = mutableStateOf<UiText?>(null)
-    val selectedMethod = mutableStateOf<CardModel?>(null)
-    val filteredMethods = mutableStateOf<List<CardModel>>(emptyList())
-
-    init {
-        val scope = viewModelScope
-        // The error reporter is wired once at creation and tied to this view model's scope.
-        sendResult.report(scope, ErrorHandlerRef(this))
-    }
+    /** The state of deleting a card, shown as a dialog over the list. */
+    val errorState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+    /** The state of renaming a card, shown as a dialog over the list. */
+    val selectedMethod = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+    /** The PINs kept behind biometry for the listed cards. */
+    val filteredMethods = mutableStateOf<List<CardGroup>>(emptyList())
 
     fun fetchPaymentMethods() {
         val scope = viewModelScope
@@ -51,7 +50,10 @@ class PaymentMethodsViewModel2(
         // failure an error with a retry is shown.
         loadUseCase(scope, emptyList()) {
             onStart = ResetPaymentStateAction(this@PaymentMethodsViewModel2)
-            onSuccess = PaymentMethodsLoadedHandler(this@PaymentMethodsViewModel2)
+            onSuccess = { methods ->
+                PaymentMethodsLoadedHandler(this@PaymentMethodsViewModel2)(methods)
+                filteredMethods.value = methods.mapNotNull { repository.getBiometry(it.id) }
+            }
             onError = PaymentMethodsErrorHandler(this@PaymentMethodsViewModel2)
         }
     }
@@ -59,9 +61,40 @@ class PaymentMethodsViewModel2(
     fun findPaymentMethod(id: String): CardModel? {
         // Returns null when the current state holds no data.
         val list = paymentMethodsState.value.data ?: return null
-        // Matches on the card number; if numbers repeat, the first match wins.
-        val entry = list.find { it.number == id }
+        val entry = list.find { it.id == id }
         return entry
+    }
+
+    /** Reloads the list each time [signals] fires. */
+    suspend fun observeSignals(signals: SignalFlow) {
+        signals.collect { fetchPaymentMethods() }
+    }
+
+    fun onDeletePaymentMethodClick(card: CardModel) = BiometryStatusHandler(this)(card)
+
+    fun onRenamePaymentMethodClick(card: CardModel) = BiometryDisableHandler(this)(card)
+
+    fun onOrderCardClick() = BiometryRefreshHandler(this)()
+
+    /** Removes the PIN kept behind biometry for [card]. */
+    fun onDisableBiometry(card: CardModel) {
+        updateBiometryUseCase(viewModelScope, CardGroup(card.id, "")) {
+            onSuccess = { fetchPaymentMethods() }
+        }
+    }
+
+    fun onAddPaymentMethodClick(entrySource: CardEvent.EntrySource) {
+        navigator(viewModelScope, CardRoute.AddCardType(entrySource))
+    }
+
+    fun deleteCard(id: String) {
+        useCase.execute(viewModelScope, id, StateCallbacksBuilder(this))
+        navigateBack()
+    }
+
+    fun saveCardName(id: String, name: String) {
+        submitTransaction(viewModelScope, RenamePaymentMethodUseCase.Params(id, name), NavBuilderInit(this))
+        navigateBack()
     }
 
     fun navigateBack() {

@@ -1,46 +1,67 @@
 package app.payments.ui
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.events.EventSink
+import app.events3.CardEvent
+import app.payments.domain.ActivateEmvCardUseCase
+import app.payments.domain.CardAddedUseCase
+import app.payments.domain.PrepareEmvCardUseCase
+import dalmefen.usecase.ShowDalmeFenUseCase
+import error2.ErrorMapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import paymentgate.PaymentGateRequest
+import paymentgate.PaymentGateResult
+import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
 
 /**
  * Starts in Loading and owns the channels for refresh requests and one-off events.
  */
-internal class PaymentViewModel public constructor(gateway: app.payments.api.TransactionGateway, transactionMapper: app.payments.api.TransactionMapper, paymentRepository: app.payments.api.PaymentRepository, transactionStore: app.payments.api.TransactionStore, analytics: app.payments.api.PaymentAnalytics, errorReporter: app.payments.api.PaymentErrorReporter) : androidx.lifecycle.ViewModel() {
+class PaymentViewModel public constructor(paymentRepository: ActivateEmvCardUseCase, transactionStore: PrepareEmvCardUseCase, analytics: EventSink, errorReporter: ShowDalmeFenUseCase, cardAddedUseCase: CardAddedUseCase, errorTextProvider: ErrorMapper) : androidx.lifecycle.ViewModel() {
 
-    val gateway: app.payments.api.TransactionGateway
+    /** The outcomes of bank-card registrations, each handled by [paymentRepository]. */
+    val gateway: MutableSharedFlow<PaymentGateResult>
 
-    val transactionMapper: app.payments.api.TransactionMapper
+    val paymentRepository: ActivateEmvCardUseCase
 
-    val paymentRepository: app.payments.api.PaymentRepository
+    /** Prepares the transaction a bank card is registered under. */
+    val loadEntryUseCase: PrepareEmvCardUseCase
 
-    val transactionStore: app.payments.api.TransactionStore
+    val analytics: EventSink
 
-    val analytics: app.payments.api.PaymentAnalytics
+    val errorReporter: ShowDalmeFenUseCase
 
-    val errorReporter: app.payments.api.PaymentErrorReporter
+    val cardAddedUseCase: CardAddedUseCase
 
-    val uiState: androidx.compose.runtime.MutableState<account.ui.UiState<String>>
+    val errorTextProvider: ErrorMapper
+
+    val uiState: androidx.compose.runtime.MutableState<app.ui.UiState<String>>
 
     val refreshChannel: kotlinx.coroutines.channels.Channel<kotlin.Unit>
 
-    val eventFlow: kotlinx.coroutines.flow.MutableSharedFlow<app.payments.ui.PaymentFlowEvent>
+    /** The transactions to register a bank card under; the card SDK's launcher collects them. */
+    val eventFlow: kotlinx.coroutines.flow.MutableSharedFlow<Transaction>
 
-    val events: kotlinx.coroutines.flow.SharedFlow<app.payments.ui.PaymentFlowEvent>
+    val events: kotlinx.coroutines.flow.SharedFlow<Transaction>
+
+    /** Where the registration that runs was started from. */
+    var entrySource: CardEvent.EntrySource = CardEvent.EntrySource.MY_CARDS
 
     init {
-        this.gateway = gateway
-        this.transactionMapper = transactionMapper
+        this.gateway = MutableSharedFlow()
         this.paymentRepository = paymentRepository
-        this.transactionStore = transactionStore
+        this.loadEntryUseCase = transactionStore
         this.analytics = analytics
         this.errorReporter = errorReporter
+        this.cardAddedUseCase = cardAddedUseCase
+        this.errorTextProvider = errorTextProvider
         // Loading with a null value, so the screen shows progress before any data arrives.
-        this.uiState = mutableStateOf(account.ui.UiState.Loading<String>(null))
+        this.uiState = mutableStateOf(app.ui.UiState.Loading<String>(null))
         // No replay and no buffer, so an event emitted while nothing collects is dropped.
-        val mutableSharedFlow1 = MutableSharedFlow<app.payments.ui.PaymentFlowEvent>()
+        val mutableSharedFlow1 = MutableSharedFlow<Transaction>()
         this.eventFlow = mutableSharedFlow1
         // Read-only view, so only this ViewModel can emit events.
         this.events = mutableSharedFlow1.asSharedFlow()
@@ -48,6 +69,15 @@ internal class PaymentViewModel public constructor(gateway: app.payments.api.Tra
         // until that one is received.
         val channel1 = Channel<kotlin.Unit>(1)
         this.refreshChannel = channel1
+        viewModelScope.launch {
+            gateway.collect { result ->
+                paymentRepository.execute(viewModelScope, result, ConfigureBuilder(this@PaymentViewModel, entrySource))
+            }
+        }
     }
 
+    /** Hands the card SDK's outcome for [transaction] on to the gateway. */
+    fun handlePaymentGateResult(transaction: Transaction, result: PaymentGateRequest) {
+        viewModelScope.launch(block = PaymentGateResultCoroutine(this, transaction, result))
+    }
 }

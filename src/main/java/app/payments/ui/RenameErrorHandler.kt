@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import logging.AppLog
 import app.usecase.NoOpConfigurer
 import message.MessageRequest
+import error2.ErrorMapper
 import app.ui.UiState
 
 class RenameErrorHandler(
@@ -15,14 +16,14 @@ class RenameErrorHandler(
      */
     override fun invoke(error: Throwable) {
         AppLog.e(error, "Failed to rename payment method!")
-        val message = mapError(
-            error = error,
-            resources = viewModel.resources
+        val message = ErrorMapper.map(
+            error,
+            viewModel.resources
         )
-        viewModel.sendResult.send(
-            state = MessageRequest(message = message),
-            scope = viewModel.viewModelScope,
-            configurer = NoOpConfigurer
+        viewModel.showMessageUseCase.execute(
+            viewModel.viewModelScope,
+            MessageRequest(message = message),
+            NoOpConfigurer
         )
         viewModel.fetchPaymentMethods()
         viewModel.selectedMethod.value = UiState.Loading(null)

@@ -8,9 +8,9 @@ import app.usecase.UseCase
  */
 internal class StateCallbacksBuilder(
     private val viewModel: PaymentMethodsViewModel2
-) : Function1<UseCase.ConfigBuilder<Unit>, Unit> {
+) : Function1<UseCase.UseCaseConfig.ConfigBuilder<Unit>, Unit> {
     override fun invoke(
-        config: UseCase.ConfigBuilder<Unit>
+        config: UseCase.UseCaseConfig.ConfigBuilder<Unit>
     ) {
         config.apply {
             onStart = ResetStateAction2(

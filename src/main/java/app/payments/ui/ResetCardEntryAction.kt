@@ -1,0 +1,14 @@
+package app.payments.ui
+
+import app.ui.UiState
+
+/**
+ * Used as onStart in NavBuilderInit: a rename shows its progress over the list.
+ */
+internal class ResetCardEntryAction(
+    private val viewModel: PaymentMethodsViewModel2
+) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.selectedMethod.value = UiState.CardState()
+    }
+}
