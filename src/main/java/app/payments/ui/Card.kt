@@ -34,13 +34,13 @@ fun CardItem(
     cornerRadius: Float = 20f
 ) {
     // Both the icon and the fallback label come from the vendor.
-    val vendor = card.vendor
+    val vendor = card.brand
     CardFace(
         vendorIcon = painterResource(vendor.iconRes),
         // Falls back to the vendor name when the card has no label of its own
         label = if (card.label.isBlank()) stringResource(vendor.labelRes) else card.label,
-        cardNumber = card.cardNumber(),
-        expiryDate = card.expiryDate,
+        cardNumber = card.number,
+        expiryDate = card.expiry,
         background = LocalAppColors.current.cardBackground,
         textColor = LocalAppColors.current.cardContent,
         onClick = onClick,

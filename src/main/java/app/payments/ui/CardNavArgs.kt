@@ -27,4 +27,8 @@ object CardNavArgs {
             ?.getString(entrySourceArg.name)
             ?.let(CardEvent.EntrySource::valueOf)
             ?: error("EntrySource argument must be provided")
+
+    /** Throws if there are no arguments or the card id is missing. */
+    fun cardIdFrom(entry: NavBackStackEntry): String =
+        entry.arguments?.getString(cardIdArg.name) ?: error("Card id argument must be provided")
 }

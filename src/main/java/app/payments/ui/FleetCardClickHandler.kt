@@ -2,7 +2,7 @@ package app.payments.ui
 
 import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
-import app.navigation.NoArgs
+import app.cards.CardAddedParams
 import app.usecase.NoOpConfigurer
 import app.ui.UiState
 
@@ -11,16 +11,16 @@ class FleetCardClickHandler(
     val source: CardEvent.EntrySource
 ) : Function1<Unit, Unit> {
     /**
-     * Logs CardRegistered for a fleet card and starts the analytics call with no arguments. Only
-     * then is Success published.
+     * Logs CardRegistered for a fleet card and makes the card lists load again. Only then is
+     * Success published.
      */
     override fun invoke(param: Unit) {
         val preferences = viewModel.preferences
-        val registered = CardEvent.CardRegistered(CardEvent.Type.FLEET_CARD, source)
-        preferences.log(registered)
+        val registered = CardEvent.CardRegistered(CardEvent.CardType.FLEET_CARD, source)
+        preferences.dispatch(registered)
         val scope = viewModel.viewModelScope
         val analytics = viewModel.analytics
-        val arg = NoArgs
+        val arg = CardAddedParams
         val noOp = NoOpConfigurer
         analytics.launch(scope, arg, noOp)
         // The Unit payload carries no data, so observers react only to the state change.

@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,21 +25,19 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
-import app.biometry.BiometryState
-import app.biometry.rememberBiometryState
+import app.biometric2.BiometricPromptCompat
+import app.biometric2.rememberBiometricPrompt
 import app.payments.format.formatPlateNumber
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
-import app.payments.vehicle.VehicleNumberState
+import app.wash.PatternTextState
 import app.qrcode.InputTextField
 import app.qrcode.BottomSheetShape
 import app.qrcode.OmniCloseButton
-import app.ui.components.PinCodeField
 import app.qrcode.OmniPrimaryButton
-import app.ui.components.limitInput
-import app.ui.components.rememberInputFieldState
-import app.ui.error.errorMessage
-import app.ui.insets.systemInsetsPadding
+import app.qrcode.PinField
+import app.qrcode.rememberScreenInsets
+import text.format
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import kotlinx.coroutines.flow.Flow
@@ -51,11 +49,11 @@ fun FleetCardPaymentBottomSheetContent(
     showBiometry: Boolean,
     cards: Flow<CardGroup>,
     onToggleBiometry: (Boolean) -> Unit,
-    onContinue: (pin: String, vehicleNumber: VehicleNumberState, drivingLicense: String, mileage: Long?) -> Unit,
+    onContinue: (pin: String, vehicleNumber: PatternTextState, drivingLicense: String, mileage: Long?) -> Unit,
     onCloseClick: () -> Unit,
-    vehicleNumber: VehicleNumberState,
+    vehicleNumber: PatternTextState,
     modifier: Modifier,
-    biometric: BiometryState = rememberBiometryState()
+    biometric: BiometricPromptCompat = rememberBiometricPrompt()
 ) {
     // rememberSaveable keeps typed values across configuration changes. Mileage stays a string
     // until submit, where toLongOrNull turns blank or non-numeric text into null.
@@ -69,7 +67,7 @@ fun FleetCardPaymentBottomSheetContent(
             val pinEntered = pin.value.isNotBlank()
             // A null card requires nothing beyond the PIN.
             val vehicleNumberValid =
-                if (card?.vehicleNumberRequired == true) vehicleNumber.isValid() else true
+                if (card?.vehicleNumberRequired == true) vehicleNumber.text.isNotBlank() else true
             // Only blankness is checked here, so mileage text that is not a number still passes
             // and is submitted as null.
             val mileageMissing = card?.mileageRequired == true && mileage.value.isBlank()
@@ -98,7 +96,7 @@ fun FleetCardPaymentBottomSheetContent(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 32.dp)
-                .systemInsetsPadding()
+                .padding(rememberScreenInsets().padding)
         ) {
             OmniCloseButton(onClick = onCloseClick, tint = LocalAppColors.current.closeIcon)
             Spacer(Modifier.height(32.dp))
@@ -106,7 +104,7 @@ fun FleetCardPaymentBottomSheetContent(
             // so the form scrolls while the button stays at the bottom.
             PaymentForm(
                 card,
-                biometric.isAvailable(),
+                biometric.biometryAvailable,
                 showBiometry,
                 pin.value,
                 vehicleNumber,
@@ -147,8 +145,8 @@ fun PaymentStatusCard(
     modifier: Modifier,
     elevation: Dp = 0.5.dp
 ) {
-    Box(modifier = modifier) {
-        PaymentCard(card, elevation)
+    BoxWithConstraints(modifier = modifier) {
+        if (card != null) PaymentCardContent(0.5f, card)(this)
     }
 }
 
@@ -174,7 +172,7 @@ fun PaymentForm(
     biometryAvailable: Boolean,
     showBiometry: Boolean,
     pin: String,
-    vehicleNumber: VehicleNumberState,
+    vehicleNumber: PatternTextState,
     mileage: String,
     drivingLicense: String,
     onPinChange: (String) -> Unit,
@@ -187,7 +185,7 @@ fun PaymentForm(
     Column(modifier = modifier.verticalScroll(rememberScrollState())) {
         PaymentInstructions()
         PaymentStatusCard(card, Modifier.padding(top = 32.dp))
-        PinCodeField(pin, onPinChange)
+        PinField(pin, onPinChange)
         // These fields appear only for a non-null card with the matching flag, mirroring the rules
         // in isValid.
         if (card != null && card.vehicleNumberRequired) {
@@ -199,16 +197,15 @@ fun PaymentForm(
                 R.string.fleet_card_vehicle_number,
                 Modifier.padding(top = 24.dp),
                 onInput = vehicleNumber::clearError,
-                error = errorMessage(vehicleNumber.error.value),
+                error = vehicleNumber.error.value.format(),
                 capitalization = KeyboardCapitalization.Characters,
-                state = rememberInputFieldState(),
                 visualTransformation = VisualTransformation(::formatPlateNumber)
             )
         }
         if (card != null && card.mileageRequired) {
             InputTextField(
                 mileage,
-                { onMileageChange(limitInput(12, it)) },
+                { onMileageChange(it.take(12)) },
                 R.string.fleet_card_mileage,
                 Modifier.padding(top = 24.dp),
                 keyboardType = KeyboardType.Number
@@ -217,7 +214,7 @@ fun PaymentForm(
         if (card != null && card.drivingLicenseRequired) {
             InputTextField(
                 drivingLicense,
-                { onDrivingLicenceChange(limitInput(10, it)) },
+                { onDrivingLicenceChange(it.take(10)) },
                 R.string.fleet_card_driving_license,
                 Modifier.padding(top = 40.dp),
                 keyboardType = KeyboardType.Number,
@@ -226,7 +223,7 @@ fun PaymentForm(
         }
         // The toggle appears only when device biometry is available, whatever showBiometry says.
         if (biometryAvailable) {
-            BiometryToggle(Modifier.padding(top = 24.dp), showBiometry, onToggleBiometry)
+            BiometryToggleItem(Modifier.padding(top = 24.dp), showBiometry, onToggleBiometry)
         }
     }
 }

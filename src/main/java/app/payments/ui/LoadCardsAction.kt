@@ -15,6 +15,6 @@ class LoadCardsAction(
         val builder = FleetCardRegisterBuilder(flow, viewModel, entrySource)
         // Running in viewModelScope cancels the work when the view model is cleared. The same flow
         // goes to the builder.
-        viewModel.navigator.launch(scope, flow, builder)
+        viewModel.registerCard(scope, flow, builder)
     }
 }

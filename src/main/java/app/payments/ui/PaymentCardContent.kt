@@ -1,6 +1,8 @@
 package app.payments.ui
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.payments.model.CardModel
 
@@ -10,7 +12,7 @@ import app.payments.model.CardModel
 class PaymentCardContent(private val maxWidth: Float, private val card: CardModel) {
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
-        val surface = fillWidthFraction(scope, maxWidth)
+        val surface = Modifier.width(scope.maxWidth * maxWidth)
         if (card is CardModel.FleetCardEntry) {
             PaymentCards.PaymentCard(card, {}, surface)
         }

@@ -20,16 +20,16 @@ object PaymentCards {
         defaultEvent: Boolean = true,
         elevation: Float = 20f
     ) {
-        val cardType = card.cardType
+        val cardType = card.brand
         val icon = painterResource(cardType.iconRes)
         // Falls back to the card type's name when the card has no name of its own.
-        val title = if (card.name.isBlank()) stringResource(cardType.nameRes) else card.name
+        val title = if (card.label.isBlank()) stringResource(cardType.nameRes) else card.label
 
         // Colours are read from the current theme at composition instead of being passed in.
         CardFace(
             icon,
             title,
-            card.brand,
+            card.number,
             card.expiry,
             LocalAppColors.current.primary,
             LocalAppColors.current.onSurface,

@@ -107,10 +107,10 @@ fun editPayment(
         }
         // The toggle appears only when biometry is available on this device.
         if (bioPrompt.isBiometryAvailable()) {
-            BiometryToggleScreen(
+            BiometryToggleItem(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp),
-                enabled = biometry.value,
-                onCheckedChange = { biometry.value = it },
+                checked = biometry.value,
+                onToggleBiometry = { biometry.value = it },
             )
         }
         // fastLogin checks availability again at click time. A true toggle is dropped when
@@ -119,9 +119,9 @@ fun editPayment(
             onClick = {
                 onSave(
                     CardSource(
-                        number = cardNumber.value,
-                        holder = holder.value,
-                        fastLogin = bioPrompt.isBiometryAvailable() && biometry.value
+                        paymentToken = cardNumber.value,
+                        cvv = holder.value,
+                        biometryDetermined = bioPrompt.isBiometryAvailable() && biometry.value
                     )
                 )
             },

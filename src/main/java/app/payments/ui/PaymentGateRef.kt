@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import navigation.ResetSignal
 
 /**
- * Passes ResetSignal to the view model's analytics call within its scope.
+ * Passes ResetSignal to the view model's navigator within its scope, which closes the form.
  */
 class PaymentGateRef(private val viewModel: PaymentMethodsViewModel) : () -> Unit {
     override fun invoke() {
         val scope = viewModel.viewModelScope
         val event = ResetSignal
-        viewModel.analytics(scope, event)
+        viewModel.navigator(scope, event)
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.R
 import app.common.compose.TrackEvent
-import app.common.compose.rememberBiometricPrompt
+import app.biometric2.rememberBiometricPrompt
 import app.ui.UiState
 import ui.UiText
 import app.events3.CardEvent
@@ -33,7 +33,7 @@ fun PaymentScreen(
 ) {
     val biometricPrompt = rememberBiometricPrompt()
     // Methods are reloaded on every resume, not only on first composition.
-    OnResumeEffect(null) { viewModel.loadPaymentMethods() }
+    OnResumeEffect(null) { viewModel.fetchPaymentMethods() }
     // Signal collection restarts only when a different signalFlow instance is passed.
     LaunchedEffect(signalFlow) { viewModel.observeSignals(signalFlow) }
     val paymentMethodsState = viewModel.paymentMethodsState
@@ -59,7 +59,7 @@ fun PaymentScreen(
 @Composable
 fun BiometryContent(
     uiState: UiState<List<PaymentMethod>>,
-    biometryData: List<PaymentMethodEntry>,
+    biometryData: List<CardGroup>,
     enabled: Boolean,
     onDeleteMethod: (PaymentMethod) -> Unit,
     onRenameMethod: (PaymentMethod) -> Unit,
@@ -74,10 +74,10 @@ fun BiometryContent(
     ScreenContent(
         uiState = uiState,
         onNavigateBack = onNavigateBack,
-        title = UiText.ResourceText(R.string.biometry_settings_title, emptyArray<Any>()),
+        title = UiText.ResourceText(R.string.biometry_settings_title, *emptyArray<Any>()),
         color = LocalAppColors.current.background,
         content = @Composable { methods ->
-            TrackEvent(CardEvent.PaymentMethodsShown(methods), null)
+            TrackEvent(CardEvent.CardCount(methods), null)
             // weight(1f) gives the list the remaining height, so BottomSpacer always stays below
             // it. The caller's modifier goes to the list, not to ScreenContent.
             Column(Modifier.fillMaxSize()) {
@@ -91,7 +91,6 @@ fun BiometryContent(
                     onDisableBiometry = onDisableBiometry,
                     modifier = modifier.fillMaxWidth().weight(1f).screenContentPadding(),
                     onOrderCard = onOrderCard,
-                    null
                 )
                 BottomSpacer()
             }
