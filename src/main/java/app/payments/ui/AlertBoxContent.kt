@@ -1,7 +1,6 @@
 package app.payments.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -9,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.AppSwitch
+import androidx.compose.material.Switch
 import theme.LocalAppColors
 import theme.LocalAppTypography
 
@@ -20,10 +19,10 @@ internal class AlertBoxContent(
     private val checked: Boolean,
     private val onCheckedChange: (Boolean) -> Unit,
     private val enabled: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
-        // The scope passed in is never used; a nested Column stacks the heading row above the body
+    operator fun invoke() {
+        // A nested Column stacks the heading row above the body
         // text.
         Column {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -35,7 +34,7 @@ internal class AlertBoxContent(
                     color = LocalAppColors.current.textPrimary,
                     style = LocalAppTypography.current.alertTitle,
                 )
-                AppSwitch(checked, onCheckedChange, null, enabled)
+                Switch(checked, onCheckedChange, enabled = enabled)
             }
             Text(
                 text = body,

@@ -43,15 +43,15 @@ fun BiometryToggleCard(
     // Shown without a border.
     drawDialogContent(
         modifier = modifier,
-        bordered = false,
-        children = {
+        enabled = false,
+        content = {
             AlertBoxContent(
                 body = message,
                 heading = header,
                 checked = checked,
                 onCheckedChange = onToggleBiometry,
                 enabled = enabled,
-            )
+            )()
         },
     )
 }

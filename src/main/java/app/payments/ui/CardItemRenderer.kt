@@ -2,18 +2,18 @@ package app.payments.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.payments.domain.model.PaymentMethod
+import app.payments.model.CardModel
 
 @Composable
 fun CardItemRenderer(
-    method: PaymentMethod.FleetCardEntry,
+    method: CardModel.FleetCardEntry,
     itemModifier: Modifier
 ) {
     // Fleet card shown always enabled, and clicking it does nothing.
-    MethodDetails(
-        method = method,
+    PaymentCards.PaymentCard(
+        card = method,
         onClick = {},
         modifier = itemModifier,
-        enabled = true
+        defaultEvent = true
     )
 }

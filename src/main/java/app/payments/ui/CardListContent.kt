@@ -9,21 +9,22 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import snapping.SnapFlingBehavior
+import app.payments.model.CardModel
+import dev.chrisbanes.snapper.SnapperFlingBehavior
 
 /**
  * Content of the card list, laid out inside a
  * [BoxWithConstraintsScope] and filled by [PaymentMethodsListBuilder].
  */
-private class CardListContent(
+internal class CardListContent(
     private val widthFraction: Float,
     private val listState: LazyListState,
-    private val flingBehavior: SnapFlingBehavior,
+    private val flingBehavior: SnapperFlingBehavior,
     private val cards: List<CardModel>,
     private val cardRenderer: @Composable (entry: CardModel.EmvCardEntry, modifier: Modifier) -> Unit,
     private val placeholderRenderer: (@Composable (entry: CardModel.FleetCardEntry, modifier: Modifier) -> Unit)?,
     private val footerRenderer: @Composable (entry: CardModel.OtherPaymentEntry, modifier: Modifier) -> Unit
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         // One modifier is built from the scope's constraints and shared by every card row.

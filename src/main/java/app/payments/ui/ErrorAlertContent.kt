@@ -8,14 +8,13 @@ class ErrorAlertContent(
     private val message: String
 ) {
     /**
-     * This is an extension on AlertBoxScope, so it can only be called inside an AlertBox content
-     * block.
+     * The text of an error, drawn inside an AlertBox content block.
      */
     @Composable
-    fun AlertBoxScope.render() {
+    fun render() {
         Text(
             text = message,
-            color = AppColors.current.i
+            color = AppColors.current.errorText
         )
     }
 }

@@ -2,17 +2,16 @@ package app.payments.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.payments.domain.model.PaymentMethod
+import app.payments.model.CardModel
 
 // Item renderers
 @Composable
 fun MethodItemRenderer(
-    method: PaymentMethod.OtherPaymentEntry,
+    method: CardModel.OtherPaymentEntry,
     itemModifier: Modifier
 ) {
     // Always enabled, and clicking this item does nothing.
-    MethodCard(
-        method = method,
+    DashedBorder(
         onClick = {},
         modifier = itemModifier,
         enabled = true

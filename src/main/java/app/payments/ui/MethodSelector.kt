@@ -5,9 +5,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import app.payments.domain.model.PaymentMethod
+import app.payments.model.CardModel
 
 @Composable
 fun MethodSelector(
@@ -16,25 +15,25 @@ fun MethodSelector(
     contentPadding: PaddingValues = PaddingValues(),
     state: LazyListState = rememberLazyListState(),
     enabled: Boolean = true,
-    spacing: Dp = 0.5.dp,
+    itemAspectRatio: Float = 0.5f,
     onClick: (PaymentMethod) -> Unit
 ) {
     // Each entry type has its own renderer. All of them share `enabled` and pass the tapped method
-    // to onClick. Default spacing between items is 0.5.dp.
+    // to onClick. Each card is half as tall as it is wide by default.
     PaymentMethodGrid(
-        methods = availableMethods,
-        otherPaymentItem = { method: PaymentMethod.OtherPaymentEntry, itemModifier: Modifier ->
-            MethodCard(method, { onClick(method) }, itemModifier, enabled)
+        availableMethods = availableMethods,
+        footerContent = { method: CardModel.OtherPaymentEntry, itemModifier: Modifier ->
+            DashedBorder({ onClick(method) }, itemModifier, enabled = enabled)
         },
-        fleetCardItem = { method: PaymentMethod.FleetCardEntry, itemModifier: Modifier ->
-            MethodDetails(method, { onClick(method) }, itemModifier, enabled)
+        headerContent = { method: CardModel.FleetCardEntry, itemModifier: Modifier ->
+            PaymentCards.PaymentCard(method, { onClick(method) }, itemModifier, enabled)
         },
-        bankCardItem = { method: PaymentMethod.BankCardEntry, itemModifier: Modifier ->
-            BankCardItem(method, MethodClickAction(onClick, method), itemModifier, enabled)
+        itemContent = { method: CardModel.EmvCardEntry, itemModifier: Modifier ->
+            CardItem(method, MethodClickAction(onClick, method), itemModifier, enabled)
         },
-        spacing = spacing,
+        itemAspectRatio = itemAspectRatio,
         modifier = modifier,
         contentPadding = contentPadding,
-        state = state,
+        listState = state,
     )
 }

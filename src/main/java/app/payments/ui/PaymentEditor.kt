@@ -24,7 +24,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.material.OutlinedTextField
+import app.R
+import app.biometric2.rememberBiometricPrompt
+import app.format.MaskFormatter
 import app.payments.model.CardSource
+import app.qrcode.AlertBox
+import app.qrcode.ContentButton
+import app.qrcode.PinField
+import app.qrcode.digitsOf
 import theme.AppColors
 import theme.AppTypography
 
@@ -54,34 +63,34 @@ fun editPayment(
     // enabled. Whitespace-only input counts as blank.
     val isValid: Boolean =
         holderValue.isNotBlank() && cardNumberValue.isNotBlank() && canSubmit.value && enabled
-    val bioPrompt = rememberHost()
+    val bioPrompt = rememberBiometricPrompt()
     val biometry = rememberSaveable(init = DefaultFalseState)
     Column(
         modifier = modifier
             .padding(horizontal = 16.dp)
-            .applyInsets()
+            .imePadding()
             .verticalScroll(rememberScrollState())
     ) {
         Text(
             text = stringResource(R.string.savekeyscardstext),
-            style = AppTypography.current.b
+            style = AppTypography.current.body
         )
         Text(
             text = stringResource(R.string.maksimumcardlimittext),
             modifier = Modifier.padding(top = 40.dp, bottom = 8.dp),
-            style = AppTypography.current.g
+            style = AppTypography.current.label
         )
         // Every edit is passed through digitsOf with maxLength before it is stored. The error
         // callback receives that stored value, not the raw input.
-        EmailField(
+        OutlinedTextField(
             value = cardNumber.value,
             onValueChange = { value ->
-                cardNumber.value = digitsOf(maxLength, value)
+                cardNumber.value = value.digitsOf(maxLength)
                 clearCardNumberError(cardNumber.value)
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            visualTransformation = CardNumberTransformation(),
+            visualTransformation = { MaskFormatter.format(it.text) },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
         )
@@ -90,23 +99,23 @@ fun editPayment(
         AnimatedVisibility(visible = errorMessage.isNotBlank()) {
             AlertBox(
                 Modifier.fillMaxWidth().padding(top = 4.dp),
-                AppColors.current.l,
+                AppColors.current.errorBackground,
                 true,
             ) {
-                with(ErrorAlertContent(errorMessage)) { render() }
+                ErrorAlertContent(errorMessage).render()
             }
         }
         // The holder text is stored exactly as typed, with no filtering or length limit.
         PinField(
-            value = holder.value,
-            onValueChange = { value -> holder.value = value },
-            imeAction = ImeAction.Done,
+            pin = holder.value,
+            onPinChange = { value -> holder.value = value },
+            keyboardAction = ImeAction.Done,
         )
         // Empty row that only adds vertical spacing.
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp)) {
         }
         // The toggle appears only when biometry is available on this device.
-        if (bioPrompt.isBiometryAvailable()) {
+        if (bioPrompt.biometryAvailable) {
             BiometryToggleItem(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp),
                 checked = biometry.value,
@@ -121,13 +130,13 @@ fun editPayment(
                     CardSource(
                         paymentToken = cardNumber.value,
                         cvv = holder.value,
-                        biometryDetermined = bioPrompt.isBiometryAvailable() && biometry.value
+                        biometryDetermined = bioPrompt.biometryAvailable && biometry.value
                     )
                 )
             },
             modifier = Modifier.fillMaxWidth().requiredHeight(56.dp),
             enabled = isValid,
-            content = primaryButtonContent,
+            content = PrimaryButtonLambdas.primaryButtonContent,
         )
         // The height is the bottom padding plus 16dp. For example, 24dp of bottom padding gives a
         // 40dp spacer.
