@@ -19,6 +19,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         paymentRoutes,
         fuelRoutes,
         washRoutes,
+        stationsRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */
