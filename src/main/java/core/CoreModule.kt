@@ -11,6 +11,7 @@ import dalmefen.usecase.ShowDalmeFenUseCase
 import dalmefen.usecase.ShowDalmeFenUseCaseImpl
 import dalmefen.usecase.UnitUseCase
 import datasource.SubscriptionRepository
+import error2.ErrorMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -27,6 +28,7 @@ object CoreModule {
         factory<DismissDalmeFenUseCase> { DismissDalmeFenUseCaseImpl(get()) }
         factory<UnitUseCase> { ClearDismissibleMessagesUseCaseImpl(get()) }
         single<NavigationRepository> { NavigationRepositoryImpl() }
+        single { ErrorMapper(get()) }
         single { AppDirProvider(androidContext()) }
         single { ZipDirProvider(androidContext()) }
     }

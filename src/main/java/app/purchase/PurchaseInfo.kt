@@ -1,6 +1,6 @@
 package app.purchase
 
-import payment.CardModel
+import app.payments.model.CardModel
 import station.Station
 import java.time.Instant
 

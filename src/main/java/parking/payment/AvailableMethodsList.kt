@@ -3,7 +3,7 @@ package parking.payment
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.autofill.CardModel
+import app.payments.model.CardModel
 import app.payments.ui.MethodSelector
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.autofill.CardModel
+import app.payments.model.CardModel
 import app.navigation.rememberViewModelStoreOwner
 import app.qrcode.BottomSheetShape
 import app.qrcode.showStateDialog

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.autofill.CardModel
+import app.payments.model.CardModel
 import app.qrcode.showStateScaffold
 import theme.LocalAppColors
 import theme.LocalAppTypography

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.autofill.CardModel
+import app.payments.model.CardModel
 import app.payments.ui.PaymentButtonContainer
 import app.payments.ui.paymentMethodIcon
 import app.pricing.FinalPrice

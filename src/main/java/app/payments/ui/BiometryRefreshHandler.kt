@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
 class BiometryRefreshHandler(

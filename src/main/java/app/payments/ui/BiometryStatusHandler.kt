@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import app.payments.model.CardModel
+import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
 class BiometryStatusHandler(

@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import app.R
+import app.qrcode.drawDialogContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource

@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import app.payments.model.CardModel
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -19,11 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.AppButton
+import app.R
+import app.qrcode.OmniPrimaryButton
 import app.qrcode.InputTextField
-import app.components.BackButton
-import app.components.ScreenShape
-import app.composeutils.insetsPadding
+import androidx.compose.foundation.layout.imePadding
+import app.qrcode.BottomSheetShape
+import app.qrcode.OmniCloseButton
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
@@ -39,7 +40,7 @@ fun CardEditScreen(
     // that id.
     val paymentMethod = viewModel.findPaymentMethod(paymentMethodId)
     CardEditContent(
-        paymentMethod?.name ?: "",
+        paymentMethod?.label ?: "",
         viewModel::navigateBack,
         { cardName -> viewModel.saveCardName(paymentMethodId, cardName) },
         modifier,
@@ -61,22 +62,22 @@ fun CardEditContent(
     val cardNameState = rememberSaveable { mutableStateOf(cardName) }
     // Reading this here recomposes the screen whenever the keyboard shows or hides.
     val isImeVisible = WindowInsets.isImeVisible
-    Surface(modifier = modifier, shape = ScreenShape) {
+    Surface(modifier = modifier, shape = BottomSheetShape) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetsPadding()
+                .imePadding()
                 .padding(start = 32.dp, top = 16.dp, end = 32.dp, bottom = 32.dp)
                 // The bottom content padding is only kept while the keyboard is hidden.
                 .padding(bottom = if (isImeVisible) 0.dp else contentPadding.calculateBottomPadding())
         ) {
             // The 16dp offset moves the button into the 32dp end padding, leaving it 16dp from the
             // edge.
-            BackButton(
+            OmniCloseButton(
                 onClick = onBackClick,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
-                filled = false,
-                color = LocalAppColors.current.textPrimary,
+                showBackground = false,
+                tint = LocalAppColors.current.textPrimary,
             )
             Text(
                 text = stringResource(2131886858),
@@ -91,11 +92,10 @@ fun CardEditContent(
             Spacer(Modifier.weight(1f))
             // Saves whatever the field holds, including an empty or unchanged name; nothing is
             // checked here.
-            AppButton(
+            OmniPrimaryButton(
                 onClick = { onSaveClick(cardNameState.value) },
                 modifier = Modifier.fillMaxWidth().padding(top = 24.dp).height(56.dp),
-                content = SaveButtonContent,
-            )
+            ) { Text(stringResource(R.string.save)) }
         }
     }
 }

@@ -10,12 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.payments.model.CardModel
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperFlingBehavior
 
 /**
  * Content of the card list, laid out inside a
  * [BoxWithConstraintsScope] and filled by [PaymentMethodsListBuilder].
  */
+@OptIn(ExperimentalSnapperApi::class)
 internal class CardListContent(
     private val widthFraction: Float,
     private val listState: LazyListState,

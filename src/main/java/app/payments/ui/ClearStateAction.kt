@@ -9,7 +9,7 @@ class ClearStateAction(
      * A fresh CardState replaces whatever resultState held before, such as Success.
      */
     override fun invoke() {
-        val defaultState = UiState.CardState()
+        val defaultState = UiState.CardState<Unit>()
         viewModel.resultState.value = defaultState
     }
 }

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -16,7 +17,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.nav.dashedBorder
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.addOutline
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
 import theme.LocalAppColors
 
 /**
@@ -72,3 +81,11 @@ fun DashedBorder(
         }
     }
 }
+
+/** A [shape]d outline of dashes [dashLength] long with [gapLength] between them. */
+fun Modifier.dashedBorder(strokeWidth: Dp, color: Color, shape: Shape, dashLength: Dp, gapLength: Dp): Modifier =
+    drawBehind {
+        val outline: Outline = shape.createOutline(size, layoutDirection, this)
+        val dashes = PathEffect.dashPathEffect(floatArrayOf(dashLength.toPx(), gapLength.toPx()))
+        drawPath(Path().apply { addOutline(outline) }, color, style = Stroke(strokeWidth.toPx(), pathEffect = dashes))
+    }

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.R
 import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
 import app.payments.model.CardSource

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import ui.UiText
 

@@ -1,6 +1,6 @@
 package app.payments.ui
 
-import app.payments.api.CardModel
+import app.payments.model.CardModel
 
 /**
  * Click action that reports this one entry to the selection callback.

@@ -1,5 +1,8 @@
 package app.payments.ui
 
+import theme.AppTypography
+
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,14 +17,14 @@ object OutlineButtonLambdas {
   val outlineButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.payment_method_manage_cards),
-        style = AppThemeKey.current.button,
+        style = AppTypography.current.button,
     )
   }
 
   val iconPrimaryButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.payment_method_add_new_card),
-        style = AppThemeKey.current.button,
+        style = AppTypography.current.button,
     )
   }
 }

@@ -1,8 +1,8 @@
 package app.payments.ui
 
+import paymentgate.PaymentGateRequest
+import paymentgate.PaymentGateResult
 import se.q8.mobileapp.features.paymentgate.domain.model.Transaction
-import app.signal.PaymentGateRequest
-import app.signal.PaymentGateResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,7 +13,7 @@ class PaymentGateResultCoroutine(
     private val viewModel: PaymentViewModel,
     private val transaction: Transaction,
     private val result: PaymentGateRequest
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val paymentGatewayAdapterUseCase = viewModel.gateway
         paymentGatewayAdapterUseCase.emit(PaymentGateResult(transaction, result))

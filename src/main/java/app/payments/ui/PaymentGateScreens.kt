@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.OmniOutlineIconButton
+import app.qrcode.ContentButton
 import app.qrcode.BottomSheetShape
 import app.qrcode.showStateDialog
 import app.events3.CardEvent
-import app.paymentgate.PaymentGateResultHandler
+import app.garbevan.CardRegistrationLauncher
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
@@ -31,10 +31,10 @@ object PaymentGateScreens {
 
     @Composable
     fun PaymentGateScreen(
-        entrySource: CardEvent.CardEntry,
+        entrySource: CardEvent.EntrySource,
         modifier: Modifier,
         viewModel: PaymentMethodsViewModel2 = koinViewModel(),
-        paymentGateViewModel: PaymentGateViewModel = koinViewModel()
+        paymentGateViewModel: PaymentViewModel = koinViewModel()
     ) {
         // Back presses go through the view model's navigation instead of the system default.
         BackHandler(onBack = viewModel::navigateBack)
@@ -42,20 +42,20 @@ object PaymentGateScreens {
         // callback.
         showStateDialog(paymentGateViewModel.uiState.value, arrayOf(), {}, null)
         // Results of the gate's transaction request go back to the gate view model's handler.
-        PaymentGateResultHandler(
-            paymentGateViewModel.transactionRequest,
+        CardRegistrationLauncher(
+            paymentGateViewModel.events,
             paymentGateViewModel::handlePaymentGateResult
         )
 
         // The payment gate option is only offered when the override is not active.
-        val enabled = remember { !viewModel.remoteConfig.isEnabled() }
+        val enabled = remember { !viewModel.remoteConfig.useDevEnvironment }
 
         // Both entry actions carry the entry source, so either route knows where the flow started.
         PaymentGateSurface(
             enabled = enabled,
             onNavigateBack = viewModel::navigateBack,
-            onPaymentGate = PaymentGateEntryAction(paymentGateViewModel, entrySource),
-            onPaymentMethods = PaymentMethodsEntryAction(viewModel, entrySource),
+            onPaymentGate = LoadEntryAction(paymentGateViewModel, entrySource),
+            onPaymentMethods = ObserveEntryAction(viewModel, entrySource),
             modifier = modifier.fillMaxSize()
         )
     }
@@ -109,7 +109,7 @@ object PaymentGateScreens {
     ) {
         // The fixed 84dp height and full width keep both buttons the same size whatever the label
         // length.
-        OmniOutlineIconButton(
+        ContentButton(
             onClick,
             Modifier.fillMaxWidth().height(84.dp),
             shape = RoundedCornerShape(16.dp)

@@ -60,7 +60,7 @@ class PaymentItemRenderer(
         // The index is checked against allItems, not items. The last entry of allItems gets no
         // trailing divider.
         if (index != allItems.lastIndex) {
-            Divider(color = AppColors.current.p)
+            Divider(color = AppColors.current.divider)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.payments.model.CardModel
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,7 +24,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun PaymentMethodCard (
-    card: CardModel,
+    card: CardModel?,
     onDelete: () -> Unit,
     onNavigateBack: () -> Unit,
     outlineButtonContent: @Composable () -> Unit,
@@ -47,7 +49,7 @@ fun PaymentMethodCard (
  */
 @Composable
 internal fun PaymentMethodSurface (
-    card: CardModel,
+    card: CardModel?,
     onNavigateBack: () -> Unit,
     onDelete: () -> Unit,
     onCancel: () -> Unit,
@@ -93,7 +95,7 @@ fun PaymentMethodScreen (
 ) {
     // Computed once and restored across recreation. A later title change does not recompute it,
     // since no keys are passed.
-    val card = rememberSaveable { viewModel.selectedMethod(title) }
+    val card = rememberSaveable { mutableStateOf(viewModel.findPaymentMethod(title)) }.value
 
     // Back press and cancel both go to navigateBack here.
     PaymentMethodSurface(

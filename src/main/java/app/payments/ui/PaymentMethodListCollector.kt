@@ -15,6 +15,6 @@ fun PaymentMethodListCollector(
 ) {
     // Reloads the payment methods every time the signal emits.
     LaunchedEffect(paymentMethods) {
-        collectEvents(paymentMethods) { viewModel.fetchPaymentMethods() }
+        paymentMethods.collect { viewModel.fetchPaymentMethods() }
     }
 }

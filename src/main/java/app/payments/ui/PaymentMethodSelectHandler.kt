@@ -1,15 +1,17 @@
 package app.payments.ui
 
+import app.payments.model.CardGroup
+import app.payments.model.CardModel
 import androidx.lifecycle.viewModelScope
 
 class PaymentMethodSelectHandler(
     private val viewModel: PaymentMethodsViewModel2,
 ) : (CardModel) -> Unit {
     override fun invoke(card: CardModel) {
-        // The same group goes to both navigate and BiometryMenuBuilder, so the menu is built for
-        // this card's id.
-        val group = CardGroup(card.cardId, "")
+        // An empty PIN removes the one kept behind biometry for this card's id; the list then
+        // loads again.
+        val group = CardGroup(card.id, "")
         val scope = viewModel.viewModelScope
-        viewModel.navigator.navigate(scope, group, BiometryMenuBuilder(group))
+        viewModel.updateBiometryUseCase.execute(scope, group) { onSuccess = { viewModel.fetchPaymentMethods() } }
     }
 }

@@ -11,7 +11,7 @@ class PaymentMethodsErrorHandler(
     override fun invoke(throwable: Throwable) {
         AppLog.e(throwable, "Failed to fetch payment methods!")
         val retryRef = FetchPaymentMethodsRef(viewModel)
-        val message = ErrorMapper.toUserMessage(throwable, viewModel.resources, null, 6)
+        val message = ErrorMapper.map(throwable, viewModel.resources)
         // The error state carries a retry that refetches the list on the same view model, so the
         // user can recover from this screen.
         val error: UiState<List<CardModel>> = UiState.CardPaymentMethod(message = message, onRetry = retryRef)

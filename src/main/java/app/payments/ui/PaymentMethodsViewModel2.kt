@@ -27,7 +27,7 @@ class PaymentMethodsViewModel2(
     private val submitTransaction: RenamePaymentMethodUseCase,
     val useCase: DeletePaymentMethodUseCase,
     val showMessageUseCase: ShowDalmeFenUseCase,
-    private val updateBiometryUseCase: UpdateBiometryUseCase,
+    val updateBiometryUseCase: UpdateBiometryUseCase,
     val remoteConfig: EnvironmentOverride,
 ) : ViewModel() {
 
@@ -77,11 +77,7 @@ class PaymentMethodsViewModel2(
     fun onOrderCardClick() = BiometryRefreshHandler(this)()
 
     /** Removes the PIN kept behind biometry for [card]. */
-    fun onDisableBiometry(card: CardModel) {
-        updateBiometryUseCase(viewModelScope, CardGroup(card.id, "")) {
-            onSuccess = { fetchPaymentMethods() }
-        }
-    }
+    fun onDisableBiometry(card: CardModel) = PaymentMethodSelectHandler(this)(card)
 
     fun onAddPaymentMethodClick(entrySource: CardEvent.EntrySource) {
         navigator(viewModelScope, CardRoute.AddCardType(entrySource))

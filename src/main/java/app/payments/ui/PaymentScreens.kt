@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.payments.model.CardGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,14 +14,15 @@ import app.ui.UiState
 import ui.UiText
 import app.events3.CardEvent
 import app.payments.domain.model.PaymentMethod
-import app.payments.domain.model.PaymentMethodEntry
 import app.qrcode.BottomSpacer
-import app.qrcode.ScreenContent
+import app.qrcode.BackButtonScreen
+import app.qrcode.showStateScaffold
 import app.qrcode.showStateDialog
 import app.signal.SignalFlow
 import theme.LocalAppColors
-import app.ui.effects.OnResumeEffect
-import app.ui.modifier.screenContentPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -33,7 +35,10 @@ fun PaymentScreen(
 ) {
     val biometricPrompt = rememberBiometricPrompt()
     // Methods are reloaded on every resume, not only on first composition.
-    OnResumeEffect(null) { viewModel.fetchPaymentMethods() }
+    LifecycleResumeEffect(null) {
+        viewModel.fetchPaymentMethods()
+        onPauseOrDispose {}
+    }
     // Signal collection restarts only when a different signalFlow instance is passed.
     LaunchedEffect(signalFlow) { viewModel.observeSignals(signalFlow) }
     val paymentMethodsState = viewModel.paymentMethodsState
@@ -43,7 +48,7 @@ fun PaymentScreen(
     BiometryContent(
         uiState = paymentMethodsState.value,
         biometryData = viewModel.filteredMethods.value,
-        enabled = biometricPrompt.isBiometryAvailable(),
+        enabled = biometricPrompt.biometryAvailable,
         onDeleteMethod = viewModel::onDeletePaymentMethodClick,
         onRenameMethod = viewModel::onRenamePaymentMethodClick,
         onDisableBiometry = viewModel::onDisableBiometry,
@@ -53,7 +58,7 @@ fun PaymentScreen(
         modifier = modifier
     )
     // Delete and rename dialogs are drawn after the content, and their dismiss callback is empty.
-    showStateDialog(viewModel.deleteState.value, arrayOf(viewModel.renameState.value), {}, null)
+    showStateDialog(viewModel.errorState.value, arrayOf(viewModel.selectedMethod.value), {}, null)
 }
 
 @Composable
@@ -71,12 +76,12 @@ fun BiometryContent(
 ) {
     // The list is only shown once uiState has loaded methods. The title and background are fixed
     // for this screen.
-    ScreenContent(
-        uiState = uiState,
-        onNavigateBack = onNavigateBack,
+    BackButtonScreen(
+        modifier = Modifier,
+        onBack = onNavigateBack,
         title = UiText.ResourceText(R.string.biometry_settings_title, *emptyArray<Any>()),
         color = LocalAppColors.current.background,
-        content = @Composable { methods ->
+    ) { showStateScaffold(uiState) { methods ->
             TrackEvent(CardEvent.CardCount(methods), null)
             // weight(1f) gives the list the remaining height, so BottomSpacer always stays below
             // it. The caller's modifier goes to the list, not to ScreenContent.
@@ -89,11 +94,10 @@ fun BiometryContent(
                     onRenameMethod = onRenameMethod,
                     onSelectMethod = onSelectMethod,
                     onDisableBiometry = onDisableBiometry,
-                    modifier = modifier.fillMaxWidth().weight(1f).screenContentPadding(),
+                    modifier = modifier.fillMaxWidth().weight(1f).padding(horizontal = 16.dp),
                     onOrderCard = onOrderCard,
                 )
                 BottomSpacer()
             }
-        }
-    )
+        } }
 }

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import app.payments.model.CardModel
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -22,6 +23,5 @@ fun SelectedItemFrameContent(
         flowItems,
         modifier,
         true,
-        itemContent = itemContent,
-    ) { card -> IconLabelRow(scope, resolveIcon(card), card.label) }
+    ) { card -> IconLabelRow(scope, paymentMethodIcon(card), card.label) }
 }

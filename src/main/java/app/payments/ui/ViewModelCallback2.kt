@@ -7,6 +7,6 @@ internal class ViewModelCallback2(
     private val viewModel: PaymentMethodsViewModel2
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.fetchTransactions()
+        viewModel.fetchPaymentMethods()
     }
 }

@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.SnapperLayoutInfo
 
 /**
@@ -7,6 +8,7 @@ import dev.chrisbanes.snapper.SnapperLayoutInfo
  *
  * Accepts the layout info as context, which is not used.
  */
+@OptIn(ExperimentalSnapperApi::class)
 internal class WindowRangeFactory : (SnapperLayoutInfo, Int, Int) -> Int {
     /**
      * Keeps the target index within three items

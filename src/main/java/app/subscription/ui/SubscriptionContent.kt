@@ -28,7 +28,7 @@ import app.ui2.TextFormat
 import app.payments.ui.PaymentMethodButton
 import app.common.Resource
 import app.plate.PlateTransformation
-import account.bankid.CardModel
+import app.payments.model.CardModel
 import wash.presentation.SheetImage
 import wash.presentation.SheetLabel
 import theme.LocalAppColors

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import campaign.SheetButton
-import cards.CardModel
+import app.payments.model.CardModel
 import app.ui.UiState
 import components.BottomInsetSpacer
 import components.TopInsetSpacer

@@ -37,7 +37,7 @@ import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
 // issue 4: import stations.StationsModule
 // issue 7: import offers.OffersModule
-// issue 8: import payment.PaymentModule
+import payment.PaymentModule
 // issue 6: import feature.FeatureModule
 // issue 6: import app.di.feature.StorageModule
 // issue 6: import app.di.feature.ReaderModule
@@ -48,7 +48,7 @@ import app.di2.appModule
 import network.NetworkModule
 // issue 6: import app.viewmodel3.ViewModelModule
 // issue 4: import location.LocationModule
-// issue 8: import cards.CardsModule
+import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 // issue 6: import appdi.AppModule
 // issue 6: import settings.SettingsModule
@@ -180,7 +180,7 @@ open class OmniApplication : Application() {
 
                     // issue 4: StationsModule.module,
                     // issue 7: OffersModule.module,
-                    // issue 8: PaymentModule.module,
+                    PaymentModule.module,
                     // issue 6: FeatureModule.module,
                     // issue 6: StorageModule.module,
                     // issue 6: ReaderModule.module,
@@ -192,7 +192,7 @@ open class OmniApplication : Application() {
                     // issue 3 (app/viewmodel3), issue 6: ViewModelModule.module,
 
                     // issue 4: LocationModule.module,
-                    // issue 8: CardsModule.module,
+                    CardsModule.module,
                     // issue 9: WashDiModule.module,
                     // issue 6: AppModule.appModule,
                     // issue 6: SettingsModule.module,
