@@ -23,13 +23,13 @@ object AnalyticsModule {
                 get(),
                 listOf(
                     AccountEventLogger(),
-                    // CardEventLogger(): back with the cards of issue 8
+                    CardEventLogger(),
                     ReceiptErrorLogger(),
                     CheckoutEventLogger(),
                     CarRentalEventLogger(),
                     StationEventLogger(),
                     StationSearchLogger(),
-                    // WashEventLogger(): back with the car wash of issue 9
+                    WashEventLogger(),
                     LoginEventLogger(),
                 ),
             )

@@ -3,7 +3,7 @@ package analytics
 import androidx.core.os.bundleOf
 import analytics.AnalyticsEvent
 import app.events3.WashEvent
-import app.wash.WashProductType
+import app.wash.SubscriptionPlan
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.reflect.KClass
 
@@ -45,7 +45,7 @@ class WashEventLogger : BaseAnalyticsTracker<WashEvent>() {
 				params.param(FirebaseAnalytics.Param.ITEM_CATEGORY, "wash")
 				params.param(FirebaseAnalytics.Param.ITEM_NAME, "wash")
 				val productCategory = event.product.type.toCategoryString()
-				params.param(FirebaseAnalytics.Param.ITEM_CATEGORY2, productCategory)
+				productCategory?.let { params.param(FirebaseAnalytics.Param.ITEM_CATEGORY2, it) }
 				params.param(FirebaseAnalytics.Param.VALUE, event.product.price)
 				params.param(FirebaseAnalytics.Param.CURRENCY, event.product.currency)
 				params.param(FirebaseAnalytics.Param.AFFILIATION, event.stationBrand)
@@ -66,12 +66,13 @@ class WashEventLogger : BaseAnalyticsTracker<WashEvent>() {
 	 * These strings must stay in step with the "plate_subscription" value in
 	 * WashSessionCancelledBlock.
 	 */
-	private fun WashProductType.toCategoryString(): String {
-		// This when is exhaustive with no else, so a new WashProductType value will not compile
-		// until it is mapped here.
+	private fun SubscriptionPlan?.toCategoryString(): String? {
+		// This when is exhaustive with no else, so a new SubscriptionPlan value will not compile
+		// until it is mapped here; a product of unknown type has no category.
 		return when (this) {
-			WashProductType.SUBSCRIPTION -> "plate_subscription"
-			WashProductType.SINGLE -> "plate_single"
+			SubscriptionPlan.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+			SubscriptionPlan.SINGLE -> "plate_single"
+			null -> null
 		}
 	}
 }

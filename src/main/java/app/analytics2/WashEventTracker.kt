@@ -3,7 +3,7 @@ package app.analytics2
 import analytics.AnalyticsEvent
 import androidx.core.os.bundleOf
 import app.events3.WashEvent
-import app.wash.WashProduct
+import app.wash.SubscriptionPlan
 import kotlin.reflect.KClass
 
 internal class WashEventTracker(private val trackingName: String) : AnalyticsTracker<WashEvent>() {
@@ -25,8 +25,9 @@ internal class WashEventTracker(private val trackingName: String) : AnalyticsTra
                     "item_category" to "wash",
                     "item_category2" to
                             when (typedEvent.product.type) {
-                                WashProduct.WashType.SUBSCRIPTION -> "plate_subscription"
-                                WashProduct.WashType.SINGLE -> "plate_single"
+                                SubscriptionPlan.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+                                SubscriptionPlan.SINGLE -> "plate_single"
+                                null -> null
                             },
                     "value" to typedEvent.product.price,
                     "currency" to typedEvent.product.currency,
@@ -44,8 +45,9 @@ internal class WashEventTracker(private val trackingName: String) : AnalyticsTra
                 it["item_category"] = "wash"
                 it["item_category2"] =
                     when (typedEvent.product.type) {
-                        WashProduct.WashType.SUBSCRIPTION -> "plate_subscription"
-                        WashProduct.WashType.SINGLE -> "plate_single"
+                        SubscriptionPlan.MONTHLY_SUBSCRIPTION -> "plate_subscription"
+                        SubscriptionPlan.SINGLE -> "plate_single"
+                        null -> null
                     }
                 it["value"] = typedEvent.product.price
                 it["currency"] = typedEvent.product.currency
