@@ -1,7 +1,7 @@
 package wash.presentation
 
 import logging.AppLog
-import app.home.HomeRoute
+import routes.RootRoute
 import navigation.ResetSignal
 
 internal suspend fun WashViewModel.backTapContinuation() {
@@ -15,6 +15,6 @@ internal suspend fun WashViewModel.backTapContinuation() {
         navigator.navigationManager.execute(ResetSignal)
     } else {
         navigator.log("Exiting wash - navigating to home screen.")
-        navigator.navigationManager.execute(HomeRoute.Home)
+        navigator.navigationManager.execute(RootRoute)
     }
 }

@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.repository.CurrentUserStore
 import app.account.update.SessionManager
-import app.auth.AuthRoute
-import app.home.HomeRoute
 import app.payments.model.CardModel
 import app.storage.PrefsStorage
 import app.ui.UiState
@@ -23,6 +21,8 @@ import kotlinx.coroutines.withContext
 import location.LocationPermission
 import logging.AppLog
 import navigation.ResetSignal
+import phoneauth.LoginRoute
+import routes.RootRoute
 import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
 import repository.ReceiptRepository
@@ -53,11 +53,11 @@ class WashViewModel(
     /** Global wash entry point state. */
     val entryPointState = mutableStateOf<UiState<List<PurchasedWashProduct>>>(UiState.Idle(null), structuralEqualityPolicy())
 
-    val locationPermissionState = mutableStateOf<UiState<LocationPermission>>(null, structuralEqualityPolicy())
+    val locationPermissionState = mutableStateOf<UiState<LocationPermission>?>(null, structuralEqualityPolicy())
 
     val currentUserState = mutableStateOf<CurrentUser?>(null, structuralEqualityPolicy())
 
-    val purchasedProductsState = mutableStateOf<UiState<List<PurchasedWashProduct>>>(null, structuralEqualityPolicy())
+    val purchasedProductsState = mutableStateOf<UiState<List<PurchasedWashProduct>>?>(null, structuralEqualityPolicy())
 
     val loadingState = mutableStateOf<UiState<AvailableWashProducts>?>(null, structuralEqualityPolicy())
 
@@ -132,7 +132,7 @@ class WashViewModel(
         if (goBackToMainScreen) {
             /** Get rid of back stack and navigate to home destination. */
             AppLog.logger.info("onBackClick() will return home from %s", currentDestination)
-            navigator.navigate(viewModelScope, HomeRoute.Home)
+            navigator.navigate(viewModelScope, RootRoute)
             return
         }
         when {
@@ -286,11 +286,11 @@ class WashViewModel(
     }
 
     fun logIn() {
-        navigator.navigate(viewModelScope, AuthRoute.LogIn)
+        navigator.navigate(viewModelScope, LoginRoute.LogInRoute)
     }
 
     fun signUp() {
-        navigator.navigate(viewModelScope, AuthRoute.SignUp)
+        navigator.navigate(viewModelScope, LoginRoute.SignUpRoute)
     }
 
     fun closeBottomSheet() {

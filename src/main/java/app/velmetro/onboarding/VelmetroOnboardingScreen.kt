@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.model.StationState
+import app.location2.OnboardingClickHandler
 import app.velmetro.viewmodel.VelmetroViewModel
 import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
@@ -115,7 +116,7 @@ fun VelmetroOnboardingScreen(
     OnboardingBody(
         currentUser,
         step,
-        onActionClick = viewModel::handleOnboardingActionClick,
+        onActionClick = OnboardingClickHandler(viewModel, 2),
         onBackClick = viewModel::goBack,
         contentModifier,
         innerPadding

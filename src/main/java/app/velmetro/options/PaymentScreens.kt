@@ -152,10 +152,10 @@ internal fun MethodListContent(
         state = state
     ) { availableMethods ->
         MethodSelector(
-            methods = availableMethods,
+            availableMethods = availableMethods,
             modifier = modifier,
-            listState = scrollState,
-            onSelect = onMethodClick
+            state = scrollState,
+            onClick = onMethodClick
         )
     }
 }

@@ -61,7 +61,7 @@ fun SheetContent(
             paddingValues = paddingValues,
             availableMethods = availableMethods,
             enabled = start,
-            spacing = elevation,
+            itemAspectRatio = elevation,
             onClick = onClick,
         )
     }

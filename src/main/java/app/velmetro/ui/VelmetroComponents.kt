@@ -159,7 +159,7 @@ fun PaymentContent(
 
 /**
  * The payment methods to fuel at [pumpName] with: a close button, the pump, then the methods,
- * [spacing] apart and clickable while [enabled].
+ * clickable while [enabled].
  */
 @Composable
 fun PaymentMethodsContent(
@@ -168,7 +168,7 @@ fun PaymentMethodsContent(
     paddingValues: PaddingValues,
     availableMethods: List<CardModel>,
     enabled: Boolean,
-    spacing: Float,
+    itemAspectRatio: Float,
     onClick: (CardModel) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(start = 32.dp, top = 16.dp, end = 32.dp)) {
@@ -179,7 +179,7 @@ fun PaymentMethodsContent(
             modifier = Modifier.fillMaxWidth().weight(1f),
             contentPadding = PaddingValues(top = 16.dp, bottom = paddingValues.calculateBottomPadding()),
             enabled = enabled,
-            spacing = spacing.dp,
+            itemAspectRatio = itemAspectRatio,
             onClick = onClick,
         )
     }

@@ -1,6 +1,7 @@
 package app.velmetro.usecase
 
 import app.payments.model.CardModel
+import app.payment2.PaymentGateException
 import app.paymentgate.failure.TransactionMismatchException
 import app.usecase.UseCase
 import app.velmetro.model.Pump
@@ -43,7 +44,7 @@ class CardPaymentRepository(private val api: VelmetroSessionApi) :
         }
         // An unpaid transaction never starts the pump.
         if (event.request !is PaymentGateRequest.Success) {
-            throw IllegalStateException("Payment of fuelling at ${input.station.id} did not succeed: ${event.request}")
+            throw PaymentGateException("Payment of fuelling at ${input.station.id} did not succeed: ${event.request}")
         }
 
         val session = api.startEmvVelmetro(

@@ -9,9 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.update.SessionManager
-import app.auth.AuthRoute
-import app.home.HomeRoute
-import app.location2.OnboardingClickHandler
 import app.velmetro.options.PaymentSelectAdapter
 import app.events.EventDispatcher
 import app.events3.FuelSessionEvent
@@ -50,6 +47,8 @@ import message.MessageRequest
 import model.Station
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
+import phoneauth.LoginRoute
+import routes.RootRoute
 import dalmefen.usecase.ShowDalmeFenUseCase
 import paymentgate.PaymentGateEvent
 import paymentgate.PaymentGateRequest
@@ -496,8 +495,6 @@ class VelmetroViewModel(
         }
     }
 
-    fun handleOnboardingActionClick() = OnboardingClickHandler(this, 2).invoke()
-
     fun openChangePumpBottomSheet() {
         navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ChangePumpRoute)
     }
@@ -511,15 +508,15 @@ class VelmetroViewModel(
     }
 
     fun goToHomeScreen() {
-        navigationDispatcher.launch(viewModelScope, HomeRoute.Home)
+        navigationDispatcher.launch(viewModelScope, RootRoute)
     }
 
     fun logIn() {
-        navigationDispatcher.launch(viewModelScope, AuthRoute.LogIn)
+        navigationDispatcher.launch(viewModelScope, LoginRoute.LogInRoute)
     }
 
     fun signUp() {
-        navigationDispatcher.launch(viewModelScope, AuthRoute.SignUp)
+        navigationDispatcher.launch(viewModelScope, LoginRoute.SignUpRoute)
     }
 
     /**
