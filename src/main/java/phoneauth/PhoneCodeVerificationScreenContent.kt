@@ -59,9 +59,9 @@ fun PhoneCodeVerificationScreenContent(
         modifier = Modifier.fillMaxSize()
     ) {
         titleHeader(
-            title = stringResource(R.string.title_enter_dann_code),
-            onBack = onBack,
-            textStyle = AppTypography.current.body,
+            label = stringResource(R.string.title_enter_dann_code),
+            onBackClick = onBack,
+            headerTitleTextStyle = AppTypography.current.body,
             horizontalpadding = 16f
         )
         Spacer(Modifier.height(8.dp))

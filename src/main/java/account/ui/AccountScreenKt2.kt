@@ -189,8 +189,8 @@ fun AccountScaffold(
     val scrollState = rememberScrollState()
 
     BackButtonScreen(
-        title = UiText.ResourceText(R.string.account_title),
-        onBack = onBackClick,
+        state = UiText.ResourceText(R.string.account_title),
+        onBackClick = onBackClick,
         modifier = modifier,
     ) {
         Column(modifier = Modifier.verticalScroll(scrollState)) {

@@ -1,20 +1,22 @@
 package app.qrcode
 
-import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
+import kotlin.jvm.internal.Lambda
 
 /** Badge content: an icon drawn with [shape] and tinted with [color]. */
 class BadgeLambda(
-    val shape: Painter,
-    val color: Color,
-) {
+    val shape: h0.b_2,
+    val color: Long
+) : Lambda<Unit>(3), (B.t0_2, M.j, Int) -> Unit {
     /**
      * This is always null, so the icon is drawn with no description text.
      */
     val label: String? = null
 
-    @Composable
-    operator fun invoke() = Icon(shape, label, tint = color)
+    override fun invoke(scope: B.t0_2, composer: M.j, changed: Int) {
+        if ((changed and 0x51) != 16 || !composer.t()) {
+            K.L0_2.a(shape, label, null, color, composer, 8, 4)
+        } else {
+            composer.y()
+        }
+    }
 }

@@ -49,8 +49,8 @@ fun CollapsingScreenLayout(
             Modifier.statusBarsPadding().padding(horizontal = 16.dp),
             toolbar
         ) {
-            // Each item that showStateScaffold hands back is forwarded to content, which runs in
-            // the scaffold's scope.
+            // Each item that StateContent hands back is forwarded to content, which runs in the
+            // scaffold's scope.
             showStateScaffold(
                 state = state,
                 modifier = Modifier.fillMaxSize(),

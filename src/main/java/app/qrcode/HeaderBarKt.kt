@@ -21,20 +21,20 @@ import theme.LocalAppColors
 
 /**
  * Displays a header bar with a back button and a title whose alignment,
- * top padding and font size animate with [enabled].
- * Executes [onIconClick] on icon tap. [autoFocus] is not used by the layout.
+ * top padding and font size animate with [leadsToRoot].
+ * Executes [onBackClick] on icon tap. [autoFocus] is not used by the layout.
  */
 @Composable
 fun HeaderBar(
-    title: String,
-    enabled: Boolean,
-    onIconClick: () -> Unit,
+    header: String,
+    leadsToRoot: Boolean,
+    onBackClick: () -> Unit,
     modifier: Modifier,
     autoFocus: Boolean
 ) {
     // Animate transition between root/child
     val transition = updateTransition(
-        targetState = enabled,
+        targetState = leadsToRoot,
         label = "inlinedHeader",
     )
 
@@ -51,14 +51,14 @@ fun HeaderBar(
     // Font size animation
     val fontSizeAnim = transition.animateFloat(transitionSpec = DefaultPaddingFactory) { state ->
         if (state) {
-            // When enabled is true the title is centered (bias 0) with no top padding at the
+            // When leadsToRoot is true the title is centered (bias 0) with no top padding at the
             // inlined header size. Only the number of the size is animated and then reapplied as
             // sp, so both typography sizes must be in sp.
             AppTypographyKey.current.inlinedHeader.fontSize.value
         } else {
             // When false the title sits at the start (bias -1) below 32dp of top padding at the
             // header size. Each value springs between the two states, e.g. bias -1 to 0 when
-            // enabled turns true.
+            // leadsToRoot turns true.
             AppTypographyKey.current.header.fontSize.value
         }
     }
@@ -75,14 +75,14 @@ fun HeaderBar(
                 .layoutId("icon")
                 .clickable(
                     enabled = true,
-                    onClick = onIconClick,
+                    onClick = onBackClick,
                 ),
             tint = LocalAppColors.current.icon // Tint icon using theme-specific accent color
         )
 
         // Animated header title
         Text(
-            text = title,
+            text = header,
             modifier = Modifier
                 .padding(top = paddingAnim.value)
                 .align(BiasAlignment(offsetAnim.value, 0f)),

@@ -148,7 +148,7 @@ fun InputTextField(
         AnimatedVisibility(visible = error.isNotBlank()) {
             AlertBox(
                 modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                color = LocalAppColors.current.errorBackground,
+                backgroundColor = LocalAppColors.current.error,
                 showIcon = true
             ) {
                 Text(text = error)
@@ -198,17 +198,17 @@ fun LabeledTextField(
             modifier = modifier,
             keyboardOptions = keyboardOptions,
             label = { Text(label, style = LocalAppTypography.current.body) },
-            trailingIcon = trailingIcon,
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 unfocusedBorderColor = LocalAppColors.current.outline,
                 focusedBorderColor = LocalAppColors.current.primary
-            )
+            ),
+            trailingIcon = trailingIcon
         )
 
         AnimatedVisibility(visible = error.isNotBlank(), modifier = Modifier.wrapContentHeight()) {
             AlertBox(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                color = LocalAppColors.current.errorBackground,
+                backgroundColor = LocalAppColors.current.error,
                 contentPadding = 8.dp
             ) {
                 Text(text = error)

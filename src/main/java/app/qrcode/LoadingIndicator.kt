@@ -52,7 +52,7 @@ fun Modifier.loadingModifier(): Modifier {
     return composed(inspectorInfo = NoInspectorInfo) {
         val indicatorColor = LocalAppColors.current.background
         val spec = BottomSheetShape
-        // The same BottomSheetShape shape goes to both calls, keeping the background corners and the
+        // The same indicatorSpec shape goes to both calls, keeping the background corners and the
         // outer shape identical.
         this.background(
             indicatorColor,

@@ -7,20 +7,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Renders the [progress] dependent content inside a BoxWithConstraints.
+ * Renders the [widthFraction] dependent content inside a BoxWithConstraints.
  */
 @Composable
 fun PaddedBox(
-    progress: Float,
-    modifier: Modifier,
+    widthFraction: Float,
+    content: Modifier,
 ) {
-    val boxModifier = modifier.height(5.dp)
+    val modifier = content.height(5.dp)
 
-    // progress goes only to the content lambda. The parent's minimum constraints are not
+    // widthFraction goes only to the content lambda. The parent's minimum constraints are not
     // forced onto the children.
     BoxWithConstraints(
-        modifier = boxModifier,
+        modifier = modifier,
         propagateMinConstraints = false,
-        content = BoxWithConstraintsLambda(progress)
+        content = BoxWithConstraintsLambda(widthFraction)
     )
 }

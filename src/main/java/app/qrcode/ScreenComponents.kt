@@ -133,18 +133,18 @@ fun ContentScreen(
 
 
 /**
- * Screen with a top bar showing [title] with a back button, and [content] below it.
+ * Screen with a top bar showing [state] as title with a back button, and [trailingIcon] as content.
  */
 
 @Composable
 fun BackButtonScreen(
     modifier: Modifier,
-    title: UiText.ResourceText,
-    onBack: () -> Unit,
+    state: UiText.ResourceText,
+    onBackClick: () -> Unit,
     colors: TextStyle = AppTypographyKey.current.headline,
     typography: TextStyle = AppTypographyKey.current.subtitle,
     color : Color = AppColors.current.screenBackground,
-    content: @Composable ScreenContentScope.() -> Unit,
+    trailingIcon: @Composable ScreenContentScope.() -> Unit,
 ) {
     // Remembered once and handed both to the title bar padding and to the sheet layout, keeping
     // them in step.
@@ -152,11 +152,11 @@ fun BackButtonScreen(
     ContentScreen (modifier,inset,color,{
         // The title is resolved from the resource during composition.
         modalLeadingIcon(
-            title = title.format(),
+            title = state.format(),
             insetPadding = inset.padding,
-            onBackClick = onBack,
+            onBackClick = onBackClick,
             colors = colors,
             typography = typography
         )
-    },content)
+    },trailingIcon)
 }

@@ -205,9 +205,9 @@ fun actionRow(
 
 @Composable
 fun titleHeader(
-    title: String,
-    onBack: () -> Unit,
-    textStyle: TextStyle,
+    label: String,
+    onBackClick: () -> Unit,
+    headerTitleTextStyle: TextStyle,
     top: Float = 64f,
     horizontalpadding: Float = 32f,
 ) {
@@ -226,12 +226,12 @@ fun titleHeader(
             contentDescription = null,
             modifier = Modifier
                 .clip(CircleShape)
-                .clickable(onClick = onBack)
+                .clickable(onClick = onBackClick)
         )
         Text(
-            text = title,
+            text = label,
             modifier = Modifier.padding(top = 16.dp),
-            style = textStyle,
+            style = headerTitleTextStyle,
         )
     }
 

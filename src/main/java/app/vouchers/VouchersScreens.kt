@@ -63,9 +63,9 @@ fun VouchersContent(
             modifier = Modifier.fillMaxSize(),
         ) {
             titleHeader(
-                title = stringResource(R.string.vouchers),
-                onBack = onBack,
-                textStyle = LocalAppTypography.current.title,
+                label = stringResource(R.string.vouchers),
+                onBackClick = onBack,
+                headerTitleTextStyle = LocalAppTypography.current.title,
                 horizontalpadding = 16f,
             )
             // weight(1f) gives this box only the height left under the header, so the list scrolls

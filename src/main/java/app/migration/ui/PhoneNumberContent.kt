@@ -61,9 +61,9 @@ internal fun PhoneNumberContent(
         // With 24dp of outer top padding the header gets 40dp more. At 64dp or above it gets none,
         // because maxOf stops the value going negative.
         HeaderBar(
-            title = stringResource(R.string.onboarding_get_started_title),
-            enabled = enabled,
-            onIconClick = onContinue,
+            header = stringResource(R.string.onboarding_get_started_title),
+            leadsToRoot = enabled,
+            onBackClick = onContinue,
             // Keeps the header at least 64dp from the top, counting the outer padding
             modifier = Modifier
                 .padding(top = maxOf(0.dp, 64.dp - padding.calculateTopPadding()), bottom = 16.dp)

@@ -73,6 +73,6 @@ fun LabeledProgress(progress: Float, label: String, navIcon: NavIcon?,
     ) {
         TopBar(title = label, navIcon = navIcon, modifier = Modifier.fillMaxWidth(), onClick = onClick)
         // The bar is drawn from the animated value, not the raw progress.
-        PaddedBox(progress = animatedProgress, modifier = Modifier.fillMaxWidth())
+        PaddedBox(widthFraction = animatedProgress, content = Modifier.fillMaxWidth())
     }
 }
