@@ -193,8 +193,8 @@ fun AccountScaffold(
     val scrollState = rememberScrollState()
 
     BackButtonScreen(
-        state = UiText.ResourceText(R.string.account_title),
-        onBackClick = onBackClick,
+        title = UiText.ResourceText(R.string.account_title),
+        onBack = onBackClick,
         modifier = modifier,
     ) {
         Column(modifier = Modifier.verticalScroll(scrollState)) {

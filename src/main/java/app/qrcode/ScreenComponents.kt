@@ -133,14 +133,14 @@ fun ContentScreen(
 
 
 /**
- * Screen with a top bar showing [state] as title with a back button, and [trailingIcon] as content.
+ * Screen with a top bar showing [title] with a back button, and [trailingIcon] as content.
  */
 
 @Composable
 fun BackButtonScreen(
     modifier: Modifier,
-    state: UiText.ResourceText,
-    onBackClick: () -> Unit,
+    title: UiText.ResourceText,
+    onBack: () -> Unit,
     colors: TextStyle = AppTypographyKey.current.headline,
     typography: TextStyle = AppTypographyKey.current.subtitle,
     color : Color = AppColors.current.screenBackground,
@@ -152,9 +152,9 @@ fun BackButtonScreen(
     ContentScreen (modifier,inset,color,{
         // The title is resolved from the resource during composition.
         modalLeadingIcon(
-            title = state.format(),
+            title = title.format(),
             insetPadding = inset.padding,
-            onBackClick = onBackClick,
+            onBackClick = onBack,
             colors = colors,
             typography = typography
         )
