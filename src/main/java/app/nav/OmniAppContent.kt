@@ -1,6 +1,7 @@
 package app.nav
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,16 +11,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import event.ConsumeEvent
 import kotlinx.coroutines.CoroutineScope
 import message.MessageRequest
 import dalmefen.usecase.DismissDalmeFenUseCase
 import navigation.DestinationBuilderUseCase
 import navigation.NavigationUseCase
-import permission.LocationPermissionPrompt
+import location.permission.LocationPermissionPrompt
 import qrcode.QrCodeButton
 import text.format
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 fun OmniAppContent(
     padding: PaddingValues,
@@ -38,7 +41,7 @@ fun OmniAppContent(
         // AnimatedContent animates between branches whenever signedInState flips: true shows the
         // location prompt, false the navigation host.
         if (it) {
-            LocationPermissionPrompt(modifier = Modifier.fillMaxSize(), padding = padding)
+            LocationPermissionPrompt(modifier = Modifier.fillMaxSize(), contentPadding = padding)
         } else {
             padding.bottomSheetNavigationHost(
                 navController,

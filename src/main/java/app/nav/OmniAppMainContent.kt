@@ -29,10 +29,8 @@ import kotlinx.coroutines.flow.map
 import message.MessageRequest
 import navigation.DestinationBuilderUseCase
 import navigation.NavigationUseCase
-import org.koin.compose.koinInject
 import presentation.AnimatedNavigationBar
 import se.q8.mobileapp.R
-import usecases.NavigateToDestinationUseCase
 
 /**
  * The shell around the navigation host: the navigation controller with its bottom sheet
@@ -51,7 +49,6 @@ fun OmniAppMainContent(
     mapController: MapController,
     pushRegistrationListener: PushRegistrationListener,
     currentUserFlowParam: CurrentUserFlow,
-    navigateToDestinationUseCase: NavigateToDestinationUseCase = koinInject(),
 ) {
     val bottomSheetNavigator = rememberBottomSheetNavigator()
     val navController = rememberNavController(bottomSheetNavigator)
@@ -78,7 +75,7 @@ fun OmniAppMainContent(
     Scaffold(
         bottomBar = {
             AnimatedNavigationBar(
-                navigateToDestinationUseCase,
+                navigateToDestination,
                 navController,
                 Modifier,
                 WindowInsets.navigationBars.asPaddingValues(),

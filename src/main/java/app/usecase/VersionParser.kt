@@ -2,7 +2,7 @@ package app.usecase
 
 import app.storage.KeyValueStore
 
-class VersionParser(private val source: KeyValueStore) {
+class VersionParser(val source: KeyValueStore) {
 
     companion object {
         fun parseVersion(versionStr: String): IntArray {

@@ -31,7 +31,7 @@ import tracking.TrackerRegistry
 import app.storage.AppDirProvider
 import app.logging.LogToFileTimberTree
 import core.CoreModule
-// issue 2 or 3: import core.CoreServicesModule
+import core.CoreServicesModule
 // issue 7: import app.push.di.PushModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
@@ -173,7 +173,7 @@ open class OmniApplication : Application() {
 
                 modules(
                     CoreModule.module,
-                    // issue 2 or 3: CoreServicesModule.module,
+                    CoreServicesModule.module,
                     // issue 7: PushModule.module,
                     appModule,
                     // issue 9: WashModules.washModule,

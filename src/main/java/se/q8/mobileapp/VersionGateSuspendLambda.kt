@@ -68,7 +68,7 @@ suspend fun versionGate(
                 val timestamp: Long? = if (raw != null) {
                     try {
                         // A value that fails to parse is logged and treated as missing.
-                        preferences.mapper.readValue(raw, Long::class.javaObjectType)
+                        preferences.objectMapper.readValue(raw, Long::class.javaObjectType)
                     } catch (e: Throwable) {
                         Timber.e(e, "Failed to parse raw value as %s", Long::class.javaObjectType.name)
                         null
