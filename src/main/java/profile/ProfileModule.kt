@@ -4,7 +4,11 @@ import app.account.api.AccountApi
 import app.account.network.DashboardApi
 import app.account.repository.AccountRepository
 import app.account.repository.AccountRepositoryImpl
+import app.account.repository.ConfigUpdateManagerImpl
 import app.account.repository.CurrentUserFlow
+import app.account.repository.CurrentUserStore
+import app.account.repository.LocalCurrentUserStore
+import app.config.ConfigUpdateManager
 import app.account.repository.CurrentUserTokenProvider
 import app.account.repository.DashboardRepository
 import app.account.repository.DashboardRepositoryImpl
@@ -23,6 +27,8 @@ import retrofit2.Retrofit
 object ProfileModule {
     val module = module {
         single { CurrentUserFlow(get(), get()) }
+        single<CurrentUserStore> { LocalCurrentUserStore(get()) }
+        single<ConfigUpdateManager> { ConfigUpdateManagerImpl(get(), get()) }
         factory { SessionManager(get()) }
         single { session.SessionManager(get(), get()) }
         single<AuthTokenProvider> { CurrentUserTokenProvider(get(), lazy { get<AccountApi>() }) }

@@ -14,6 +14,7 @@ class TrackerScope(val context: Context, val apiKey: String, val url: String) {
     var initialized: Boolean = false
     var sessionStarted: Boolean = false
     val pendingEvents = mutableListOf<Pair<String, Map<String, Any>>>()
+    val defaultValues = mutableMapOf<String, Any>()
 
     fun setDefaultDatabase(database: String) {
         defaultDatabase = database
@@ -27,6 +28,14 @@ class TrackerScope(val context: Context, val apiKey: String, val url: String) {
 
     fun track(table: String, data: Map<String, Any>) {
         pendingEvents += table to data
+    }
+
+    fun setDefaultValue(key: String, value: Any) {
+        defaultValues[key] = value
+    }
+
+    fun removeDefaultValue(key: String) {
+        defaultValues.remove(key)
     }
 
     fun uploadEvents() {

@@ -5,10 +5,10 @@ import app.navigation2.NavStoreRegistry
 import app.logging.ShareLogsViewModel
 import app.config.EnvironmentOverride
 import app.config.RemoteConfigInitializer
-// issue 6: import app.account.migration.FirebaseAccountSource
-// issue 6: import app.account.migration.MigrationPolicy
-// issue 6: import app.account.migration.AccountMigrator
-// issue 6: import app.migration.FirebaseAuthenticationImpl
+import app.account.migration.FirebaseAccountSource
+import app.account.migration.MigrationPolicy
+import app.account.migration.AccountMigrator
+import app.migration.FirebaseAuthenticationImpl
 import app.account.repository.CurrentUserWriter
 import app.config.FeatureManagerImpl
 import app.storage.KeyValueStore
@@ -41,8 +41,8 @@ val appModule = module {
     // Needs androidContext set when Koin starts, otherwise resolving Resources fails.
     single { androidContext().resources }
     single { AppInfo }
-    // issue 6: single<FirebaseAccountSource> { FirebaseAuthenticationImpl() }
-    // issue 6: single<MigrationPolicy> { AccountMigrator(get(), get()) }
+    single<FirebaseAccountSource> { FirebaseAuthenticationImpl() }
+    single<MigrationPolicy> { AccountMigrator(get(), get()) }
     // The feature flags: Firebase Remote Config, initialised again for each current user.
     single { FeatureManagerImpl(get()) } binds arrayOf(KeyValueStore::class, CurrentUserWriter::class)
 

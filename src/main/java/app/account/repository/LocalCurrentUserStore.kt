@@ -29,8 +29,8 @@ class LocalCurrentUserStore(
         FirebaseCrashlytics.getInstance().setUserId(user.accountId)
         Firebase.analytics.setUserId(user.accountId)
         TreasureDataClient.withTreasureData {
-            n("accountId", user.accountId)
-            n("okq8Id", user.omniAppId)
+            setDefaultValue("accountId", user.accountId)
+            setDefaultValue("okq8Id", user.omniAppId)
         }
     }
 
@@ -40,8 +40,8 @@ class LocalCurrentUserStore(
         FirebaseCrashlytics.getInstance().setUserId("")
         Firebase.analytics.setUserId(null)
         TreasureDataClient.withTreasureData {
-            l("accountId")
-            l("okq8Id")
+            removeDefaultValue("accountId")
+            removeDefaultValue("okq8Id")
         }
     }
 

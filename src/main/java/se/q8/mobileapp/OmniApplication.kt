@@ -17,10 +17,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import timber.log.Timber
 import app.logging.FileLogTree
-// issue 6: import app.account.migration.FirebaseAccountSource
-// issue 6: import app.account.repository.CurrentUserFlow
-// issue 6: import session.SessionManager
-// issue 6: import session.SessionStartJob
+import app.account.migration.FirebaseAccountSource
+import app.account.repository.CurrentUserFlow
+import session.SessionManager
+import session.SessionStartJob
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.firestore.FirebaseFirestore
 import app.maintenance.FirestoreMaintenanceConfig
@@ -43,17 +43,17 @@ import app.di2.appModule
 // issue 6: import app.di.feature.ReaderModule
 // issue 6: import app.di.feature.RepositoryModule
 // issue 6: import app.di.feature.ServiceModule
-// issue 6: import profile.ProfileModule
+import profile.ProfileModule
 // issue 7: import receipts.ReceiptsModule
 import network.NetworkModule
-// issue 6: import app.viewmodel3.ViewModelModule
+import app.viewmodel3.ViewModelModule
 // issue 4: import location.LocationModule
 // issue 8: import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 // issue 6: import appdi.AppModule
 // issue 6: import settings.SettingsModule
 // issue 7: import notifications.NotificationsModule
-// issue 6: import onboarding.OnboardingModule
+import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
 // issue 6: import loyalty.LoyaltyModule
 import analytics.AnalyticsModule
@@ -187,10 +187,10 @@ open class OmniApplication : Application() {
                     // issue 6: ReaderModule.module,
                     // issue 6: RepositoryModule.module,
                     // issue 6: ServiceModule.module,
-                    // issue 6: ProfileModule.module,
+                    ProfileModule.module,
                     // issue 7: ReceiptsModule.module,
                     NetworkModule.module,
-                    // issue 3 (app/viewmodel3), issue 6: ViewModelModule.module,
+                    ViewModelModule.module,
 
                     // issue 4: LocationModule.module,
                     // issue 8: CardsModule.module,
@@ -198,7 +198,7 @@ open class OmniApplication : Application() {
                     // issue 6: AppModule.appModule,
                     // issue 6: SettingsModule.module,
                     // issue 7: NotificationsModule.module,
-                    // issue 6: OnboardingModule.module,
+                    OnboardingModule.module,
                     MaintenanceModules.module,
                     // issue 6: LoyaltyModule.module,
                     AnalyticsModule.module,
@@ -212,11 +212,11 @@ open class OmniApplication : Application() {
             // Every instance below is resolved by its class from the started Koin container.
             val k = app.koin
 
-            // issue 6: k.get<FirebaseAccountSource>().reloadUser()
+            k.get<FirebaseAccountSource>().reloadUser()
 
-            // issue 6: val sessions = k.get<SessionManager>()
+            val sessions = k.get<SessionManager>()
 
-            // issue 6: sessions.scope.launch { SessionStartJob(sessions) }
+            sessions.scope.launch { SessionStartJob(sessions) }
 
             val maintenance = k.get<FirestoreMaintenanceConfig>()
 
@@ -257,7 +257,7 @@ open class OmniApplication : Application() {
             ratings.scope.launch { RatingCollectorInitJob(ratings)() }
 
             // Resolved only so the instance gets created; the result is not kept.
-            // issue 6: k.get<CurrentUserFlow>()
+            k.get<CurrentUserFlow>()
 
             // Logging to a file is optional: any failure is logged and startup still finishes.
             try {

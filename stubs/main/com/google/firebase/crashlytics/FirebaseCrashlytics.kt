@@ -14,6 +14,10 @@ class FirebaseCrashlytics private constructor() {
         Log.w(TAG, "Recorded exception", throwable)
     }
 
+    fun setUserId(identifier: String) {
+        Log.i(TAG, "User id: $identifier")
+    }
+
     companion object {
         private const val TAG = "Crashlytics"
         private val instance = FirebaseCrashlytics()
