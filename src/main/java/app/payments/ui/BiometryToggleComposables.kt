@@ -1,5 +1,7 @@
 package app.payments.ui
 
+import app.R
+import app.qrcode.drawDialogContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -43,15 +45,15 @@ fun BiometryToggleCard(
     // Shown without a border.
     drawDialogContent(
         modifier = modifier,
-        bordered = false,
-        children = {
+        enabled = false,
+        content = {
             AlertBoxContent(
                 body = message,
                 heading = header,
                 checked = checked,
                 onCheckedChange = onToggleBiometry,
                 enabled = enabled,
-            )
+            )()
         },
     )
 }
