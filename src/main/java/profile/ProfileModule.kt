@@ -30,7 +30,7 @@ object ProfileModule {
         single<CurrentUserStore> { LocalCurrentUserStore(get()) }
         single<ConfigUpdateManager> { ConfigUpdateManagerImpl(get(), get()) }
         factory { SessionManager(get()) }
-        single { session.SessionManager(get(), get()) }
+        single { session.SessionManager(get(), lazy { get<AccountRepository>() }) }
         single<AuthTokenProvider> { CurrentUserTokenProvider(get(), lazy { get<AccountApi>() }) }
         single { api<AccountApi>() }
         single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }

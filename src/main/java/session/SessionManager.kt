@@ -7,12 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.AppLog
 
-/** The app-lifetime work of the session, on [scope]. */
+/** The app-lifetime work of the session, on [scope]; the account is reached only when needed. */
 class SessionManager(
     val currentUserFlow: CurrentUserFlow,
-    val accountRepository: AccountRepository,
+    private val account: Lazy<AccountRepository>,
 ) {
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val accountRepository: AccountRepository get() = account.value
 }
 
 /** At start-up, a restored session is brought up to date with the profile on the server. */
