@@ -1,15 +1,14 @@
 package app.di5
 
 import app.account.migration.MigrationPolicy
-import container.KoinScope
-import parameter.ParametersHolder
+import org.koin.core.definition.Definition
 import screen.ActivityProvider
 
 /**
  * Resolves MigrationPolicy by type only; passed parameters are ignored.
  */
-val ServiceDefinition = { scope: KoinScope, _: ParametersHolder ->
+val ServiceDefinition: Definition<ActivityProvider> = {
     ActivityProvider(
-        migrationPolicy = scope.get(MigrationPolicy::class, null, null),
+        migrationPolicy = get<MigrationPolicy>(),
     )
 }

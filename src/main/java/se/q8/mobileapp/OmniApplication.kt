@@ -50,7 +50,7 @@ import network.NetworkModule
 // issue 4: import location.LocationModule
 import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
-// issue 6: import appdi.AppModule
+import app.di5.AppModule
 // issue 6: import settings.SettingsModule
 // issue 7: import notifications.NotificationsModule
 // issue 6: import onboarding.OnboardingModule
@@ -195,7 +195,7 @@ open class OmniApplication : Application() {
                     // issue 4: LocationModule.module,
                     CardsModule.module,
                     // issue 9: WashDiModule.module,
-                    // issue 6: AppModule.appModule,
+                    AppModule.appModule,
                     // issue 6: SettingsModule.module,
                     // issue 7: NotificationsModule.module,
                     // issue 6: OnboardingModule.module,
