@@ -68,14 +68,18 @@ class FirestoreMaintenanceConfig(
                         startDate = data.getTimestamp("start")?.toInstant(),
                         endDate = data.getTimestamp("end")?.toInstant(),
                     )
-                    updateUseCase.launchIn(scope, config) {
-                        onSuccess = {
-                            Timber.d("Firestore config update success: %s", config)
+                    updateUseCase.launchIn(
+                        scope = scope,
+                        input = config,
+                        configurer = {
+                            onSuccess = {
+                                Timber.d("Firestore config update success: %s", config)
+                            }
+                            onError = { e ->
+                                Timber.e(e, "Firestore config update failure: %s", config)
+                            }
                         }
-                        setOnError { e ->
-                            Timber.e(e, "Firestore config update failure: %s", config)
-                        }
-                    }
+                    )
                 } catch (e: Exception) {
                     Timber.e(e, "Firestore maintenance config listener error")
                 }
