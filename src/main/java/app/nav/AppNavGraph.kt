@@ -84,9 +84,9 @@ import timber.log.Timber
 // issue 6: import profile.ProfileComposables
 // issue 6: import profile.ProfileDeepLinkConfig
 // issue 6: import profile.ProfileDestination
-// issue 7: import app.selrilix.RatingBottomSheetContent
-// issue 7: import app.selrilix.RatingDeepLinkBuilder
-// issue 7: import rating.RatingRoute
+import app.selrilix.RatingBottomSheetContent
+import app.selrilix.RatingDeepLinkBuilder
+import rating.RatingRoute
 import routes.FeatureGraph
 import routes.TabGraph
 // issue 4: import app.stations.StationBottomSheetComposables
@@ -763,7 +763,6 @@ class AppNavGraph(
         graph.destination(noticeGraph)
         */ // issue 7
 
-        /* issue 7 brings back the rating graph:
         val ratingGraph = NavGraphBuilder(
             provider,
             RatingRoute.route,
@@ -778,6 +777,5 @@ class AppNavGraph(
             content = { RatingBottomSheetContent.sheet(this, it) },
         )
         graph.destination(ratingGraph)
-        */ // issue 7
     }
 }

@@ -14,4 +14,8 @@ object PushPreferences {
     fun set(key: String) {
         preferences.edit().putBoolean(key, true).apply()
     }
+
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
 }

@@ -101,21 +101,15 @@ internal class PushPermissionRepositoryImpl(
      */
     override fun reset() {
         canShowPrompt.getAndUpdate { false }
-        PushPreferences.mark(NEVER_SHOW)
+        PushPreferences.set(NEVER_SHOW)
     }
 
     /**
-     * The denial flag is removed from the storage cache, the stored preferences and the session
-     * cache, so none keeps it; apply() writes to disk asynchronously. canShowPrompt is not
-     * recomputed here.
+     * The denial flag is removed from the stored preferences; apply() writes to disk
+     * asynchronously. canShowPrompt is not recomputed here.
      */
     override fun refresh() {
-        val storage = PushPreferences.storage
-        storage.cache.remove(USER_DENIED_PERMISSION)
-        val editor = storage.preferences.edit()
-        editor.remove(USER_DENIED_PERMISSION)
-        editor.apply()
-        PushPreferences.sessionCache.remove(USER_DENIED_PERMISSION)
+        PushPreferences.remove(USER_DENIED_PERMISSION)
         userDeniedPermission.getAndUpdate {
             false
         }

@@ -8,7 +8,7 @@ object RatingBottomSheetContent {
     /**
      * Ignores the NavBackStackEntry; the sheet gets its view model from Koin.
      */
-    val bottomSheetComposable: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
+    val sheet: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
         RatingBottomSheetLambda.Content()
     }
 
