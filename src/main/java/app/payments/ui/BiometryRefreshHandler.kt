@@ -1,15 +1,16 @@
 package app.payments.ui
 
+import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
 class BiometryRefreshHandler(
     private val viewModel: PaymentMethodsViewModel2,
 ) : () -> Unit {
     /**
-     * Takes no card. Runs OrderCardBottomSheet in viewModelScope with NoOpCallback.
+     * Takes no card. Runs OrderCardBottomSheet in viewModelScope with NoOpConfigurer.
      */
     override fun invoke() {
         val scope = viewModel.viewModelScope
-        viewModel.repository.execute(scope, OrderCardBottomSheet, NoOpCallback)
+        viewModel.navigator.execute(scope, CardRoute.OrderCardBottomSheet, NoOpConfigurer)
     }
 }
