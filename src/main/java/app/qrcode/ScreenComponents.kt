@@ -133,7 +133,7 @@ fun ContentScreen(
 
 
 /**
- * Screen with a top bar showing [title] with a back button, and [content] below it.
+ * Screen with a top bar showing [title] with a back button, and [trailingIcon] as content.
  */
 
 @Composable
@@ -144,7 +144,7 @@ fun BackButtonScreen(
     colors: TextStyle = AppTypographyKey.current.headline,
     typography: TextStyle = AppTypographyKey.current.subtitle,
     color : Color = AppColors.current.screenBackground,
-    content: @Composable ScreenContentScope.() -> Unit,
+    trailingIcon: @Composable ScreenContentScope.() -> Unit,
 ) {
     // Remembered once and handed both to the title bar padding and to the sheet layout, keeping
     // them in step.
@@ -158,5 +158,5 @@ fun BackButtonScreen(
             colors = colors,
             typography = typography
         )
-    },content)
+    },trailingIcon)
 }
