@@ -44,6 +44,7 @@ class VelmetroViewModelTest {
         loadWashKoin(backend)
         val routes = GlobalContext.get().get<NavigationRepository>()
         scope.launch { routes.navigationEvents.collect { navigated += it } }
+        awaitMain { routes.navigationEvents.subscriberCount.get() > 0 }
     }
 
     @After
@@ -68,7 +69,7 @@ class VelmetroViewModelTest {
         vm.fetchLatestVelmetroSession()
         awaitMain { vm.session()?.state == VelmetroSessionStatus.IN_PROGRESS }
         assertTrue(vm.busyState.value)
-        assertTrue(BottomSheetRoute.VelmetroInProgressRoute in navigated)
+        awaitMain { BottomSheetRoute.VelmetroInProgressRoute in navigated }
 
         row.put("state", "FINISHED").put("amount", 312.5)
             .putObject("product").put("id", "95").put("name", "95").put("code", "95")
@@ -77,7 +78,7 @@ class VelmetroViewModelTest {
 
         assertEquals(312.5, vm.session()!!.amount, 0.0)
         assertEquals(20.49, vm.session()!!.fuelAmount, 0.0)
-        assertTrue(BottomSheetRoute.VelmetroFinishedRoute in navigated)
+        awaitMain { BottomSheetRoute.VelmetroFinishedRoute in navigated }
         awaitMain { !vm.busyState.value }
     }
 
