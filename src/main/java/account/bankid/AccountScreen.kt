@@ -16,7 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.UiState
-import components.AppIconButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import dashboard.DashboardViewModel
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
@@ -38,7 +40,7 @@ internal fun AccountScreen(
     val currentUser = viewModel.currentUser.value
     // Membership is read during composition so the screen follows its changes.
     featuresViewModel.currentUser.value?.isOkMember
-    val isToggleEnabled = featuresViewModel.featureToggles.isEnabled(Toggle.ACCOUNT_SECTION)
+    val isToggleEnabled = featuresViewModel.featureToggles.exists(Toggle.ACCOUNT_SECTION)
     featuresViewModel.currentUser.value?.isOkMember
     // The dashboard's membership is also read, so a change there triggers recomposition as well.
     dashboardViewModel.currentUser.value?.isOkMember
@@ -129,7 +131,9 @@ internal fun AccountHeader(onSettingsClick: () -> Unit) {
             modifier = Modifier.weight(1f),
             style = LocalAppTypography.current.headline,
         )
-        AppIconButton(painterResource(R.drawable.ic_settings), onSettingsClick, null, 48, 24)
+        IconButton(onClick = onSettingsClick, modifier = Modifier.size(48.dp)) {
+            Icon(painterResource(R.drawable.ic_settings), contentDescription = null, modifier = Modifier.size(24.dp))
+        }
     }
 }
 

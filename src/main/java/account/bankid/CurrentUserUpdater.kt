@@ -4,9 +4,9 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 internal class CurrentUserUpdater(
     private val viewModel: AccountViewModel
-): (CurrentUser) -> Unit {
+): (CurrentUser?) -> Unit {
 
-    override fun invoke(p1: CurrentUser) {
+    override fun invoke(p1: CurrentUser?) {
         // Each emitted user replaces the previous value in eventFlow.
         viewModel.eventFlow.value = p1
     }

@@ -15,7 +15,7 @@ internal class ScreenComposable(private val state: State<PaddingValues>) {
 
         // Reading state.value here makes the screen recompose whenever the padding changes, and
         // the screen always fills the available size.
-        AccountScreen(modifier = Modifier.fillMaxSize(), contentPadding = state.value)
+        AccountScreen(modifier = Modifier.fillMaxSize(), paddingValues = state.value)
 
     }
 

@@ -55,7 +55,7 @@ import app.di5.AppModule
 // issue 7: import notifications.NotificationsModule
 import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
-// issue 6: import loyalty.LoyaltyModule
+import loyalty.LoyaltyModule
 import analytics.AnalyticsModule
 import ratingdi.RatingModule
 import kotlinx.coroutines.launch
@@ -200,7 +200,7 @@ open class OmniApplication : Application() {
                     // issue 7: NotificationsModule.module,
                     OnboardingModule.module,
                     MaintenanceModules.module,
-                    // issue 6: LoyaltyModule.module,
+                    LoyaltyModule.module,
                     AnalyticsModule.module,
                     RatingModule.module,
 
