@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import navigation.NavRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,7 +67,7 @@ class VelmetroViewModelTest {
 
         vm.fetchLatestVelmetroSession()
         awaitMain { vm.session()?.state == VelmetroSessionStatus.IN_PROGRESS }
-        assertTrue(vm.busyState.value)
+        awaitMain { vm.busyState.value }
         awaitMain { BottomSheetRoute.VelmetroInProgressRoute in navigated }
 
         row.put("state", "FINISHED").put("amount", 312.5)
