@@ -20,7 +20,7 @@ import parking.payment.plateSheetRoute
 class ChangeLicensePlateSheetContent(private val state: State<PaddingValues>) {
 
     @Composable
-    operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: ColumnScope, navBackStackEntry: NavBackStackEntry) {
         val screenHeightDp = LocalConfiguration.current.screenHeightDp
         // The height is the screen height minus 48 dp. For example, 800 − 48 = 752 dp.
         plateSheetRoute(

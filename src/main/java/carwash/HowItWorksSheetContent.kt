@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 class HowItWorksSheetContent(val padding: State<PaddingValues>) {
 
     @Composable
-    operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: ColumnScope, navBackStackEntry: NavBackStackEntry) {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
         // Reading the State here recomposes the sheet whenever the padding value changes.

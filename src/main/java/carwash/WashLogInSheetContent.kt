@@ -18,7 +18,7 @@ import app.qrcode.loadingModifier
 class WashLogInSheetContent(private val state: State<PaddingValues>) {
 
     @Composable
-    operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: ColumnScope, navBackStackEntry: NavBackStackEntry) {
         // Only the width is fixed here. The height follows the content, unlike the screen-minus-48
         // dp sheets.
         val modifier = Modifier.fillMaxWidth().loadingModifier()

@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.events3.NavigationEvent
+import app.navigation.NavigationHandler
 
 /**
  * PrimaryScreenContent — composable of the primary wash payment screen.
@@ -19,15 +20,14 @@ class PrimaryScreenContent(private val uiState: State<PaddingValues>) {
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // NavigationHost with WashNavigate is composed next to the screen. SecondaryScreenContent
+        // NavigationHandler with WashNavigate is composed next to the screen. SecondaryScreenContent
         // shows the same screen without it.
-        NavigationHost(NavigationEvent.WashNavigate, null)
+        NavigationHandler(NavigationEvent.WashNavigate, null)
 
         washEntryPointScreen(
             entry,
             Modifier.fillMaxSize(),
             uiState.value,
-            null,
         )
     }
 }

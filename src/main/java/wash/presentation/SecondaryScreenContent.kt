@@ -18,13 +18,12 @@ class SecondaryScreenContent(private val uiState: State<PaddingValues>) {
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Same screen and arguments as PrimaryScreenContent, but without NavigationHost. The
+        // Same screen and arguments as PrimaryScreenContent, but without NavigationHandler. The
         // padding is read from uiState when composed.
         washEntryPointScreen(
             entry,
             Modifier.fillMaxSize(),
             uiState.value,
-            null,
         )
     }
 }
