@@ -35,7 +35,7 @@ import core.CoreModule
 // issue 7: import app.push.di.PushModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
-// issue 4: import stations.StationsModule
+import stations.StationsModule
 // issue 7: import offers.OffersModule
 // issue 8: import payment.PaymentModule
 // issue 6: import feature.FeatureModule
@@ -47,7 +47,7 @@ import app.di2.appModule
 // issue 7: import receipts.ReceiptsModule
 import network.NetworkModule
 // issue 6: import app.viewmodel3.ViewModelModule
-// issue 4: import location.LocationModule
+import location.LocationModule
 // issue 8: import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 // issue 6: import appdi.AppModule
@@ -178,7 +178,7 @@ open class OmniApplication : Application() {
                     appModule,
                     // issue 9: WashModules.washModule,
 
-                    // issue 4: StationsModule.module,
+                    StationsModule.module,
                     // issue 7: OffersModule.module,
                     // issue 8: PaymentModule.module,
                     // issue 6: FeatureModule.module,
@@ -191,7 +191,7 @@ open class OmniApplication : Application() {
                     NetworkModule.module,
                     // issue 3 (app/viewmodel3), issue 6: ViewModelModule.module,
 
-                    // issue 4: LocationModule.module,
+                    LocationModule.module,
                     // issue 8: CardsModule.module,
                     // issue 9: WashDiModule.module,
                     // issue 6: AppModule.appModule,
