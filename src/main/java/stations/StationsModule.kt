@@ -1,5 +1,7 @@
 package stations
 
+import app.scope.ItemList
+import app.scope.ScopedCoroutineWrapper
 import app.station.GetClosestStationUseCase
 import app.station.SelectStationUseCase
 import app.stations.AddRecentStationUseCase
@@ -8,17 +10,28 @@ import app.stations.GetStationsUseCase
 import app.stations.StationsViewModel
 import app.stations.viewmodel.GetStationUseCase
 import app.stations.viewmodel.StationDetailsViewModel
+import closest.station.home.ClosestStationFeatureProvider
+import closest.station.home.ClosestStationHomeScreenFeature
 import datasource.StationDataSource
 import di.ApiServiceProvider
+import di.LazyServiceProvider
+import di.ServiceAssembler
 import di.StationsRepositoryFactory
 import domain.StationMapUseCase
 import domain.StationUseCase
 import domain.StationsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** The stations: backend, repository, use cases and the view models of the map and details. */
+/**
+ * The stations: backend, repository, use cases and the view models of the map and details; the
+ * home screen's closest-station card.
+ */
 object StationsModule {
     val module: Module = module {
         single<StationDataSource>(definition = ApiServiceProvider)
@@ -33,5 +46,9 @@ object StationsModule {
         factory { StationUseCase(get()) }
         factory { GetClosestStationUseCase(get()) }
         single { SelectStationUseCase() }
+        // The scope that the home screen features load in, for the life of the app.
+        single<ScopedCoroutineWrapper> { object : ScopedCoroutineWrapper(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) {} }
+        single<ClosestStationHomeScreenFeature>(definition = ServiceAssembler)
+        single<ClosestStationFeatureProvider>(definition = LazyServiceProvider) bind ItemList::class
     }
 }

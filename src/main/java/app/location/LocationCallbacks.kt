@@ -5,4 +5,4 @@ import android.location.Location
 /**
  * onSuccess may be null, so results are ignored; the Location itself may also be null.
  */
-public class LocationCallbacks(public val onSuccess: ((Location?) -> Unit)?, public val onFailure: (Exception) -> Unit)
+public class LocationCallbacks(public val onSuccess: ((Location?) -> Unit)?, public val onFailure: (Exception) -> Unit = NoOpExceptionHandler)

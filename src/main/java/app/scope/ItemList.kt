@@ -1,10 +1,10 @@
 package app.scope
 
-import app.home.HomeItem
+import app.home.HomeScreenFeature
 
 /**
- * A single source of HomeItem entries, returned as a list.
+ * A single source of home screen features, returned as a list.
  */
 interface ItemList {
-    fun getItems(): List<HomeItem>
+    fun getItems(): List<HomeScreenFeature>
 }

@@ -1,7 +1,7 @@
 package app.scope
 
 /**
- * Supplies a list of ItemList sources, each contributing its own HomeItem entries.
+ * Supplies a list of ItemList sources, each contributing its own home screen features.
  */
 interface ProviderList {
      fun getProviders(): List<ItemList>

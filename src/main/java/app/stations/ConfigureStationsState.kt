@@ -1,5 +1,6 @@
 package app.stations
 
+import androidx.lifecycle.viewModelScope
 import app.ui.UiState
 import app.usecase.UseCase
 import model.Station
@@ -27,7 +28,7 @@ internal class ConfigureStationsState(
             Timber.e(throwable, "Failed to get filtered stations! ${Thread.currentThread()}")
             val stations = viewModel.focusedStation.value.getOrNull()
             viewModel.focusedStation.value = if (stations == null || stations == emptyList<Any?>()) {
-                UiState.CardPaymentMethod(null, onRetry = StationsCallback(viewModel, 0))
+                UiState.CardPaymentMethod(null, onRetry = { viewModel.stationsUseCase.launchWith(viewModel.viewModelScope, ConfigureStationsState(viewModel)) })
             } else {
                 UiState.Success(stations)
             }

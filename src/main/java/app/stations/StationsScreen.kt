@@ -22,7 +22,6 @@ import model.Station
 import app.events3.NavigationEvent
 import app.location.CurrentLocationEffect
 import app.location.LocationCallbacks
-import app.location.NoOpExceptionHandler
 import logging.AppLog
 import app.stations.controls.StationsMapControls
 import stations.map.StationsMapWrapper
@@ -71,8 +70,8 @@ fun StationsScreen(
     // Saved across recreation; stays false until the receipt repository reports a value.
     val permissionsGranted = rememberSaveable { mutableStateOf(false) }
 
-    // Starts with a success callback that ignores failures; the my-location action replaces it
-    // with a new instance whose failure callback shows a toast.
+    // Starts with only a success callback; the my-location action replaces it with a new instance
+    // that also carries a failure callback.
     var locationRequest by remember {
         AppLog.d("Will remember locationRequest")
         // A null location clears the user position but emits nothing to the map.
@@ -81,7 +80,7 @@ fun StationsScreen(
             if (location != null) scope.launch { locationFlow.emit(location) }
             userLocation.value = location?.toLatLng()
         }
-        mutableStateOf(LocationCallbacks(onSuccess, NoOpExceptionHandler))
+        mutableStateOf(LocationCallbacks(onSuccess))
     }
 
     // Collection runs in this effect's scope, so it is cancelled when the screen leaves

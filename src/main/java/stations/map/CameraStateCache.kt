@@ -10,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object CameraStateCache {
     @JvmField
-    val states: ConcurrentHashMap<String, State> = ConcurrentHashMap<String, State>()
+    val states: ConcurrentHashMap<String, CameraState> = ConcurrentHashMap<String, CameraState>()
 
-    data class State(
+    data class CameraState(
         val initialLocationSet: Boolean = false,
         val position: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0.0f, 0.0f, 0.0f)
     )

@@ -2,6 +2,7 @@ package stations.map
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
 
 class CameraStateSaver(
@@ -11,13 +12,13 @@ class CameraStateSaver(
 ) : DisposableEffectResult {
 
   /**
-   * On dispose, the initial-location flag and camera position are stored under cacheKey, replacing
-   * any earlier entry.
+   * On dispose, the initial-location flag and camera position are stored under cacheKey, replacing any
+   * earlier entry.
    */
   override fun dispose() {
-    CameraStateCache.states[cacheKey] = CameraStateCache.State(
+    CameraStateCache.states[cacheKey] = CameraStateCache.CameraState(
         initialLocationSet = isMoving.value,
-        position = map.position,
+        position = map.position as CameraPosition,
     )
   }
 

@@ -3,21 +3,21 @@ package stations.map
 import android.content.Context
 import android.location.Location
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.DpSize
-import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.compose.CameraPositionState
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import model.StationItem
 import model.StationNetwork
 import app.stations.StationFocus
-import timber.log.Timber
+import ui.createBitmapDescriptor
+import util.collectEach
 
 internal class MapInitCoroutine(
   private val context: Context,
-  private val locationFlow: Flow<Location?>,
+  private val locationFlow: Flow<Location>,
   private val clusterManagerState: MutableState<StationClusterManager?>,
   private val onItemClick: (StationFocus) -> Unit,
   private val googleMap: CameraPositionState,
@@ -33,6 +33,7 @@ internal class MapInitCoroutine(
         { clusterManager ->
           val clusterRenderer = ClusterItemRenderer(onStationClick = onItemClick)
           clusterManager.setOnClusterItemClickListener(clusterRenderer)
+
         }
 
       val clusterManager = StationClusterManager(
@@ -43,8 +44,14 @@ internal class MapInitCoroutine(
         // list hashes to 1.
         zoomLevel = 1
 
-        val normalBitmapDescriptor = DpSize(48.dp, 48.dp)
-        val selectedBitmapDescriptor = DpSize(72.dp, 79.dp)
+        val normalBitmapDescriptor = createBitmapDescriptor(
+            bitmapWidth = 48f,
+            bitmapHeight = 48f
+        )
+        val selectedBitmapDescriptor = createBitmapDescriptor(
+            bitmapWidth = 72f,
+            bitmapHeight = 79f
+        )
 
         // One descriptor set per StationNetwork value, pairing the 48x48 normal and 72x79 selected
         // sizes.
@@ -60,13 +67,15 @@ internal class MapInitCoroutine(
               )
             }
 
-        // Swap the default renderer for the station renderer.
-        renderer = ClusterRenderer(
+        val clusterRenderer = ClusterRenderer(
             context = context,
             map = mapView,
             clusterManager = this,
             descriptorsByStation = bitmapDescriptors
         )
+
+        // Swap the default renderer for the station renderer.
+        renderer = clusterRenderer
       }
 
       clusterManager.cluster()
@@ -78,8 +87,7 @@ internal class MapInitCoroutine(
 
     Timber.d("Will collect goToLocation")
     // Suspends while locationFlow is active; each location animates the camera to zoom 12.
-    locationFlow.collect { location ->
-      if (location == null) return@collect
+    locationFlow.collectEach { location ->
       Timber.d("Will animate camera to new location.")
       val latLng = location.toLatLng()
       googleMap.animateTo(latLng, 12f)

@@ -3,7 +3,7 @@ package stations.map
 import com.google.maps.android.compose.CameraPositionState
 
 internal class MapStateFactory(
-  private val cameraState: CameraStateCache.State,
+  private val cameraState: CameraStateCache.CameraState,
 ) : () -> CameraPositionState {
 
   /**

@@ -5,13 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import model.StationItem
-import app.stations.StationFocus
 import timber.log.Timber
+import app.stations.StationFocus
+import util.collectEach
 
 internal class StationsListSync(
   private val clusterManagerState: MutableState<StationClusterManager?>,
   private val items: SnapshotStateList<StationItem>,
-  private val focusFlow: Flow<StationFocus?>,
+  private val focusFlow: Flow<StationFocus>,
 ) {
 
   suspend fun invokeWithArgs(scope: CoroutineScope) {
@@ -24,22 +25,35 @@ internal class StationsListSync(
       // Equal hashes skip the reload, so two lists with the same hash also skip it.
       if (listItemCount != clusterManager.zoomLevel) {
         clusterManager.zoomLevel = listItemCount
-        clusterManager.clearItems()
-        clusterManager.addItems(stationList)
+        // Each call pairs lock() with unlock() in finally, so unlock() runs even if the call between throws.
+        clusterManager.algorithm.apply {
+          lock()
+          try {
+            clearItems()
+          } finally {
+            unlock()
+          }
+
+          lock()
+          try {
+            addItems(stationList)
+          } finally {
+            unlock()
+          }
+        }
 
         clusterManager.cluster()
       }
 
       // Suspends for the flow's lifetime; stationList is live, so each focus reads its current
       // contents.
-      focusFlow.collect { smartStation ->
-        if (smartStation == null) return@collect
+      focusFlow.collectEach { smartStation ->
         val focused = stationList.firstOrNull { it.isSelected }
         Timber.d("Focus station %s - no of items is %d", smartStation, stationList.size)
 
         if (focused != null && focused.station == smartStation.station) {
           // Already focused on this
-          return@collect
+          return@collectEach
         }
 
         // Clearing the old selection first keeps at most one item selected.

@@ -23,6 +23,7 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import model.Station
 import model.StationItem
 
@@ -45,7 +46,7 @@ fun StationsMap(
 ) {
     val context = LocalContext.current
     val cachedState = remember(highlightSettings) {
-        CameraStateCache.states[highlightSettings] ?: CameraStateCache.State()
+        CameraStateCache.states[highlightSettings] ?: CameraStateCache.CameraState()
     }
     val cameraPositionState = remember(highlightSettings, calculation = MapStateFactory(cachedState))
     val cameraSaverFlag = remember(highlightSettings, calculation = ValueSupplier(cachedState))
@@ -108,7 +109,7 @@ fun setUpClusterManagerEffect(
     onSelect: StationMapFocusLambda,
     cameraPositionState: CameraPositionState,
 ): suspend CoroutineScope.(GoogleMap) -> Unit = { map ->
-    MapInitCoroutine(context, locationFlow, clusterManagerState, onSelect, cameraPositionState).invokeWithArgs(this, map)
+    MapInitCoroutine(context, locationFlow.filterNotNull(), clusterManagerState, onSelect, cameraPositionState).invokeWithArgs(this, map)
 }
 
 /** Moves the camera once to [initialCenter] when the map is ready. */
@@ -132,7 +133,7 @@ fun clusterItemsEffect(
     clusterItems: SnapshotStateList<StationItem>,
     selectedFlow: Flow<StationFocus?>,
 ): suspend CoroutineScope.() -> Unit = {
-    StationsListSync(clusterManagerState, clusterItems, selectedFlow).invokeWithArgs(this)
+    StationsListSync(clusterManagerState, clusterItems, selectedFlow.filterNotNull()).invokeWithArgs(this)
 }
 
 /** Fits the camera to the bounds from [southWest] to [northEast]. */

@@ -98,7 +98,9 @@ fun StationsMapContent(
                 // Null clusters (nothing rendered yet) count as no cluster, so bounds alone
                 // decide.
                 val cluster = (renderer.visibleClusters ?: emptySet()).firstOrNull {
-                    it.items.any { item -> item.station == station }
+                    // This lookup relies on ClusterItem equality matching the stored item despite
+                    // the false flag.
+                    it.items.contains(StationItem(station, false))
                 }
                 val clusterVisible = cluster == null ||
                     projection.visibleRegion.latLngBounds.contains(cluster.position)

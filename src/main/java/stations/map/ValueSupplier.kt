@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 class ValueSupplier(
-    private val holder: CameraStateCache.State
+    private val holder: CameraStateCache.CameraState
 ) : Function0<MutableState<Boolean>> {
     /**
      * Each call makes a new state seeded from the cached initialLocationSet flag.

@@ -182,8 +182,9 @@ fun StationFiltersBottomSheet(
                             backgroundColor = LocalAppColors.current.background
                         ),
                         contentPadding = PaddingValues(horizontal = 16.dp),
-                        content = FilterSlots.buttonSlot,
-                    )
+                    ) {
+                        FilterSlots.buttonSlot(this)
+                    }
                     // Passes the draft to the caller first, then sends the same ResetSignal used
                     // by the close badge.
                     OmniPrimaryButton(
@@ -193,8 +194,9 @@ fun StationFiltersBottomSheet(
                             destinationBuilder.launchIn(coroutineScope, ResetSignal)
                         },
                         modifier = Modifier.weight(1f).height(56.dp),
-                        content = FilterSlots.primaryButtonSlot,
-                    )
+                    ) {
+                        FilterSlots.primaryButtonSlot(this)
+                    }
                 }
             }
         }

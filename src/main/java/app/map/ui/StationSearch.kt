@@ -104,7 +104,7 @@ fun StationSearchResults(
         header = if (currentLatLng == null) allTitle else nearbyTitle,
         stations = sortedStations,
         currentLatLng = currentLatLng,
-        content = if (allLoading) ComposableSingletons.placeholderLambda else null,
+        content = if (allLoading) { { StationsLoadingIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) } } else null,
         onDetailsClick = onDetailsClick
       )
     } else {
@@ -115,7 +115,7 @@ fun StationSearchResults(
         header = searchResultsTitle,
         stations = searchResults,
         currentLatLng = currentLatLng,
-        content = ComposableSingletons.textLambda,
+        content = { Text(stringResource(2131887180), Modifier.fillMaxWidth().padding(16.dp)) },
         onDetailsClick = onDetailsClick
       )
     }

@@ -17,8 +17,7 @@ class ClosestStationFeatureProvider constructor(
         )
     }
 
-    override val items: List<HomeScreenFeature>
-        get() {
-            return featuresLazy.value
-        }
+    override fun getItems(): List<HomeScreenFeature> {
+        return featuresLazy.value
+    }
 }

@@ -7,14 +7,14 @@ import app.home.HomeScreenFeature
 import app.home.HomeScreenFeatureState
 import app.location.distanceBetween
 import app.maps.MapController
-import app.permission.LocationPermission
+import location.LocationPermission
 import app.scope.ScopedCoroutineWrapper
 import app.ui.UiState
 import app.station.GetClosestStationUseCase
 import app.station.SelectStationUseCase
-import app.station.Station
-import app.stations.StationsRoute.ClosestStationRoute
-import app.stations.StationsRoute.MainRoute
+import model.Station
+import stations.StationsMain.ClosestStationDetails
+import stations.StationsMain.Main
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
 import navigation.DestinationBuilderUseCase
@@ -77,12 +77,17 @@ class ClosestStationHomeScreenFeature constructor(
         permissionState.value = permission
         // Without permission nothing is looked up; the feature still counts as loaded so the
         // content can offer the station list.
-        if (!permission.isGranted) {
+        if (!permission.granted) {
             state.value = HomeScreenFeatureState.LOADED
             return
         }
 
-        val location = locationUseCase.awaitCurrentLocation() ?: return
+        // Without a location fix nothing is looked up, and the feature counts as loaded.
+        val location = locationUseCase.awaitCurrentLocation() ?: run {
+            state.value = HomeScreenFeatureState.LOADED
+            return
+        }
+        locationState.value = location
 
         // Same spot as the last successful lookup: keep the shown station.
         if (lastLatLng == location) {
@@ -118,18 +123,18 @@ class ClosestStationHomeScreenFeature constructor(
     }
 
     private fun navigateToStations() {
-        navigationEvents.launchIn(scope, MainRoute)
+        navigationEvents.launchIn(scope, Main)
     }
 
     private fun navigateToClosestStationDetails() {
         scope.launch {
             // The station is read at tap time; with no loaded station the tap does nothing.
-            val closestStation = closestStationState.value.station ?: return@launch
+            val closestStation = closestStationState.value.getOrNull() ?: return@launch
             // Selection runs to completion before the route opens.
             stationDetailsFetcher(closestStation)
 
-            navigationEvents(
-                ClosestStationRoute
+            navigationEvents.execute(
+                ClosestStationDetails
             )
         }
     }

@@ -10,9 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.home.ActionCard
-import app.permission.LocationPermission
+import location.LocationPermission
 import app.ui.UiState
-import app.station.Station
+import model.Station
 import app.station.ui.ClosestStationCard
 import app.station.ui.StationIconButton
 import app.qrcode.OmniCard
@@ -36,15 +36,14 @@ fun ClosestStationContent(
         )
     ) {
         ActionCard(
-            topText = stringResource(R.string.label_looking_for_a_station),
-            bottomText = stringResource(R.string.label_high_speed_chargers),
-            buttonText = null,
-            action = goToStations
+            title = stringResource(R.string.label_looking_for_a_station),
+            actionButton = stringResource(R.string.label_high_speed_chargers),
+            onActionButtonClick = goToStations
         )
 
         // Without permission the user gets a plain button to the station list, unless a lookup is
         // still loading.
-        if (!locationPermission.isGranted && closestStation !is UiState.Loading) {
+        if (!locationPermission.granted && closestStation !is UiState.Loading) {
             StationIconButton(
                 goToStations, modifier = Modifier.fillMaxWidth()
             )
@@ -57,9 +56,9 @@ fun ClosestStationContent(
                         content = omniCardContent
                     )
                     is UiState.Success -> ClosestStationCard(
-                        station = it.value.value,
-                        lng = lng,
-                        viewStation = showClosestStationDetails,
+                        station = it.data,
+                        userLocation = lng,
+                        onDetailsClick = showClosestStationDetails,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     else -> {

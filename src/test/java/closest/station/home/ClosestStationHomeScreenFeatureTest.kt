@@ -1,0 +1,82 @@
+package closest.station.home
+
+import app.home.HomeScreenFeatureState
+import app.maps.LocationState
+import app.maps.MapController
+import app.network.interceptors.AuthTokenProvider
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import location.LocationPermission
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import se.q8.backend.BackendRule
+
+@RunWith(RobolectricTestRunner::class)
+class ClosestStationHomeScreenFeatureTest {
+    @get:Rule
+    val backendRule = BackendRule()
+
+    /** The device's location, as the user moves. */
+    private var here = LatLng(59.3300, 18.0600)
+
+    @Before
+    fun setUp() = loadKoinModules(module {
+        single<MapController> {
+            object : MapController {
+                override val visibleRegion = flowOf(false)
+                override fun getCameraPosition() = LocationState(MutableStateFlow(LocationPermission.PRECISE))
+                override suspend fun awaitCurrentLocation() = here
+                override suspend fun markPermissionDenied() = Unit
+                override fun markSettingsOpened() = Unit
+                override suspend fun dismissPermissionPrompt() = Unit
+                override fun setClickListener(permission: LocationPermission) = Unit
+                override fun isMyLocationEnabled() = false
+            }
+        }
+        // Signed out: the account area's token provider is not in the app's modules yet.
+        single<AuthTokenProvider> {
+            object : AuthTokenProvider {
+                override fun getAccessToken(): String? = null
+                override fun getRefreshToken(): String? = null
+                override fun refreshToken() = Unit
+            }
+        }
+    })
+
+    private fun lookups() = backendRule.backend.received.count { it.path!!.startsWith("/v2/stations/closest") }
+
+    private fun reloadAt(latitude: Double, feature: ClosestStationHomeScreenFeature) {
+        here = LatLng(latitude, 18.0600)
+        runBlocking { feature.doReload() }
+        val end = System.currentTimeMillis() + 10_000
+        while (feature.state.value != HomeScreenFeatureState.LOADED) {
+            check(System.currentTimeMillis() < end) { "Not loaded after 10 s" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun `the closest station is looked up again only after a move of more than 20 m`() {
+        val feature = GlobalContext.get().get<ClosestStationHomeScreenFeature>()
+
+        reloadAt(59.3300, feature)
+        assertEquals(1, lookups())
+        reloadAt(59.3300, feature)
+        reloadAt(59.3301, feature) // 11 m
+        reloadAt(59.33017, feature) // 19 m from the last lookup
+        assertEquals(1, lookups())
+        reloadAt(59.3303, feature) // 33 m
+        assertEquals(2, lookups())
+    }
+}
