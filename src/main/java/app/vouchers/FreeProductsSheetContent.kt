@@ -14,13 +14,12 @@ import androidx.navigation.NavBackStackEntry
  * The padding State is read inside the lambda, so each composition uses the current padding.
  * fillMaxSize lets this sheet take full height, unlike voucherSheetContent.
  */
-internal fun freeProductsSheetContent(
+internal fun FreeProductsSheetContent(
     contentPadding: State<PaddingValues>
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    VoucherScreens.VoucherBottomSheet(
+    bottomSheetScreen(
         entry = backStackEntry,
         modifier = Modifier.fillMaxSize().padding(top = 48.dp),
         contentPadding = contentPadding.value,
-        sharedScope = null
     )
 }

@@ -8,7 +8,7 @@ object NavArguments {
      * Its name forms the placeholder that FreeProductsBottomSheet.title replaces. BoolType parses
      * that text back into a Boolean.
      */
-    val detailedModeArg =
+    val argument =
         navArgument("detailedMode") {
             type = NavType.BoolType
         }

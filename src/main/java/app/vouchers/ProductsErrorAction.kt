@@ -10,11 +10,9 @@ class ProductsErrorAction(
 
     override fun invoke(e: Throwable) {
         val voucherViewModel = viewModel
-        val message = ErrorMapper.toUserMessage(
+        val message = ErrorMapper.map(
             e,
             voucherViewModel.getStringProvider(),
-            null,
-            6,
         )
         // Retry calls getFreeProducts, which wires these same three callbacks again, so every
         // retry repeats the whole start, success and error cycle.

@@ -1,6 +1,7 @@
 package app.vouchers
 
 import app.ui.UiState
+import app.product.FreeProduct
 
 /** Called when loading the free products starts. */
 class ResetProductsAction(
@@ -8,7 +9,7 @@ class ResetProductsAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val value = UiState.CardState()
+        val value = UiState.CardState<List<FreeProduct>>()
         // This overwrites whatever state was shown before, including an earlier list or error.
         viewModel.getUiState().value = value
     }

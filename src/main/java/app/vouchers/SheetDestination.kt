@@ -1,6 +1,7 @@
 package app.vouchers
 
 import navigation.NavRoute
+import vouchers.VoucherDestination as BottomSheetRoutes
 
 sealed class SheetDestination : NavRoute() {
     data class FreeProductsBottomSheet(
@@ -12,7 +13,7 @@ sealed class SheetDestination : NavRoute() {
          */
         override val route: String by lazy {
             BottomSheetRoutes.FreeProductsBottomSheet.route.replace(
-                "{${NavArguments.detailedModeArg.name}}",
+                "{${NavArguments.argument.name}}",
                 detailedMode.toString()
             )
         }

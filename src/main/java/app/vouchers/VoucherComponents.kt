@@ -24,16 +24,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.format.formatExpiryNotice
+import text.format
 import app.product.Voucher
 import app.product.VoucherType
 import app.product.titleRes
-import app.onboarding.phone.MultiActionLambda
-import app.shape.CardShape
+import app.shape.CornerRoundedShape
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import app.ui.DividerLine
-import app.ui.withThemeShadow
+import androidx.compose.material3.VerticalDivider as DividerLine
+import modifiers.dropShadow
 
 /**
  * These composables draw a single voucher card and its type icon.
@@ -47,13 +46,13 @@ object VoucherComponents {
     @Composable
     fun VoucherItem(
         voucher: Voucher,
-        onClick: MultiActionLambda,
+        onClick: () -> Unit,
         modifier: Modifier,
     ) {
-        val expiryNotice = formatExpiryNotice(voucher.expiryNotice)
+        val expiryNotice = voucher.expiryNotice?.format().orEmpty()
         VoucherCard(
-            voucher.voucherType,
-            voucher.voucherName,
+            voucher.type,
+            voucher.name,
             expiryNotice,
             voucher.expiresSoon,
             onClick,
@@ -67,7 +66,7 @@ object VoucherComponents {
         name: String,
         expiryNotice: String,
         expiresSoon: Boolean,
-        onClick: MultiActionLambda,
+        onClick: () -> Unit,
         modifier: Modifier,
     ) {
         val colors = LocalAppColors.current
@@ -75,9 +74,9 @@ object VoucherComponents {
         // overlap. clickable comes after them, so the ripple stays inside that outline.
         Box(
             modifier = modifier
-                .withThemeShadow()
+                .dropShadow()
                 .clip(RoundedCornerShape(20.dp))
-                .clip(CardShape(10))
+                .clip(CornerRoundedShape(10.dp, 10.dp))
                 .background(colors.cardBackground)
                 .clickable(onClick = onClick),
         ) {

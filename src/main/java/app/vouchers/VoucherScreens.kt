@@ -36,8 +36,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.R
-import app.brightness.MaxScreenBrightness
-import app.format.asRelativeDaysText
+import app.ui2.BrightnessControl as MaxScreenBrightness
+import text.format
+import app.vouchers.VoucherComponents.VoucherTypeIcon
+import navigation.viewModelStoreOwner
 import app.product.Voucher
 import app.product.VoucherType
 import app.product.titleRes
@@ -46,7 +48,7 @@ import app.qrcode.DashedDivider
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.QrCodeView
 import app.shape.CornerRoundedShape
-import app.ui.modifier.cardShadow
+import modifiers.dropShadow
 import theme.AppColors
 import theme.AppTypography
 import org.koin.androidx.compose.koinViewModel
@@ -123,7 +125,7 @@ fun VoucherBottomSheetScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier,
     sheetPadding: PaddingValues,
-    viewModel: VoucherViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    viewModel: VoucherViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 ) {
     // Nothing to show until a voucher is available
     val voucher = viewModel.voucher.value ?: return
@@ -167,7 +169,7 @@ fun VoucherBottomSheet(
                     Modifier
                         .padding(top = 24.dp)
                         .padding(horizontal = 16.dp)
-                        .cardShadow()
+                        .dropShadow()
                 )
                 Text(
                     modifier = Modifier.padding(top = 24.dp, start = 32.dp, end = 32.dp),
@@ -190,7 +192,7 @@ fun VoucherBottomSheet(
 
 @Composable
 fun VoucherCard(voucher: Voucher, onSeeProductsClick: () -> Unit, modifier: Modifier) {
-    val voucherType = voucher.voucherType
+    val voucherType = voucher.type
     Column(modifier) {
         // Upper half of the ticket-shaped card. Its outer top corners are 40dp, and its bottom
         // corners are 12dp. Both clips come before the background, so it is painted only where
@@ -199,7 +201,7 @@ fun VoucherCard(voucher: Voucher, onSeeProductsClick: () -> Unit, modifier: Modi
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(topStart = 40.dp, topEnd = 40.dp))
-                .clip(CornerRoundedShape(bottomRadius = 12.dp))
+                .clip(CornerRoundedShape(bottomEnd = 12.dp))
                 .background(AppColors.current.background)
                 .padding(horizontal = 24.dp, vertical = 32.dp)
         ) {
@@ -210,12 +212,12 @@ fun VoucherCard(voucher: Voucher, onSeeProductsClick: () -> Unit, modifier: Modi
                     style = AppTypography.current.title,
                 )
                 Text(
-                    text = voucher.voucherName,
+                    text = voucher.name,
                     modifier = Modifier.padding(bottom = 4.dp),
                     style = AppTypography.current.headline
                 )
                 Text(
-                    text = voucher.expiryDate.asRelativeDaysText(),
+                    text = voucher.expiryNotice?.format().orEmpty(),
                     color = if (voucher.expiresSoon) AppColors.current.warning else AppColors.current.textSecondary,
                     style = AppTypography.current.bodySmall
                 )
@@ -227,7 +229,7 @@ fun VoucherCard(voucher: Voucher, onSeeProductsClick: () -> Unit, modifier: Modi
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(bottomEnd = 40.dp, bottomStart = 40.dp))
-                .clip(CornerRoundedShape(topRadius = 12.dp))
+                .clip(CornerRoundedShape(topStart = 12.dp))
                 .background(AppColors.current.background)
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 32.dp),

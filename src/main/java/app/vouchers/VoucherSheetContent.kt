@@ -14,13 +14,12 @@ import androidx.navigation.NavBackStackEntry
  * Only the width is filled, leaving height to the content. It keeps the same 48 dp top inset as
  * the free-products sheet.
  */
-internal fun voucherSheetContent(
+internal fun VoucherSheetContent(
     contentPadding: State<PaddingValues>
 ): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    PaywallComponents.bottomSheetScreen(
-        entry = backStackEntry,
+    VoucherBottomSheetScreen(
+        navBackStackEntry = backStackEntry,
         modifier = Modifier.fillMaxWidth().padding(top = 48.dp),
-        contentPadding = contentPadding.value,
-        sharedScope = null
+        sheetPadding = contentPadding.value,
     )
 }

@@ -12,10 +12,12 @@ import navigation.DestinationBuilderUseCase
 import app.ui.UiState
 import ui.UiText
 import usecase.SignalObserver
+import app.product.Voucher
+import navigation.ResetSignal
 
 class VoucherViewModel(
 
-    private val vouchers: ErrorMapper,
+    val vouchers: ErrorMapper,
 
     private val products: DestinationBuilderUseCase,
 
@@ -27,6 +29,9 @@ class VoucherViewModel(
 
     val listState: MutableState<List<Voucher?>?> =
         mutableStateOf(null)
+
+    /** The voucher that the voucher sheet shows: the one last clicked in the list. */
+    val voucher: MutableState<Voucher?> = mutableStateOf(null)
 
 
     /**
@@ -77,5 +82,23 @@ class VoucherViewModel(
 
                 )
         }
+    }
+
+    fun onVoucherClick(voucher: Voucher) {
+        this.voucher.value = voucher
+        products.launchIn(viewModelScope, SheetDestination.VoucherSheet)
+    }
+
+    /** Opens the free products sheet with its how-it-works header. */
+    fun showHowItWorksBottomSheet() {
+        products.launchIn(viewModelScope, SheetDestination.FreeProductsBottomSheet(true))
+    }
+
+    fun closeBottomSheet() {
+        products.launchIn(viewModelScope, ResetSignal)
+    }
+
+    fun goBack() {
+        products.launchIn(viewModelScope, ResetSignal)
     }
 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import navigation.DestinationBuilderUseCase
 import app.product.FreeProduct
-import app.resources.StringProvider
+import error2.ErrorMapper
+import navigation.ResetSignal
 import app.ui.UiState
 import app.ui.UseCaseRunner
 
@@ -14,7 +15,7 @@ import app.ui.UseCaseRunner
  * Loads the free products and exposes their state to the screen.
  */
 class VoucherViewModel2(
-    private val stringProvider: StringProvider,
+    private val stringProvider: ErrorMapper,
     private val voucherRepository: UseCaseRunner,
     private val eventTracker: DestinationBuilderUseCase,
 ) : ViewModel() {
@@ -38,7 +39,11 @@ class VoucherViewModel2(
         voucherRepository.start(viewModelScope, FlowCallbacksInit(this))
     }
 
-    fun getStringProvider(): StringProvider = stringProvider
+    fun getStringProvider(): ErrorMapper = stringProvider
 
     fun getUiState(): MutableState<UiState<List<FreeProduct>>> = uiState
+
+    fun closeBottomSheet() {
+        eventTracker.launchIn(viewModelScope, ResetSignal)
+    }
 }

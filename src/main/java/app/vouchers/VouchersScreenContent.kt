@@ -9,13 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 
 // Screen content that reads the current content padding on each composition
-internal fun vouchersScreenContent(
+internal fun VouchersScreenContent(
     contentPadding: State<PaddingValues>
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    VouchersScreens.VouchersRoute(
-        entry = backStackEntry,
+    VouchersRoute(
+        navBackStackEntry = backStackEntry,
         modifier = Modifier.fillMaxSize(),
-        contentPadding = contentPadding.value,
-        sharedScope = null
+        insets = contentPadding.value,
     )
 }

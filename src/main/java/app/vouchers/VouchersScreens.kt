@@ -22,6 +22,8 @@ import theme.LocalAppColors
 import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 import app.ui.UiState
+import app.product.Voucher
+import navigation.viewModelStoreOwner
 
 /**
  * The viewModel parameter is ignored. State comes from the instance scoped to navBackStackEntry,
@@ -32,11 +34,11 @@ fun VouchersRoute(
     navBackStackEntry: androidx.navigation.NavBackStackEntry,
     modifier: Modifier,
     insets: androidx.compose.foundation.layout.PaddingValues,
-    viewModel: VoucherViewModel,
+    viewModel: VoucherViewModel? = null,
 ) {
     // The passed view model is not used; the one scoped to the back stack entry is.
     val activeViewModel = koinViewModel<VoucherViewModel>(
-        viewModelStoreOwner = navBackStackEntry,
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
     )
     VouchersContent(
         state = activeViewModel.sheetState.value,
@@ -92,8 +94,8 @@ fun VouchersContent(
                         // trailing spacer.
                         vouchers.forEach { voucher ->
                             VoucherComponents.VoucherItem(
-                                item = voucher,
-                                onSelectPayment = { onVoucherClick(voucher) },
+                                voucher = voucher,
+                                onClick = { onVoucherClick(voucher) },
                                 modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
                             )
                         }

@@ -20,6 +20,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         fuelRoutes,
         washRoutes,
         stationsRoutes,
+        voucherRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */

@@ -36,7 +36,7 @@ import core.CoreServicesModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
 // issue 4: import stations.StationsModule
-// issue 7: import offers.OffersModule
+import offers.OffersModule
 import payment.PaymentModule
 // issue 6: import feature.FeatureModule
 // issue 6: import app.di.feature.StorageModule
@@ -180,7 +180,7 @@ open class OmniApplication : Application() {
                     // issue 9: WashModules.washModule,
 
                     // issue 4: StationsModule.module,
-                    // issue 7: OffersModule.module,
+                    OffersModule.module,
                     PaymentModule.module,
                     // issue 6: FeatureModule.module,
                     // issue 6: StorageModule.module,
