@@ -1,6 +1,12 @@
 package onboarding
 
+import account.bankid.MigrationViewModel
 import app.account.api.PhoneAuthApi
+import app.onboarding.DefaultOnboardingFlow
+import app.onboarding.OnboardingFlow
+import app.onboarding.OnboardingStorage
+import app.onboarding.SharedPrefsOnboardingStorage
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.account.repository.BankIdRepositoryImpl
 import app.account.repository.PhoneAuthRepository
 import app.account.repository.PhoneAuthRepositoryFirebaseImpl
@@ -22,5 +28,8 @@ object OnboardingModule {
         single { api<CountriesApi>() }
         factory { WashDataSource(get()) }
         factory<DialerCountriesUseCase> { DialerCountriesUseCaseImpl(get()) }
+        single<OnboardingStorage> { SharedPrefsOnboardingStorage(get()) }
+        factory<OnboardingFlow> { DefaultOnboardingFlow(get()) }
+        viewModel { MigrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

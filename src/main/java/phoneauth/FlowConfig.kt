@@ -1,5 +1,6 @@
 package phoneauth
 
+import se.q8.mobileapp.R
 import ui.UiText
 
 /**

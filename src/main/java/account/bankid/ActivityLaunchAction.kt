@@ -3,7 +3,7 @@ package account.bankid
 import android.app.Activity
 
 internal class ActivityLaunchAction(
-    private val owner: PhoneAuthViewModel,
+    private val owner: MigrationViewModel,
     private val flag: Boolean,
     private val route: String,
     private val activityProvider: () -> Activity?

@@ -7,7 +7,7 @@ import logging.AppLog
 import phoneauth.FlowConfig
 import phoneauth.LoginRoute
 
-private class InitTokenHandler(
+internal class InitTokenHandler(
     private val owner: MigrationViewModel,
     private val codeResent: Boolean,
 ) : (String) -> Unit {

@@ -7,7 +7,7 @@ import app.ui.UiState
 import app.usecase.NoOpConfigurer
 
 internal class OnSignUpDone(
-    private val viewModel: PhoneAuthViewModel
+    private val viewModel: MigrationViewModel
 ): Function1<Unit, Unit> {
     override fun invoke(unused: Unit) {
         // The pending collection is cancelled before Loading is shown and navigation starts.
@@ -16,9 +16,9 @@ internal class OnSignUpDone(
         viewModel.navigator.launch(
             viewModel.viewModelScope,
             when {
-                // PermissionSpec.Default when the reauth policy is enabled, otherwise
-                // FallbackRoute.
-                viewModel.reauthPolicy.isEnabled() -> PermissionSpec.Default
+                // PermissionSpec.Default (the onboarding) until the onboarding is completed,
+                // otherwise FallbackRoute.
+                !viewModel.reauthPolicy.isCompleted() -> PermissionSpec.Default
                 else -> FallbackRoute
             },
             NoOpConfigurer

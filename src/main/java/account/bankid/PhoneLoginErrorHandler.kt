@@ -6,16 +6,16 @@ import error2.ErrorMapper
 import phoneauth.LoginRoute
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
-import nh.a_2
+import timber.log.Timber
 
 internal class PhoneLoginErrorHandler(
-    private val viewModel: PhoneAuthViewModel
+    private val viewModel: MigrationViewModel
 ): Function1<Throwable, Unit> {
     /**
      * Installed by PhoneLoginStateBuilder as the error callback for phone login.
      */
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "Failed to log in via phone!")
+        Timber.e(e, "Failed to log in via phone!")
         viewModel.setState(UiState.Loading())
         when {
             // A missing init token leads to the reauth route and shows the exception's own text.
@@ -24,7 +24,7 @@ internal class PhoneLoginErrorHandler(
                 viewModel.showMessage(
                     e.errorText
                 )
-                a_2.a.a("User doesn't exist. Moving to signup form.")
+                Timber.d("User doesn't exist. Moving to signup form.")
                 viewModel.navigator.launch(
                     viewModel.viewModelScope,
                     LoginRoute.ReAuthRoute,
@@ -37,15 +37,7 @@ internal class PhoneLoginErrorHandler(
                 val errorMessage = ErrorMapper.map(e, viewModel.errorMessageProvider)
                 viewModel.setState(
                     UiState.CardPaymentMethod(
-                        onRetry = RetryActionRef(
-                            0,
-                            viewModel,
-                            PhoneAuthViewModel::class.java,
-                            "logIn",
-                            "logIn()V",
-                            0,
-                            0
-                        ),
+                        onRetry = viewModel::logIn,
                         message = errorMessage
                     )
                 )

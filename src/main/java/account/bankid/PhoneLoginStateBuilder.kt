@@ -5,13 +5,13 @@ import app.usecase.UseCase
 
 internal class PhoneLoginStateBuilder(
     private val input: PhoneLogIn,
-    private val viewModel: PhoneAuthViewModel
-): Function1<UseCase.UseCaseConfig.ConfigBuilder, Unit> {
+    private val viewModel: MigrationViewModel
+): Function1<UseCase.UseCaseConfig.ConfigBuilder<Unit>, Unit> {
     /**
      * Success, start and error callbacks for phone login; success reuses OnSignUpSuccess to finish
      * sign-up.
      */
-    override fun invoke(useCaseConfig: UseCase.UseCaseConfig.ConfigBuilder) {
+    override fun invoke(useCaseConfig: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
         useCaseConfig.onSuccess = OnSignUpSuccess(viewModel)
         useCaseConfig.onStart = StartLoginAction(input, viewModel)
         useCaseConfig.onError = PhoneLoginErrorHandler(viewModel)

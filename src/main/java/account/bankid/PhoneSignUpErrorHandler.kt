@@ -4,16 +4,16 @@ import androidx.lifecycle.viewModelScope
 import app.auth.errors.ReAuthRequiredException
 import app.auth.errors.UserAlreadyExistsException
 import error2.ErrorMapper
-import app.migration.MigrationRoute
+import app.navigation.MigrationRoute
 import navigation.NavRoute
 import app.navigation.PermissionSpec
 import app.ui.UiState
 import ui.UiText
 import app.usecase.NoOpConfigurer
-import nh.a_2
+import timber.log.Timber
 
 internal class PhoneSignUpErrorHandler(
-    private val viewModel: PhoneAuthViewModel,
+    private val viewModel: MigrationViewModel,
     private val phoneNumber: String,
     private val countryCode: String,
     private val password: String,
@@ -25,7 +25,7 @@ internal class PhoneSignUpErrorHandler(
      * decides any extra navigation.
      */
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "Failed to sign up via phone number!")
+        Timber.e(e, "Failed to sign up via phone number!")
         // Loading remains only for UserAlreadyExistsException; every other error replaces it with
         // the retry state.
         viewModel.setState(UiState.Loading())
@@ -33,7 +33,7 @@ internal class PhoneSignUpErrorHandler(
             // An existing user counts as done: sign-up finishes and a fixed resource message is
             // shown.
             e is UserAlreadyExistsException -> {
-                a_2.a.a("User already exist and should be logged in already.")
+                Timber.d("User already exist and should be logged in already.")
                 viewModel.finishSignUp()
                 viewModel.showMessage(
                     UiText.ResourceText(
@@ -71,7 +71,7 @@ internal class PhoneSignUpErrorHandler(
                     else -> MigrationRoute.Default
                 }
 
-                a_2.a.m("Re-authentication required - will navigate to %s", fallbackRoute)
+                Timber.w("Re-authentication required - will navigate to %s", fallbackRoute)
                 viewModel.navigator.launch(
                     viewModel.viewModelScope,
                     fallbackRoute,

@@ -1,5 +1,8 @@
 package account.bankid
 
+import error2.ErrorMapper
+import text.format
+
 import timber.log.Timber
 import app.ui.UiState
 
@@ -26,9 +29,7 @@ internal class PhoneVerifyErrorHandler(
             // Other failures log, set Loading(null) and publish the message as a plain string.
             viewModel.setState(UiState.Loading(null))
 
-            val error = e.toUiText(
-                viewModel.errorMessageProvider,
-            ).asString(viewModel.userDataCollector)
+            val error = ErrorMapper.map(e, viewModel.errorMessageProvider).format(viewModel.userDataCollector)
 
             viewModel.errorMessage.value = error
 

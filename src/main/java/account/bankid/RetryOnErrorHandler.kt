@@ -9,7 +9,7 @@ import app.ui.UiState
  * activity with the same flag and phone number.
  */
 internal class RetryOnErrorHandler(
-    private val viewModel: PhoneAuthViewModel,
+    private val viewModel: MigrationViewModel,
     private val isRetry: Boolean,
     private val phoneNumber: String,
     private val activityProvider: () -> Activity?

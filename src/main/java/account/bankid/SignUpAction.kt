@@ -1,7 +1,7 @@
 package account.bankid
 
 internal class SignUpAction(
-    private val viewModel: PhoneAuthViewModel,
+    private val viewModel: MigrationViewModel,
     private val phoneNumber: String,
     private val countryCode: String,
     private val password: String,

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import app.auth.phone.PhoneLogIn
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
-import nh.a_2
+import timber.log.Timber
 
 internal class StartLoginAction(
     private val input: PhoneLogIn,
-    private val viewModel: PhoneAuthViewModel
+    private val viewModel: MigrationViewModel
 ): Function0<Unit> {
     override fun invoke() {
-        a_2.a.a("Starting LogIn with following input data: %s", input)
+        Timber.d("Starting LogIn with following input data: %s", input)
 
         // The pending request is launched only when one is set; CardState is applied either way.
         viewModel.pendingRequest?.let {

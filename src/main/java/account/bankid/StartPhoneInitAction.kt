@@ -6,7 +6,7 @@ import app.ui.UiState
 import app.usecase.NoOpConfigurer
 import logging.AppLog
 
-private class StartPhoneInitAction(
+internal class StartPhoneInitAction(
     private val phoneInitInput: PhoneAuthInit,
     private val owner: MigrationViewModel
 ) : () -> Unit {

@@ -2,18 +2,18 @@ package account.bankid
 
 import app.auth.phone.PhoneSignUp
 import app.ui.UiState
-import nh.a_2
+import timber.log.Timber
 
 internal class StartSignUpAction(
     private val input: PhoneSignUp,
-    private val viewModel: PhoneAuthViewModel
+    private val viewModel: MigrationViewModel
 ): Function0<Unit> {
     /**
      * Start callback for sign-up; input is passed as a format argument and the state becomes
      * CardState.
      */
     override fun invoke() {
-        a_2.a.a("Starting SignUp with following input data: %s", input)
+        Timber.d("Starting SignUp with following input data: %s", input)
         viewModel.setState(UiState.CardState())
     }
 }

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import app.onboarding.OnboardingPlan.OnboardingStep
+import app.storage.PrefsStorage
 import timber.log.Timber
 
 class SharedPrefsOnboardingStorage(val preferences: PrefsStorage) : OnboardingStorage {
@@ -26,7 +27,7 @@ class SharedPrefsOnboardingStorage(val preferences: PrefsStorage) : OnboardingSt
         return value as OnboardingStep?
     }
 
-    // Returns true while the stored completion flag is not set.
+    // Returns true once the completion flag is stored.
     override fun isCompleted(): Boolean {
         // A missing or unparsable stored flag counts as false before the result below is computed.
         var value: Any? = false
@@ -38,7 +39,7 @@ class SharedPrefsOnboardingStorage(val preferences: PrefsStorage) : OnboardingSt
                 Timber.e(e, "Failed to parse raw value as %s", Boolean::class.javaObjectType.name)
             }
         }
-        return !(value as Boolean)
+        return value as Boolean
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.migration.ui
 
 import app.navigation.MigrationRoute
+import phonemigrationui.PhoneMigrationDestination as MigrationRoutes
 
 /**
  * Each step takes its route string from MigrationRoutes. Data objects give one instance per step
@@ -8,7 +9,7 @@ import app.navigation.MigrationRoute
  */
 sealed class MigrationPhoneStep : MigrationRoute() {
 
-    data object PhoneFormStep : MigrationPhoneStep() {
+    data object Form : MigrationPhoneStep() {
         override val route = MigrationRoutes.MigrationViaPhoneForm.route
     }
 
@@ -16,7 +17,7 @@ sealed class MigrationPhoneStep : MigrationRoute() {
         override val route = MigrationRoutes.MigrationViaPhoneEmailForm.route
     }
 
-    data object DataLossWarningStep : MigrationPhoneStep() {
+    data object DataLossWarning : MigrationPhoneStep() {
         override val route: String = MigrationRoutes.MigrationViaPhoneDataLossWarningBottomSheet.route
     }
 }
