@@ -1,14 +1,14 @@
 package app.velmetro.viewmodel
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.update.SessionManager
-import app.auth.AuthRoute
-import app.home.HomeRoute
-import app.location2.OnboardingClickHandler
 import app.velmetro.options.PaymentSelectAdapter
 import app.events.EventDispatcher
 import app.events3.FuelSessionEvent
@@ -47,12 +47,15 @@ import message.MessageRequest
 import model.Station
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
+import phoneauth.LoginRoute
+import routes.RootRoute
 import dalmefen.usecase.ShowDalmeFenUseCase
 import paymentgate.PaymentGateEvent
 import paymentgate.PaymentGateRequest
 import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
 import repository.ReceiptRepository
+import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import se.q8.mobileapp.features.paymentgate.domain.model.BankCardTransaction
@@ -95,8 +98,8 @@ class VelmetroViewModel(
     val paymentMethodsBiometry = mutableStateOf<List<CardGroup>>(emptyList())
     val statusState = mutableStateOf<UiState<*>?>(null)
     val pumpState = mutableStateOf<UiState<VelmetroSession>?>(null)
-    val alertState = mutableStateOf<UiState<*>?>(null)
-    val loadingState = mutableStateOf<UiState<*>?>(null)
+    val alertState = mutableStateOf<UiState<Unit>?>(null)
+    val loadingState = mutableStateOf<UiState<Unit>?>(null)
     val entryPointState = mutableStateOf<UiState<Unit>>(UiState.Loading())
     val eventFlow = MutableSharedFlow<BankCardTransaction>()
     val eventReceiver = eventFlow.asSharedFlow()
@@ -483,7 +486,14 @@ class VelmetroViewModel(
         }
     }
 
-    fun handleOnboardingActionClick() = OnboardingClickHandler(this, 2).invoke()
+    /** Opens the information about paying for fuel from the app. */
+    fun onPaymentInfoClick(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.velmetro_payment_info_url))))
+        } catch (e: ActivityNotFoundException) {
+            OpenUrlErrorHandler().invoke(e)
+        }
+    }
 
     fun openChangePumpBottomSheet() {
         navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ChangePumpRoute)
@@ -498,15 +508,15 @@ class VelmetroViewModel(
     }
 
     fun goToHomeScreen() {
-        navigationDispatcher.launch(viewModelScope, HomeRoute.Home)
+        navigationDispatcher.launch(viewModelScope, RootRoute)
     }
 
     fun logIn() {
-        navigationDispatcher.launch(viewModelScope, AuthRoute.LogIn)
+        navigationDispatcher.launch(viewModelScope, LoginRoute.LogInRoute)
     }
 
     fun signUp() {
-        navigationDispatcher.launch(viewModelScope, AuthRoute.SignUp)
+        navigationDispatcher.launch(viewModelScope, LoginRoute.SignUpRoute)
     }
 
     /**
