@@ -36,7 +36,7 @@ import core.CoreServicesModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
 // issue 4: import stations.StationsModule
-// issue 7: import offers.OffersModule
+import offers.OffersModule
 import payment.PaymentModule
 // issue 6: import feature.FeatureModule
 // issue 6: import app.di.feature.StorageModule
@@ -55,7 +55,7 @@ import app.di5.AppModule
 // issue 7: import notifications.NotificationsModule
 import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
-// issue 6: import loyalty.LoyaltyModule
+import loyalty.LoyaltyModule
 import analytics.AnalyticsModule
 import ratingdi.RatingModule
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ open class OmniApplication : Application() {
                     // issue 9: WashModules.washModule,
 
                     // issue 4: StationsModule.module,
-                    // issue 7: OffersModule.module,
+                    OffersModule.module,
                     PaymentModule.module,
                     // issue 6: FeatureModule.module,
                     // issue 6: StorageModule.module,
@@ -200,7 +200,7 @@ open class OmniApplication : Application() {
                     // issue 7: NotificationsModule.module,
                     OnboardingModule.module,
                     MaintenanceModules.module,
-                    // issue 6: LoyaltyModule.module,
+                    LoyaltyModule.module,
                     AnalyticsModule.module,
                     RatingModule.module,
 
