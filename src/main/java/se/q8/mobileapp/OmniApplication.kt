@@ -35,8 +35,8 @@ import core.CoreServicesModule
 // issue 7: import app.push.di.PushModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
-// issue 4: import stations.StationsModule
-// issue 7: import offers.OffersModule
+import stations.StationsModule
+import offers.OffersModule
 import payment.PaymentModule
 // issue 6: import feature.FeatureModule
 // issue 6: import app.di.feature.StorageModule
@@ -47,7 +47,7 @@ import profile.ProfileModule
 // issue 7: import receipts.ReceiptsModule
 import network.NetworkModule
 import app.viewmodel3.ViewModelModule
-// issue 4: import location.LocationModule
+import location.LocationModule
 import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 import app.di5.AppModule
@@ -179,8 +179,8 @@ open class OmniApplication : Application() {
                     appModule,
                     // issue 9: WashModules.washModule,
 
-                    // issue 4: StationsModule.module,
-                    // issue 7: OffersModule.module,
+                    StationsModule.module,
+                    OffersModule.module,
                     PaymentModule.module,
                     // issue 6: FeatureModule.module,
                     // issue 6: StorageModule.module,
@@ -192,7 +192,7 @@ open class OmniApplication : Application() {
                     NetworkModule.module,
                     ViewModelModule.module,
 
-                    // issue 4: LocationModule.module,
+                    LocationModule.module,
                     CardsModule.module,
                     // issue 9: WashDiModule.module,
                     AppModule.appModule,
