@@ -23,6 +23,7 @@ import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 import app.qrcode.BottomSheetShape
+import se.q8.mobileapp.R
 import wash.presentation.WashViewModel
 
 /**
