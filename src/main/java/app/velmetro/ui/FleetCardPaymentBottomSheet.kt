@@ -1,17 +1,19 @@
 package app.velmetro.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import app.biometric2.rememberBiometricPrompt
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.payments.form.PaymentFormDefaults
+import app.wash.PatternTextState
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
 import app.payments.ui.FleetCardPaymentBottomSheetContent
-import app.ui.effect.OneTimeEffect
 import navigation.viewModelStoreOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.androidx.compose.koinViewModel
@@ -24,30 +26,39 @@ fun FleetCardPaymentBottomSheet(
         viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     ),
 ) {
-    val vehicleNumberState = PaymentFormDefaults.rememberVehicleNumberState()
+    val resources = LocalContext.current.resources
+    val vehicleNumberState = remember { PatternTextState(resources) }
     val biometricPrompt = rememberBiometricPrompt()
-    val cardFlow = MutableSharedFlow<CardGroup>()
+    val cardFlow = remember { MutableSharedFlow<CardGroup>() }
     val paymentMethod = viewModel.getSelectedPaymentMethod()
-    // Keyed on the selected method and pump state, so the toggle is rebuilt from
-    // PaymentFormDefaults.currentCards whenever either changes; the result must be a
-    // MutableState<Boolean>.
+    // Keyed on the selected method and the stored PINs, so the toggle is rebuilt whenever either
+    // changes: on when the selected card's PIN is stored behind biometry.
     val cardToggleState = rememberSaveable(
         viewModel.getSelectedPaymentMethod(),
-        viewModel.pumpsState.value,
-        init = VelmetroStateSupplier(viewModel, 0)
-    ) as MutableState<Boolean>
+        viewModel.paymentMethodsBiometry.value,
+    ) { mutableStateOf(viewModel.paymentMethodsBiometry.value.any { it.cardId == paymentMethod?.id }) }
 
-    // Uses a null key. The effect asks for biometrics and, on success, emits the matching card
-    // into cardFlow for the content.
-    OneTimeEffect(null, FleetCardPaymentEffect(biometricPrompt, viewModel, cardFlow, paymentMethod))
+    // Runs once. The effect asks for biometrics and, on success, emits the matching card into
+    // cardFlow for the content.
+    LaunchedEffect(null) { FleetCardPaymentEffect(biometricPrompt, viewModel, cardFlow, paymentMethod)(this) }
 
     FleetCardPaymentBottomSheetContent(
         viewModel.getSelectedPaymentMethod() as? CardModel.FleetCardEntry,
         cardToggleState.value,
         cardFlow,
-        VelmetroResultHandler(0, viewModel, cardToggleState),
+        { grantResult ->
+            cardToggleState.value = grantResult
+            // A refused grant hides the toggle and, when the selected method is a fleet card,
+            // forgets its stored PIN.
+            if (!grantResult) {
+                val savedCard = viewModel.getSelectedPaymentMethod() as? CardModel.FleetCardEntry
+                if (savedCard != null) {
+                    viewModel.updateCard(savedCard, false)
+                }
+            }
+        },
         FuelRequestHandler(viewModel, cardToggleState),
-        VelmetroCallbacks(0, viewModel, VelmetroViewModel::class.java, "closeBottomSheet", "closeBottomSheet()V", 0, 0),
+        viewModel::closeBottomSheet,
         vehicleNumberState,
         modifier,
         biometricPrompt

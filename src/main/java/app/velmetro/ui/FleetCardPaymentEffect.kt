@@ -1,12 +1,12 @@
 package app.velmetro.ui
 
-import app.R
-import app.biometric.BiometricResult
+import app.biometric.BiometricException
 import app.biometric2.BiometricPromptCompat
 import app.velmetro.viewmodel.VelmetroViewModel
 import logging.AppLog
 import app.payments.model.CardGroup
 import app.payments.model.CardModel
+import se.q8.mobileapp.R
 import ui.UiText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,26 +19,26 @@ internal class FleetCardPaymentEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without biometry the effect ends here and never emits, so nothing reaches cardFlow.
-        if (!biometricPrompt.isBiometryAvailable()) {
+        if (!biometricPrompt.biometryAvailable) {
             return
         }
 
-        // Picks the pump-state entry whose cardId equals the selected method's id; when nothing
+        // Picks the stored PIN whose cardId equals the selected method's id; when nothing
         // matches, the prompt is never shown.
-        val cardItem = viewModel.pumpsState.value.find { it.cardId == paymentMethod?.id }
+        val cardItem = viewModel.paymentMethodsBiometry.value.find { it.cardId == paymentMethod?.id }
             ?: return
 
-        val result = biometricPrompt.authenticate(
-            title = UiText.ResourceText(R.string.biometric_prompt_title),
-            subtitle = UiText.ResourceText(R.string.biometric_prompt_subtitle),
-            negativeButtonText = UiText.ResourceText(R.string.biometric_prompt_cancel)
-        )
-
-        AppLog.info("Biometric prompt result for fuel purchase is: %s", result)
-
-        // Only Success emits; any other result leaves cardFlow untouched.
-        if (result == BiometricResult.Success) {
-            cardFlow.emit(cardItem)
+        try {
+            biometricPrompt.authenticate(
+                title = UiText.ResourceText(R.string.biometric_prompt_title),
+                subtitle = UiText.ResourceText(R.string.biometric_prompt_subtitle),
+                negativeButtonText = UiText.ResourceText(R.string.biometric_prompt_cancel)
+            )
+        } catch (e: BiometricException) {
+            // Only success emits; any other result leaves cardFlow untouched.
+            AppLog.info("Biometric prompt result for fuel purchase is: %s", e)
+            return
         }
+        cardFlow.emit(cardItem)
     }
 }
