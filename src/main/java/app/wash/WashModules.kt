@@ -9,12 +9,14 @@ import app.velmetro.usecase.LoadPumpsUseCase
 import app.velmetro.usecase.MonitorTransactionUseCase
 import app.velmetro.usecase.PumpSelectionRepository
 import app.velmetro.viewmodel.VelmetroViewModel
+import app.wash.feedback.CancellationFeedbackViewModel
 import app.wash.network.WashApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import velmetro.stations.search.StationSearchRepository
 import wash.domain.usecase.CancelWashSubscriptionUseCase
 import wash.domain.usecase.CancelWashSubscriptionUseCaseImpl
 import wash.domain.usecase.ChangeWashPaymentMethodUseCase
@@ -58,6 +60,7 @@ object WashModules {
         factory { PumpSelectionRepository(get()) }
         factory { CardPaymentRepository(get()) }
         factory { GetStationStateUseCase(get(), get()) }
+        factory { StationSearchRepository(get()) }
 
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
@@ -66,6 +69,7 @@ object WashModules {
             )
         }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { CancellationFeedbackViewModel(get(), get()) }
         viewModel {
             VelmetroViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()

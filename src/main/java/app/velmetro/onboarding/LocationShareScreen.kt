@@ -29,7 +29,9 @@ import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
 import app.qrcode.OmniPrimaryButton
 import text.format
-import location.permission.rememberRationaleAwarePermissionState
+import location.permission.openAppSettingsPage
+import location.permission.rememberLocationPermissionState
+import se.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import ui.UiText
 import theme.LocalAppColors as AppColorsLocal
@@ -54,24 +56,18 @@ fun locationShareScreen(
 
     val context = LocalContext.current
 
-    // Once a location is obtained, pump selection runs with the current Context captured here.
-    val multiplePermissionsState = rememberRationaleAwarePermissionState(
-        onLocationObtained = { scopedViewModel.selectPump(context) },
+    // The view model follows the permission: once it is granted, it looks up the station. Once
+    // the system no longer asks, the app's settings page opens instead.
+    val multiplePermissionsState = rememberLocationPermissionState(
+        onDenied = {},
+        openSettings = { context.openAppSettingsPage() },
     )
-    // Keyed on the repository, so monitoring starts once per repository instance. If the instance
-    // changes, the running effect is cancelled and restarted with the new one, not on every
-    // recomposition.
-    LaunchedEffect(multiplePermissionsState.repository) {
-        scopedViewModel.startMonitoring(
-            repository = multiplePermissionsState.repository,
-        )
-    }
 
     // Always enabled, so system back and the top bar arrow both go through goBack.
     BackHandler(enabled = true, onBack = scopedViewModel::goBack)
 
     // Read on every recomposition so the extra text follows the permission state.
-    val mismatch = multiplePermissionsState.hasStateMismatch()
+    val mismatch = multiplePermissionsState.userDeniedPreviously
 
     // Keeps the same callback instance until the permission state object itself changes.
     val onShareLocationClick = remember(multiplePermissionsState) {

@@ -34,8 +34,12 @@ import app.velmetro.viewmodel.VelmetroViewModel
 import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
 import app.qrcode.OmniPrimaryButton
-import app.ui.components.RawResourceAnimation
-import app.ui.text.annotatedStringResource
+import app.ui2.annotatedStringResource
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+import androidx.compose.runtime.getValue
 import theme.LocalAppColors as LocalOmniColors
 import theme.LocalAppTypography as LocalOmniTypography
 import org.koin.androidx.compose.koinViewModel
@@ -107,12 +111,12 @@ fun VelmetroOnboardingScreen(
     // recomposition does not restart it. The effect's coroutine scope is passed in, so work
     // launched in that scope is cancelled when the screen leaves composition.
     LaunchedEffect("currentUser") {
-        viewModel.observeCurrentUser(this)
+        viewModel.onStart(this)
     }
-    val currentUser = viewModel.currentUser
-    // If the step is a failure, the screen falls back to NotAtStation, which hides the station
-    // pill and shows the signed-in user the scan label.
-    val step = viewModel.step.getOrDefault(StationState.NotAtStation)
+    val currentUser = viewModel.getCurrentUser()
+    // If the station state is not loaded, the screen falls back to NotAtStation, which hides the
+    // station pill and shows the signed-in user the scan label.
+    val step = viewModel.getStationState()?.getOrNull() ?: StationState.NotAtStation
     OnboardingBody(
         currentUser,
         step,
@@ -213,4 +217,12 @@ fun GuestNotice(currentUser: CurrentUser?, modifier: Modifier) {
             style = LocalOmniTypography.current.title
         )
     }
+}
+
+/** Plays the Lottie animation of raw resource [rawId] once. */
+@Composable
+private fun RawResourceAnimation(rawId: Int, modifier: Modifier) {
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(rawId))
+    val progress by animateLottieCompositionAsState(composition)
+    LottieAnimation(composition = composition, progress = { progress }, modifier = modifier)
 }

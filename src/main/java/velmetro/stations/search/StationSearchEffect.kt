@@ -3,7 +3,6 @@ package velmetro.stations.search
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import model.Station
-import repository.StationSearchRepository
 import app.ui.UiState
 
 internal suspend fun StationSearchEffect(
@@ -14,8 +13,8 @@ internal suspend fun StationSearchEffect(
 ) {
     // The search requests only stations matching this single filter.
     val filters = listOf("FUEL_WITH_APP")
-    repository.search(scope, filters) {
-        onLoading = {
+    repository.launch(scope, filters) {
+        onStart = {
             state.value = UiState.InProgress()
         }
         onError = {

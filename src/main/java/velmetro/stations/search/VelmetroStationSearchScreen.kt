@@ -21,7 +21,6 @@ import model.Station
 import navigation.viewModelStoreOwner
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import repository.StationSearchRepository
 import app.ui.UiState
 import app.stations.StationsScreen
 
@@ -81,11 +80,10 @@ fun VelmetroStationSearchScreen(
 
         // weight(1f) gives the list all height left after the spacer and top bar.
         StationsScreen(
-            title = "velmetro-stations",
+            mapId = "velmetro-stations",
             modifier = Modifier.fillMaxWidth().weight(1f),
-            contentPadding = contentPadding,
-            stations = stationsState.value,
-            showFuelRadius = true
+            paddingValues = contentPadding,
+            uiState = stationsState.value
         )
     }
 }
