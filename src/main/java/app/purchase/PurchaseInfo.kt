@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.payments.model.CardModel
-import station.Station
+import model.Station
 import java.time.Instant
 
 /**

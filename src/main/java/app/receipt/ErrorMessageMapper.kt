@@ -1,6 +1,7 @@
 package app.receipt
 
 import ui.UiText
+import se.q8.mobileapp.R
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 
 object ErrorMessageMapper : (Int, ErrorResponse?) -> UiText {

@@ -2,7 +2,7 @@ package app.receipt
 
 import app.ui.UiState
 import logging.AppLog
-import util.toUiError
+import error2.ErrorMapper
 
 class PurchaseErrorHandler(private val viewModel: PurchasesViewModel) : (Throwable) -> Unit {
     /**
@@ -11,6 +11,6 @@ class PurchaseErrorHandler(private val viewModel: PurchasesViewModel) : (Throwab
     override operator fun invoke(e: Throwable) {
         AppLog.e(e, "Failed to get additional purchase data!")
         viewModel.state.value =
-            UiState.CardPaymentMethod(message = e.toUiError(viewModel.purchaseRepository))
+            UiState.CardPaymentMethod(message = ErrorMapper.map(e, viewModel.purchaseRepository))
     }
 }

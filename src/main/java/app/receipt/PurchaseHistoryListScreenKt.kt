@@ -29,7 +29,8 @@ import androidx.lifecycle.viewModelScope
 import app.ui.UiState
 import ui.UiText
 import app.purchase.Purchase
-import app.history.ui.toUiText
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import navigation.ResetSignal
 import app.usecase.NoOpConfigurer
 import app.payments.text.toMessageText
@@ -37,8 +38,10 @@ import app.qrcode.CollapsingToolbarScreen
 import app.qrcode.showStateDialog
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import app.ui2.formatPrice
-import app.ui2.shortDateFormat
+import app.ui2.formatPriceWithSeparators
+import app.ui2.formatInstant
+import se.q8.mobileapp.R
+import text.format
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -63,9 +66,9 @@ public fun PriceRow(
   Row(modifier=Modifier.fillMaxWidth(), verticalAlignment=Alignment.CenterVertically) {
     // weight(1f) lets the label take the leftover width, which pushes the price and icon to the
     // end of the row.
-    Text(text=label.toMessageText(), modifier=Modifier.padding(end=8.dp).weight(1f),
+    Text(text=label.format(), modifier=Modifier.padding(end=8.dp).weight(1f),
         style=LocalAppTypography.current.body)
-    Text(text=formatPrice(price, currency, " ", "", ""), modifier=Modifier.padding(end=22.dp),
+    Text(text=formatPriceWithSeparators(price, currency, " ", "", ""), modifier=Modifier.padding(end=22.dp),
         style=LocalAppTypography.current.bodyEmphasis)
     Icon(painter=painterResource(id=R.drawable.baseline_add_24), contentDescription=null,
         modifier=Modifier.padding(end=22.dp), tint=LocalAppColors.current.icon)
@@ -85,7 +88,7 @@ public fun PurchaseHistoryContent(
       emptyContent={}) { list ->
     PurchaseList(
       contentPadding = PaddingValues(top = 24.dp, bottom = contentPadding.calculateBottomPadding() + 16.dp),
-      purchases = list,
+      purchases = list as List<Purchase>,
       modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
       onItemClick = onItemClick,
     )
@@ -107,8 +110,8 @@ internal fun PurchaseHistoryListScreen(
   }
   PurchaseHistoryContent(purchases=viewModel.state.value, modifier=modifier,
       contentPadding=contentPadding,
-      onBackClick={ viewModel.navigation.navigate(scope=viewModel.viewModelScope, signal=ResetSignal,
-          configurator=NoOpConfigurer) },
+      onBackClick={ viewModel.billingService.launch(scope=viewModel.viewModelScope, input=ResetSignal,
+          configurer=NoOpConfigurer) },
       onItemClick={
         purchase
         ->
@@ -154,9 +157,16 @@ public fun PurchaseItemCard(
     }
     // Without an icon, this column starts at the card's edge with no start padding.
     Column(modifier = Modifier.fillMaxWidth().padding(top = 24.dp, bottom = 24.dp)) {
-      Text(text = purchase.date.shortDateFormat(), modifier = Modifier.padding(bottom = 4.dp),
+      Text(text = purchase.date.formatInstant(), modifier = Modifier.padding(bottom = 4.dp),
           color = LocalAppColors.current.textSecondary, style = LocalAppTypography.current.caption)
-      PriceRow(label = type.toUiText(), price = purchase.price, currency = purchase.currency)
+      PriceRow(label = type.toMessageText(), price = purchase.price, currency = purchase.currency)
     }
+  }
+}
+
+/** One card per purchase; the first and the last card round the list's outer corners. */
+fun LazyListScope.purchaseListContent(purchases: List<Purchase>, onPurchaseClick: (Purchase) -> Unit) {
+  itemsIndexed(purchases) { index, purchase ->
+    PurchaseItemCard(purchase, onPurchaseClick, index == 0, index == purchases.lastIndex, Modifier)
   }
 }

@@ -12,7 +12,7 @@ class PurchaseSuccessHandler(private val viewModel: PurchasesViewModel) : (Purch
         viewModel.events.value = UiState.Success(purchaseInfo)
         viewModel.billingService.launch(
             viewModel.viewModelScope,
-            HistoryRoute.PurchaseDetailRoute,
+            HistoryRoute.PurchaseDetail,
             NoOpConfigurer
         )
     }

@@ -2,7 +2,9 @@ package app.receipt
 
 import timber.log.Timber
 import app.usecase.UseCase
-import errors.ErrorTextMapper
+import error2.ErrorMapper
+import app.purchase.Purchase
+import se.q8.mobileapp.R
 import app.ui.UiState
 import ui.UiText
 
@@ -12,9 +14,9 @@ import ui.UiText
  * Shows a fetching card on start → `Empty` or `Success` on result → an error card with retry on failure.
  */
 class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
-    (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+    (UseCase.UseCaseConfig.ConfigBuilder<List<Purchase>>) -> Unit {
 
-    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder) {
+    override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<List<Purchase>>) {
         // Runs on every fetch, so a retry replaces the error card with the fetching card.
         config.onStart = {
             viewModel.state.value = UiState.CardState(
@@ -35,7 +37,7 @@ class PurchasesConfigurator(val viewModel: PurchasesViewModel) :
         // sequence.
         config.onError = { e ->
             Timber.e(e, "Failed to fetch purchases!")
-            val errorText = ErrorTextMapper.toUserMessage(e, viewModel.purchaseRepository, ErrorMessageMapper)
+            val errorText = ErrorMapper.map(e, viewModel.purchaseRepository, ErrorMessageMapper)
             viewModel.state.value = UiState.CardPaymentMethod(
                 message = errorText,
                 onRetry = viewModel::fetchPurchases

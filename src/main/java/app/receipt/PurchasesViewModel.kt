@@ -1,8 +1,10 @@
 package app.receipt
 
-import B.n0_2
-import Jd.B_2
-import M.m1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.viewModelScope
+import app.purchase.Purchase
+import app.purchase.PurchaseInfo
 import androidx.lifecycle.ViewModel
 import billing.PreferencesStore
 import billing.ProductCatalog
@@ -23,14 +25,14 @@ class PurchasesViewModel(
     /**
      * Stays Loading until fetchPurchases runs; the configurator then writes every later state.
      */
-    val state = n0_2.x(UiState.Loading<List<Purchase>>(null), m1_2.a)
-    val events = B_2.b(null, m1_2.a)
+    val state = mutableStateOf<UiState<List<Purchase>>>(UiState.Loading<List<Purchase>>(null), structuralEqualityPolicy())
+    val events = mutableStateOf<UiState<PurchaseInfo>?>(null, structuralEqualityPolicy())
 
     /**
      * Fetches user purchases and subscriptions and publishes the result to [state].
      */
     fun fetchPurchases() {
         // Each call builds a fresh configurator bound to this view model.
-        billingService.invokeSuspend(null, PurchasesConfigurator(this))
+        catalog.observe(viewModelScope, PurchasesConfigurator(this))
     }
 }

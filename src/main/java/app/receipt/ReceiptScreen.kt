@@ -24,14 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.card.CardModel
+import app.payments.model.CardModel
 import app.compose.dispose.rememberCoordinator
 import app.qrcode.OmniOutlineButton
 import app.qrcode.BottomSheetShape
 import app.qrcode.showStateDialog
 import app.ui.UiState
 import ui.UiText
-import app.text.resolveText
+import text.format
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import java.util.Locale
@@ -46,8 +46,7 @@ fun ReceiptStatusIcon(card: CardModel) {
     // anything.
     val res = when (card) {
         is CardModel.EmvCardEntry -> card.brand.iconRes
-        is CardModel.FleetCardEntry -> card.brand.logoRes
-        is CardModel.Other -> card.brand.logoRes
+        is CardModel.FleetCardEntry -> card.brand.iconRes
         else -> return
     }
     Image(painter = painterResource(res), contentDescription = null, modifier = Modifier.heightIn(max = 20.dp))
@@ -222,7 +221,7 @@ fun ReceiptTotal(uiState: UiText, amount: Double, currency: String) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        Text(text = resolveText(uiState), style = LocalAppTypography.current.headline)
+        Text(text = uiState.format(), style = LocalAppTypography.current.headline)
         // Formats with the device locale and two decimals, so 12.5 with "EUR" shows "12.50 EUR" in
         // an English locale and "12,50 EUR" in a German one.
         Text(text = "%.2f ".format(Locale.getDefault(), amount) + currency, style = LocalAppTypography.current.headline)

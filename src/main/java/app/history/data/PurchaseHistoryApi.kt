@@ -1,22 +1,22 @@
 package app.history.data
 
-import Cb.G_2
+import okhttp3.ResponseBody
 
-import Pc.f_2
-import Pc.k_2
-import Pc.s_2
-import Pc.w_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
+import retrofit2.http.Streaming
 
 import se.q8.mobileapp.features.history.data.network.PurchaseEntity
 
 internal interface PurchaseHistoryApi {
-    @f_2("user/purchaseHistory")
+    @GET("user/purchaseHistory")
     suspend fun getPurchaseHistory(): List<PurchaseEntity>
     /**
      * Asks for the PDF of one transaction, whose id fills the path placeholder.
      */
-    @k_2("Accept: application/pdf")
-    @w_2
-    @f_2("user/purchaseHistory/{transactionId}/pdf")
-    suspend fun getPurchasePdf(@s_2("transactionId") transactionId: String): G_2
+    @Headers("Accept: application/pdf")
+    @Streaming
+    @GET("user/purchaseHistory/{transactionId}/pdf")
+    suspend fun getPurchasePdf(@Path("transactionId") transactionId: String): ResponseBody
 }

@@ -44,7 +44,7 @@ import payment.PaymentModule
 // issue 6: import app.di.feature.RepositoryModule
 // issue 6: import app.di.feature.ServiceModule
 import profile.ProfileModule
-// issue 7: import receipts.ReceiptsModule
+import receipts.ReceiptsModule
 import network.NetworkModule
 import app.viewmodel3.ViewModelModule
 // issue 4: import location.LocationModule
@@ -188,7 +188,7 @@ open class OmniApplication : Application() {
                     // issue 6: RepositoryModule.module,
                     // issue 6: ServiceModule.module,
                     ProfileModule.module,
-                    // issue 7: ReceiptsModule.module,
+                    ReceiptsModule.module,
                     NetworkModule.module,
                     ViewModelModule.module,
 
