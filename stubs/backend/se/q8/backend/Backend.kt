@@ -21,6 +21,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         washRoutes,
         stationsRoutes,
         voucherRoutes,
+        historyRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */
