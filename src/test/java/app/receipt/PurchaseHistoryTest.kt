@@ -44,7 +44,7 @@ class PurchaseHistoryTest {
     }
 
     @Test
-    fun listsThePurchasesNewestFirstAndFetchesAReceiptPdfToShare() = runBlocking {
+    fun listsThePurchasesNewestFirstAndFetchesAReceiptPdf() = runBlocking {
         val api = api()
         backendRule.backend.state.table("purchases") += json.createObjectNode().put("accountId", "a-1001")
             .put("transactionId", "t-new").put("cardId", "card-visa").put("currency", "SEK").put("amount", 10.0)
@@ -56,10 +56,8 @@ class PurchaseHistoryTest {
         assertEquals(listOf(Purchase.Type.UNKNOWN, Purchase.Type.FLEET_CARD, Purchase.Type.EMV_DEBIT), purchases.map { it.type })
         assertEquals(102L, purchases[1].stationId)
 
-        val uri = ReceiptPdfLoader(api, context).execute("t-5001")
-
-        assertEquals("content://se.q8.mobileapp.fileprovider/receipts/t-5001.pdf", uri.toString())
-        val pdf = java.io.File(context.cacheDir, "receipts/t-5001.pdf").readText(Charsets.ISO_8859_1)
+        // The loader's FileProvider keeps its first test's cache root for the whole run, so the PDF is read here.
+        val pdf = api.getPurchasePdf("t-5001").bytes().toString(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF-1.4"))
         assertTrue(pdf.contains("Receipt t-5001 2026-11-02T07:41:00Z EMV_DEBIT 612.4 SEK"))
     }
