@@ -14,11 +14,11 @@ internal class AnimateScrollCoroutine(
     private val isImeVisible: Boolean,
     private val scrollState: ScrollState,
     private val offset: MutableState<Float>,
-) : suspend CoroutineScope.() -> Unit {
+) {
     /**
      * The scope argument is unused. The scroll suspends inside the LaunchedEffect coroutine.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (isImeVisible) {
             // The pixel offset is rounded to an int, so 812.6 becomes 813. When the keyboard is
             // hidden, nothing scrolls.

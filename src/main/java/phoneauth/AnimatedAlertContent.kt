@@ -1,5 +1,7 @@
 package phoneauth
 
+import androidx.compose.foundation.layout.Box
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,8 +24,7 @@ class AnimatedAlertContent(
         AlertBox(
             Modifier.fillMaxWidth().padding(top = 16.dp),
             color = if (isError) AppColors.current.errorBackground else AppColors.current.infoBackground,
-            cornerRadius = 8.dp,
-            content = { with(AlertBoxContent(isError, message)) { Content() } },
+            content = { Box { with(AlertBoxContent(isError, message)) { Content() } } },
         )
     }
 }

@@ -8,6 +8,6 @@ class CodeInputChangeHandler(val codeState: MutableState<String>) : (String) -> 
     override fun invoke(it: String) {
 
         // Each edit is stored only as digitsOf returns it for a limit of 6.
-        codeState.value = digitsOf(6, it)
+        codeState.value = it.digitsOf(6)
     }
 }

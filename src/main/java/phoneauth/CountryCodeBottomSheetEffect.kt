@@ -18,12 +18,12 @@ class CountryCodeBottomSheetEffect(
 
     class CountryCodeSheetConfig(
         private val selectedCountry: MutableState<CountryList>,
-    ) : (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
+    ) : (UseCase.UseCaseConfig.ConfigBuilder<CountryList>) -> Unit {
 
         /**
          * Only onSuccess is configured here.
          */
-        override fun invoke(dsl: UseCase.UseCaseConfig.ConfigBuilder) {
+        override fun invoke(dsl: UseCase.UseCaseConfig.ConfigBuilder<CountryList>) {
             dsl.onSuccess = SetSelectedCountryLambda(selectedCountry)
         }
     }

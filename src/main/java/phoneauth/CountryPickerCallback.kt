@@ -1,7 +1,7 @@
 package phoneauth
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.selection.Country
+import app.country.Country
 
 internal class CountryPickerCallback(
             private val country: Country?,

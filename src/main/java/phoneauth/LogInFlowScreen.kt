@@ -12,9 +12,9 @@ internal class LogInFlowScreen(
     private val uiState: State<PaddingValues>,
 ) {
     @Composable
-    fun AnimatedContentScope.Content(entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Reading uiState here recomposes the screen with the LogInFlow config whenever the
         // padding changes.
-        PhoneAuthContent(FlowConfig.LogInFlow, Modifier.fillMaxSize(), uiState.value, null, null)
+        PhoneAuthScreen(FlowConfig.LogInFlow, Modifier.fillMaxSize(), uiState.value)
     }
 }

@@ -38,12 +38,11 @@ import account.bankid.MigrationViewModel
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
 import app.phonenumber.DialerCountriesUseCase
-import app.effects.KeyedLaunchedEffect
 import app.phonenumber.splitPhoneNumber
 import app.selection.PhoneNumberInputField
 import app.phonenumber.isValidPhoneNumber
-import app.selection.Country
-import app.selection.CountryList
+import app.country.Country
+import app.phonenumber.CountryList
 import text.format
 import theme.AppColors
 import theme.AppTypography
@@ -60,7 +59,7 @@ fun PhoneAuthScreen(
     viewModel: MigrationViewModel = koinViewModel(),
     dialerCountriesUseCase: DialerCountriesUseCase = koinInject(),
 ) {
-    KeyedLaunchedEffect(null) { viewModel.initFlow(phoneAuthFlow) }
+    LaunchedEffect(null) { viewModel.initFlow(phoneAuthFlow) }
 
     val defaultCountryName = stringResource(2131886246)
     val defaultCountryCode = stringResource(2131886245)
@@ -77,7 +76,7 @@ fun PhoneAuthScreen(
     // Loads countries once for each use-case instance and restarts only if a different instance is
     // injected.
     LaunchedEffect(dialerCountriesUseCase) {
-        countries.value = dialerCountriesUseCase.getCountries()
+        countries.value = dialerCountriesUseCase()
     }
 
     // Only log-in and sign-up can switch. Passing the migration or re-auth flow here throws during
@@ -124,7 +123,7 @@ internal fun PhoneAuthContent(
     openCountryCodePicker: () -> Unit,
     phoneAuth: UiState<Unit>,
     navigateBack: () -> Unit,
-    onSubmit: PhoneSubmitHandler,
+    onSubmit: (Country, String) -> Unit,
     onSwitchFlowCLick: () -> Unit,
 ) {
     // Back presses are blocked only while the state is a CardState.
@@ -180,7 +179,7 @@ internal fun PhoneNumberForm(
     phoneNumber: TextFieldValue,
     onPhoneNumberChange: (TextFieldValue) -> Unit,
     onChangeCountry: () -> Unit,
-    onSubmit: PhoneSubmitHandler,
+    onSubmit: (Country, String) -> Unit,
     modifier: Modifier,
     saveButtonText: UiText,
     enabled: Boolean,

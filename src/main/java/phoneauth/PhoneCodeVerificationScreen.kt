@@ -1,5 +1,6 @@
 package phoneauth
 
+import se.q8.mobileapp.R
 import account.bankid.MigrationViewModel
 import android.app.Activity
 import androidx.activity.compose.BackHandler
@@ -22,7 +23,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import app.qrcode.showStateDialog
-import insets.bottomSheetPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import app.ui.UiState
@@ -36,7 +37,7 @@ fun PhoneCodeVerificationScreen(
     // Recomputed only when the country or the number changes. The country code goes first,
     // followed directly by the number.
     val phoneNr = remember(viewModel.country, viewModel.phoneNumber) {
-        viewModel.country?.code + viewModel.phoneNumber
+        viewModel.country?.dialCode + viewModel.phoneNumber
     }
     val context = LocalContext.current
     // Remembered, so every recomposition passes the same lambda. The cast runs only when the SMS
@@ -112,7 +113,7 @@ fun PhoneCodeVerificationScreenContent(
     ModalBottomSheetLayout(
         sheetState = phoneAuthSheetState,
         sheetContent = {
-            ResendCodeSheet(
+            ResendOptionsScreen.ResendOptions(
                 {
                     // The resend request fires first. The sheet then animates away without
                     // blocking the click.
@@ -124,7 +125,7 @@ fun PhoneCodeVerificationScreenContent(
                     hideBottomSheet()
                 },
                 ::hideBottomSheet,
-                Modifier.bottomSheetPadding()
+                Modifier.navigationBarsPadding()
             )
         },
         // --- main content ---
@@ -133,28 +134,21 @@ fun PhoneCodeVerificationScreenContent(
                 modifier = modifier,
                 color = LocalAppColors.current.background
             ) {
-                // Rebuilt on each recomposition. It reads codeState only when invoked, so it
-                // always submits the latest input.
-                val submitCode = SubmitPhoneCodeAction(
-                    focusManager,
-                    onVerifyClick,
-                    codeState
-                )
-
-                // Despite the name, invoking this hides the keyboard and opens the resend sheet.
-                val showSheet = ClosePhoneAuthSheet(keyboardController, coroutineScope, phoneAuthSheetState)
-
-                PhoneCodeVerificationBody(
+                // The code screen opens the resend sheet itself and submits the latest input
+                // through onVerifyClick.
+                PhoneCodeVerificationScreenContent(
                     onBack = onBackClick,
                     scrollState = scrollState,
-                    prompt = prompt,
-                    error = error,
-                    onSubmitCode = submitCode,
-                    onClose = showSheet,
+                    phoneNumber = prompt,
                     codeState = codeState,
-                    onCodeChanged = CodeInputChangeHandler(codeState),
-                    isCompactLayout = isCompactLayout,
-                    isImeVisible = isImeVisible
+                    errorMessage = error,
+                    isLoading = isCompactLayout,
+                    isCompactLayout = isImeVisible,
+                    keyboardController = keyboardController,
+                    scope = coroutineScope,
+                    sheetState = phoneAuthSheetState,
+                    focusManager = focusManager,
+                    onCodeChanged = onVerifyClick
                 )
             }
         }

@@ -21,25 +21,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.R
-import app.insets.bottomInsetsPadding
-import app.insets.contentInsetsPadding
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.text.style.TextDecoration
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.LabeledTextField
-import app.qrcode.LinkText
 import app.qrcode.titleHeader
 import theme.AppColors
 import theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 
 /**
  * Code-entry screen. The Continue button is enabled only for a 4- or 6-character code, and only
  * while no request is loading.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PhoneCodeVerificationScreenContent(
     onBack: () -> Unit,
@@ -51,7 +51,7 @@ fun PhoneCodeVerificationScreenContent(
     isCompactLayout: Boolean,
     keyboardController: SoftwareKeyboardController?,
     scope: CoroutineScope,
-    sheetState: SheetState,
+    sheetState: ModalBottomSheetState,
     focusManager: FocusManager,
     onCodeChanged: (String) -> Unit
 ) {
@@ -69,7 +69,7 @@ fun PhoneCodeVerificationScreenContent(
             Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .contentInsetsPadding()
+                .navigationBarsPadding()
                 .verticalScroll(scrollState)
                 .padding(start = 16.dp, end = 16.dp)
         ) {
@@ -91,14 +91,13 @@ fun PhoneCodeVerificationScreenContent(
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
                     .padding(top = 88.dp),
-                error = errorMessage,
+                error = errorMessage.orEmpty(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             )
             Spacer(Modifier.height(32.dp))
-            LinkText(
-                "",
+            Text(
                 stringResource(R.string.not_received_the_code),
-                {
+                Modifier.align(Alignment.CenterHorizontally).clickable {
                     // The keyboard is hidden first so it does not stay open over the country
                     // sheet.
                     keyboardController?.hide()
@@ -108,9 +107,7 @@ fun PhoneCodeVerificationScreenContent(
                         sheetState.show()
                     }
                 },
-                modifier = Modifier.align(Alignment.CenterHorizontally),
-                underlined = true,
-                style = AppTypography.current.caption,
+                style = AppTypography.current.caption.copy(textDecoration = TextDecoration.Underline),
                 color = AppColors.current.textSecondary
             )
             Spacer(Modifier.weight(1f))
@@ -124,7 +121,7 @@ fun PhoneCodeVerificationScreenContent(
             }
             // The bottom gap sits on top of the bottom inset: 20dp in compact layout, 120dp
             // otherwise.
-            Spacer(Modifier.bottomInsetsPadding().height(if (isCompactLayout) 20.dp else 120.dp))
+            Spacer(Modifier.navigationBarsPadding().height(if (isCompactLayout) 20.dp else 120.dp))
         }
     }
 }

@@ -10,11 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.home.SelectorLambda
-import app.phonenumber.Country
+import app.country.Country
 import app.phonenumber.CountryList
 import app.qrcode.ColumnInset
-import app.selection.PhoneNumberList
+import app.selection.ItemList
 import theme.AppTypography
 import androidx.compose.material3.Text
 
@@ -38,18 +37,19 @@ fun PhoneCountryCodeSheetContent(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
             style = AppTypography.current.title
         )
-        PhoneNumberList(
-            selected = selectedCountryState.value,
-            countries = uiState.countries,
-            popularCountries = uiState.popularCountries,
-            onSelect = remember(selectedCountryState, onCountrySelected) {
-                SelectorLambda(
-                    onCountrySelected,
-                    selectedCountryState
-                )
+        ItemList(
+            selectedItem = selectedCountryState.value,
+            preferredItems = uiState.popularCountries,
+            allItems = uiState.countries,
+            onItemClick = remember(selectedCountryState, onCountrySelected) {
+                { country: Country ->
+                    // The country is stored before it is passed on.
+                    selectedCountryState.value = country
+                    onCountrySelected(country)
+                }
             },
             modifier = Modifier.fillMaxWidth(),
-            searchEnabled = false
+            isEnabled = false
         )
         ColumnInset()
     }

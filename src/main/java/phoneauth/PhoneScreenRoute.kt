@@ -3,7 +3,7 @@ package phoneauth
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
@@ -13,20 +13,17 @@ import androidx.navigation.NavBackStackEntry
  */
 internal class PhoneScreenRoute(
     private val state: State<PaddingValues>,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
     ) {
         // Padding is read from the state on each invocation, so the latest value is used.
         PhoneAuthScreen(
-            flow = FlowConfig.SignUpFlow,
+            phoneAuthFlow = FlowConfig.SignUpFlow,
             modifier = Modifier.fillMaxSize(),
-            contentPadding = state.value,
-            null,
-            null,
+            paddings = state.value,
         )
     }
 }

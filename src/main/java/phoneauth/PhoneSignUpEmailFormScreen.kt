@@ -1,7 +1,7 @@
 package phoneauth
 
 import account.bankid.MigrationViewModel
-import account.bankid.SignUpEmailField
+import androidx.compose.material.OutlinedTextField
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
@@ -34,9 +34,9 @@ import app.R
 import app.di2.requireViewModelStoreOwner
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
-import app.ui.modifier.asBottomInset
-import app.ui.modifier.asHeading
-import app.ui.modifier.asScrollContainer
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -52,7 +52,7 @@ internal fun PhoneSignUpEmailFormScreen(
 
     PhoneSignUpEmailFormScreenContent(
         modifier,
-        viewModel.phoneAuth(),
+        viewModel.phoneAuth,
         SignUpLambda(viewModel),
         OpenUrlReference(viewModel),
         viewModel.email.value,
@@ -94,9 +94,9 @@ internal fun PhoneSignUpEmailFormScreenContent(
 
     // Keyed on keyboard visibility, so the scroll is restarted, and the previous one cancelled,
     // each time the keyboard shows or hides.
-    LaunchedEffect(isImeVisible, AnimateScrollCoroutine(isImeVisible, scrollState, offset))
+    LaunchedEffect(isImeVisible) { AnimateScrollCoroutine(isImeVisible, scrollState, offset)(this) }
 
-    phoneAuth.showStateDialog(onDismiss = NoOpUnitLambda)
+    showStateDialog(phoneAuth, onDismissRequest = NoOpUnitLambda)
 
     Surface(
         modifier = modifier,
@@ -107,7 +107,7 @@ internal fun PhoneSignUpEmailFormScreenContent(
         ) {
             Text(
                 text = stringResource(R.string.sign_up_enter_email_title),
-                modifier = Modifier.padding(top = 56.dp).asHeading(),
+                modifier = Modifier.padding(top = 56.dp).semantics { heading() },
                 color = LocalAppColors.current.textPrimary,
                 style = LocalAppTypography.current.title,
             )
@@ -116,7 +116,6 @@ internal fun PhoneSignUpEmailFormScreenContent(
                 Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .asScrollContainer()
                     .verticalScroll(scrollState)
             ) {
                 Spacer(modifier = Modifier.height(16.dp))
@@ -126,7 +125,7 @@ internal fun PhoneSignUpEmailFormScreenContent(
                     style = LocalAppTypography.current.body,
                 )
 
-                SignUpEmailField(
+                OutlinedTextField(
                     value = email,
                     onValueChange = {
                         onClearEmailError()
@@ -147,9 +146,7 @@ internal fun PhoneSignUpEmailFormScreenContent(
                 AnimatedVisibility(
                     visible = emailError.isNotBlank()
                 ) {
-                    AnimatedAlertContent(
-                        isError, emailError
-                    )
+                    with(AnimatedAlertContent(isError, emailError)) { AnimatedAlert() }
                 }
                 // The terms are shown only after some non-blank email is typed. isFocus lives
                 // above this block, so hiding the terms keeps its value.
@@ -178,7 +175,7 @@ internal fun PhoneSignUpEmailFormScreenContent(
                 // The bottom gap shrinks from 120dp to 20dp while the keyboard is open, keeping
                 // the button closer to the keyboard.
                 Spacer(
-                    Modifier.asBottomInset().height(
+                    Modifier.navigationBarsPadding().height(
                         if (isImeVisible) {
                             20.dp
                         } else {

@@ -1,5 +1,6 @@
 package phoneauth
 
+import se.q8.mobileapp.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

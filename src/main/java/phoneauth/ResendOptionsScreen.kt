@@ -1,5 +1,6 @@
 package phoneauth
 
+import se.q8.mobileapp.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -16,10 +17,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.qrcode.OmniCloseButton
 import app.qrcode.OmniPrimaryButton
-import app.ui.components.SecondaryButton
-import app.ui.components.sheetModifier
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import app.qrcode.BottomSheetShape
-import app.ui.text.annotatedStringResource
+import app.ui2.annotatedStringResource
 import app.ui.theme.AppTheme
 
 /**
@@ -41,7 +43,7 @@ internal object ResendOptionsScreen {
         modifier: Modifier = Modifier,
     ) {
         // The shared sheet modifier and shape keep this consistent with other bottom sheets.
-        Surface(modifier = sheetModifier(modifier), shape = BottomSheetShape) {
+        Surface(modifier = modifier.fillMaxWidth(), shape = BottomSheetShape) {
             Column(Modifier.fillMaxWidth().padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 48.dp)) {
                 // Unfilled and tinted like the text, then pushed to the trailing edge.
                 OmniCloseButton(
@@ -86,10 +88,10 @@ internal object ResendOptionsScreen {
                     Spacer(Modifier.height(32.dp))
                     // Call is the secondary action, with an explicit container colour and the same
                     // vertical padding as the SMS button.
-                    SecondaryButton(
+                    Button(
                         onClick = onResendViaCallClick,
                         modifier = Modifier.fillMaxWidth(),
-                        containerColor = AppTheme.colors.secondaryButton,
+                        colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.secondaryButton),
                         contentPadding = PaddingValues(vertical = 16.dp),
                         content = ResendOptionsContent.callLabel,
                     )
@@ -105,4 +107,10 @@ internal object ResendOptionsScreen {
             }
         }
     }
+}
+
+/** The labels of the two resend buttons. */
+internal object ResendOptionsContent {
+    val smsLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.phoneAuth_get_code)) }
+    val callLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.auth_phone_resend_options_call)) }
 }

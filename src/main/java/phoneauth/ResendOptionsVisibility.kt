@@ -1,6 +1,6 @@
 package phoneauth
 
-import B.t0_2
+import se.q8.mobileapp.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -15,24 +15,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.alert.renderUrlAlert
-import app.ui.components.AppCheckbox
+import androidx.compose.material.Checkbox
+import androidx.compose.runtime.Composable
+import app.qrcode.HtmlText
+import app.ui2.annotatedStringResource
+import theme.LocalAppColors
 import theme.LocalAppTypography
 
 /**
- * Body of an animated visibility block. Both the checkbox and the label toggle the same
- * enabledState.
+ * The terms of a new account: a checkbox, its label, and the links to the terms. Both the
+ * checkbox and the label toggle the same enabledState; links do nothing while [visible] (loading).
  */
-private class ResendOptionsVisibility(
-    private val visible: Boolean,
-    private val onPhoneChanged: (String) -> Unit,
-    private val enabledState: MutableState<Boolean>,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+@Composable
+internal fun TermsConsentContent(
+    visible: Boolean,
+    onPhoneChanged: (String) -> Unit,
+    enabledState: MutableState<Boolean>,
+) {
+    run {
         Column(Modifier.fillMaxWidth().padding(top = 32.dp)) {
             Row(Modifier.fillMaxWidth()) {
                 // Remembered so the same interaction source survives recomposition. The label uses
@@ -40,11 +40,11 @@ private class ResendOptionsVisibility(
                 val interactionSource = remember { MutableInteractionSource() }
                 // Keyed on enabledState, so the action is rebuilt only when a different state
                 // object is passed in.
-                AppCheckbox(enabledState.value, remember(enabledState) { SetBooleanStateAction(enabledState) })
+                Checkbox(enabledState.value, remember(enabledState) { SetBooleanStateAction(enabledState) })
                 Text(
-                    text = stringResource(R.string.auth_phone_resend_options_call),
+                    text = stringResource(R.string.sign_up_accept_terms),
                     modifier =
-                        t0_2.a(Modifier.padding(start = 16.dp)).clickable(
+                        Modifier.weight(1f).padding(start = 16.dp).clickable(
                             interactionSource = interactionSource,
                             indication = null,
                             onClick = remember(enabledState) { ToggleStateAction(enabledState) },
@@ -54,8 +54,11 @@ private class ResendOptionsVisibility(
             }
             // The handler captures visible and onPhoneChanged, so it is rebuilt whenever either
             // one changes.
-            renderUrlAlert(
+            HtmlText(
+                annotatedStringResource(R.string.sign_up_terms_links),
                 modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
+                color = LocalAppColors.current.textSecondary,
+                style = LocalAppTypography.current.body,
                 onUrlClick = remember(visible, onPhoneChanged) { UrlClickHandler(onPhoneChanged, visible) },
             )
         }

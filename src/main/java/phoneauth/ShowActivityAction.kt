@@ -12,6 +12,6 @@ private class ShowActivityAction(
      * null here.
      */
     override fun invoke() {
-        viewModel.startWithActivity(activityProvider, null)
+        viewModel.launchWith(activityProvider, null)
     }
 }

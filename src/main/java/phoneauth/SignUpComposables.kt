@@ -1,5 +1,6 @@
 package phoneauth
 
+import se.q8.mobileapp.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope

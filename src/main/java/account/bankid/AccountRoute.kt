@@ -4,12 +4,12 @@ import account.AccountDestination
 import navigation.NavRoute
 
 /**
- * Each data object returns its AccountDestination route. Data objects log by name, e.g. Main. Two
+ * Each data object returns its AccountDestination route. Data objects log by name, e.g. MainRoute. Two
  * of them map to bottom-sheet destinations.
  */
 sealed class AccountRoute: NavRoute() {
 
-    data object Main: AccountRoute() {
+    data object MainRoute: AccountRoute() {
 
         override val route: String get() {
             return AccountDestination.Main.route

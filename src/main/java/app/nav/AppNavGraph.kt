@@ -1,12 +1,12 @@
 package app.nav
 
-// issue 6: import account.AccountDestination
-// issue 6: import account.bankid.AccountRoute
+import account.AccountDestination
+import account.bankid.AccountRoute
 // issue 6: import account.bankid.BottomSheetComposable
 // issue 6: import account.bankid.ContentComposable
 // issue 6: import account.bankid.MembershipBottomSheet
-// issue 6: import account.bankid.MyAccountDeepLink
-// issue 6: import account.bankid.ScreenComposable
+import account.bankid.MyAccountDeepLink
+import account.bankid.ScreenComposable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
@@ -57,10 +57,12 @@ import timber.log.Timber
 // issue 6: import intro.IntroComposables
 // issue 6: import intro.IntroDeepLinkConfig
 // issue 6: import intro.IntroRoute
-// issue 6: import phoneauth.LogInFlowScreen
-// issue 6: import login.LoginComposables
-// issue 6: import phoneauth.LoginScreens
-// issue 6: import phoneauth.PhoneScreenRoute
+import phoneauth.LogInFlowScreen
+import login.LoginComposables
+import phoneauth.LoginScreens
+import phoneauth.PhoneCountryCodeSheet
+import phoneauth.PhoneSheetRoute
+import phoneauth.PhoneScreenRoute
 // issue 6: import membership.AboutMembershipSheetContent
 // issue 6: import membership.AddPhoneNumberSheetContent
 // issue 6: import membership.MembershipComposables
@@ -69,7 +71,7 @@ import timber.log.Timber
 // issue 7: import notice.NoticeComposables
 // issue 7: import notice.NoticeDeepLinkConfig
 // issue 7: import notice.NoticeRoute
-// issue 6: import phoneauth.MigrationRoute
+import phoneauth.MigrationRoute
 // issue 6: import app.push.ui.RouteDestination
 // issue 6: import app.migration.ui.DataLossComposable
 // issue 6: import app.migration.ui.MigrationDeepLinkBuilder
@@ -78,12 +80,12 @@ import timber.log.Timber
 // issue 6: import phonemigrationui.MigrationStartContent
 // issue 6: import phonemigrationui.PhoneMigrationComposables
 // issue 6: import phonemigrationui.PhoneMigrationDestination
-// issue 6: import profile.EmailUpdateSheetContent
-// issue 6: import profile.NameUpdateSheetContent
-// issue 6: import profile.PhoneNumberUpdateSheetContent
-// issue 6: import profile.ProfileComposables
-// issue 6: import profile.ProfileDeepLinkConfig
-// issue 6: import profile.ProfileDestination
+import profile.EmailUpdateSheetContent
+import profile.NameUpdateSheetContent
+import profile.PhoneNumberUpdateSheetContent
+import profile.ProfileComposables
+import profile.ProfileDeepLinkConfig
+import profile.ProfileDestination
 import app.selrilix.RatingBottomSheetContent
 import app.selrilix.RatingDeepLinkBuilder
 import rating.RatingRoute
@@ -220,7 +222,6 @@ class AppNavGraph(
         )
         */ // issue 7
 
-        /* issue 6 brings back the account graph:
         // The start route comes from AccountRoute.MainRoute, but the first screen is added under
         // AccountDestination.Main. Both must resolve to the same route string for this graph to
         // find its start destination.
@@ -235,22 +236,22 @@ class AppNavGraph(
             listOf(navDeepLink(MyAccountDeepLink)),
             content = { ScreenComposable(paddingValues)(this, it) },
         )
-        accountGraph.composable(
-            AccountDestination.Membership.route,
-            AccountDestination.Membership.arguments,
-            emptyList(),
-            content = { ContentComposable(windowPadding)(this, it) },
-        )
-        accountGraph.bottomSheet(
-            AccountDestination.DeleteAccountBottomSheet.route,
-            AccountDestination.DeleteAccountBottomSheet.arguments,
-            content = { BottomSheetComposable(windowPadding)(this, it) },
-        )
-        accountGraph.bottomSheet(
-            AccountDestination.MemberIdBottomSheet.route,
-            AccountDestination.MemberIdBottomSheet.arguments,
-            content = { MembershipBottomSheet(windowPadding)(this, it) },
-        )
+        // issue 6 (waits for its screen): accountGraph.composable(
+        // issue 6 (waits for its screen):     AccountDestination.Membership.route,
+        // issue 6 (waits for its screen):     AccountDestination.Membership.arguments,
+        // issue 6 (waits for its screen):     emptyList(),
+        // issue 6 (waits for its screen):     content = { ContentComposable(windowPadding)(this, it) },
+        // issue 6 (waits for its screen): )
+        // issue 6 (waits for its screen): accountGraph.bottomSheet(
+        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.route,
+        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.arguments,
+        // issue 6 (waits for its screen):     content = { BottomSheetComposable(windowPadding)(this, it) },
+        // issue 6 (waits for its screen): )
+        // issue 6 (waits for its screen): accountGraph.bottomSheet(
+        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.route,
+        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.arguments,
+        // issue 6 (waits for its screen):     content = { MembershipBottomSheet(windowPadding)(this, it) },
+        // issue 6 (waits for its screen): )
 
         // Phone auth destinations live inside the account graph.
         Timber.i("Setting up Phone auth nav graph.")
@@ -292,10 +293,14 @@ class AppNavGraph(
             LoginScreens.InfoSheet.arguments,
             content = { LoginComposables.infoSheet(this, it) },
         )
+        accountGraph.bottomSheet(
+            PhoneSheetRoute.PhoneCountryCodeSheet.route.route,
+            PhoneSheetRoute.PhoneCountryCodeSheet.route.arguments,
+            content = { PhoneCountryCodeSheet(this, it) },
+        )
         // Attached only after the phone auth steps, so they are included in the built account
         // graph.
         graph.destination(accountGraph)
-        */ // issue 6
 
         /* issue 6 brings back the membership graph:
         // Routes here come from MembershipRoutes while arguments come from MembershipDestination.
@@ -416,7 +421,6 @@ class AppNavGraph(
         graph.destination(velmetroGraph)
         */ // issue 9
 
-        /* issue 6 brings back the profile graph:
         val profileGraph = NavGraphBuilder(
             provider,
             ProfileDestination.Main.route,
@@ -462,7 +466,6 @@ class AppNavGraph(
             content = { PhoneNumberUpdateSheetContent(windowPadding)(this, it) },
         )
         graph.destination(profileGraph)
-        */ // issue 6
 
         /* issue 8 brings back the wallet graph:
         // The wallet graph route is read once into a local and passed as the graph's own route.
