@@ -23,7 +23,7 @@ class AnimatedAlertContent(
     fun AnimatedVisibilityScope.AnimatedAlert() {
         AlertBox(
             Modifier.fillMaxWidth().padding(top = 16.dp),
-            color = if (isError) AppColors.current.errorBackground else AppColors.current.infoBackground,
+            backgroundColor = if (isError) AppColors.current.errorBackground else AppColors.current.infoBackground,
             content = { Box { with(AlertBoxContent(isError, message)) { Content() } } },
         )
     }
