@@ -23,6 +23,7 @@ import app.qrcode.OmniPrimaryButton
 import app.qrcode.BottomSheetShape
 import theme.AppColors
 import theme.AppTypography
+import se.q8.mobileapp.R
 
 /**
  * Sheet layout: close button, prompt title, body, bullets, then continue and settings buttons.

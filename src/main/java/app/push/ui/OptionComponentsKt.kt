@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppColors
 import theme.AppTypography
+import se.q8.mobileapp.R
 
 @Composable
 internal fun BulletLine(text: String) {

@@ -80,7 +80,7 @@ fun PushSettingsContent(
         )
 
         BulletList(
-            0f,
+            0.dp,
             modifier = Modifier.padding(bottom = 32.dp),
         )
 
@@ -98,6 +98,7 @@ fun PushSettingsContent(
         }
 
         DialogButton(
+            enabled = true,
             onClick = onSecondaryClick,
         )
 

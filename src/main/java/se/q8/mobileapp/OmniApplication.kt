@@ -32,7 +32,7 @@ import app.storage.AppDirProvider
 import app.logging.LogToFileTimberTree
 import core.CoreModule
 import core.CoreServicesModule
-// issue 7: import app.push.di.PushModule
+import app.push.di.PushModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
 import stations.StationsModule
@@ -52,7 +52,7 @@ import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 import app.di5.AppModule
 // issue 6: import settings.SettingsModule
-// issue 7: import notifications.NotificationsModule
+import notifications.NotificationsModule
 import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
 import loyalty.LoyaltyModule
@@ -175,7 +175,7 @@ open class OmniApplication : Application() {
                 modules(
                     CoreModule.module,
                     CoreServicesModule.module,
-                    // issue 7: PushModule.module,
+                    PushModule.module,
                     appModule,
                     // issue 9: WashModules.washModule,
 
@@ -197,7 +197,7 @@ open class OmniApplication : Application() {
                     // issue 9: WashDiModule.module,
                     AppModule.appModule,
                     // issue 6: SettingsModule.module,
-                    // issue 7: NotificationsModule.module,
+                    NotificationsModule.module,
                     OnboardingModule.module,
                     MaintenanceModules.module,
                     LoyaltyModule.module,
