@@ -2,7 +2,7 @@ package app.payments.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.payments.model.CardModel
+import app.payments.api.CardModel
 
 internal class MethodListItemContent(
     private val onMethodSelected: (CardModel) -> kotlin.Unit,

@@ -10,8 +10,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.ColumnContentSlot
 import app.ui.lazy.StringResources
-import theme.AppColors
-import theme.AppTypographyKey
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypographyKey
 
 /**
  * icon is a drawable resource id and label a string resource id, resolved at composition.
@@ -22,13 +22,13 @@ class OutlineIconButtonContent(
 ) : Function3<ColumnContentSlot, Composer, Int, Unit> {
 
     override fun invoke(button: ColumnContentSlot, composer: Composer, changed: Int) {
-        val primaryButton = AppColors.current.primary
+        val primaryButton = AppColors.LocalAppColors.current.primary
         // A null contentDescription leaves the icon decorative, because the label carries the
         // meaning. The 8dp end padding separates it from the text.
         Icon(painterResource(icon), null, Modifier.padding(end = 8.dp), primaryButton)
 
         val entryLabel = StringResources.resolve(label, composer)
-        val labelStyle = AppTypographyKey.current.button
+        val labelStyle = AppTypographyKey.appThemeKey.current.buttonLabel
         // A label that is too long is cut off on one line with no ellipsis.
         Text(entryLabel, overflow = TextOverflow.Clip, maxLines = 1, style = labelStyle)
     }

@@ -10,9 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import app.qrcode.OmniCloseButton
+import app.qrcode.ActionButton
 
 /**
  * Content has 32dp padding. The close button is offset 16dp right, so it sits 16dp from the end
@@ -30,10 +28,10 @@ internal class PaymentMethodRowContent(
     ) = Column(
         modifier = Modifier.padding(32.dp),
         content = {
-            OmniCloseButton(
+            ActionButton(
                 onClick = onNavigateBack,
                 modifier = Modifier.align(Alignment.End).offset(x = 16.dp, y = 0.dp),
-                showBackground = false,
+                filled = false,
                 tint = LocalAppColors.current.icon
             )
             Text(

@@ -18,9 +18,9 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.payments.model.CardModel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.payments.api.CardModel
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import app.ui.components.CloseButton
 
 internal class PaymentScreenContent(

@@ -3,7 +3,7 @@ package app.payments.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.payments.model.CardModel
+import app.payments.api.CardModel
 
 internal class PaymentScreenLambda(
     private val method: CardModel,
