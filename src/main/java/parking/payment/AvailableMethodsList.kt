@@ -20,6 +20,6 @@ fun AvailableMethodsList(
         availableMethods,
         modifier,
         state = listState,
-        onMethodSelected = onMethodSelected,
+        onClick = onMethodSelected,
     )
 }

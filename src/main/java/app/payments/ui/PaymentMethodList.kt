@@ -21,8 +21,10 @@ import app.qrcode.OmniOutlineButton
 import theme.LocalAppTypography
 
 /**
- * The wallet's list: a row per card, the "add" tile, and the order-card footer. Tapping a card
- * opens its sheet; a fleet card's biometry switch shows whether its PIN is kept behind biometry.
+ * The wallet's list: a row per card and the "add" tile. Tapping a card opens its sheet; a fleet
+ * card's biometry switch shows whether its PIN is kept behind biometry. The tree holds no screen or
+ * address for ordering a fleet card, so the list offers no order-card footer and [onOrderCard] is
+ * not called.
  */
 @Composable
 fun MethodListContent(
@@ -39,7 +41,7 @@ fun MethodListContent(
     LazyColumn(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         PaymentListBuilder(
             payments = methods,
-            footerAction = onOrderCard,
+            footerAction = null,
             groups = biometryData,
             modifier = Modifier.fillMaxWidth().height(150.dp),
             onItemClick = onDeleteMethod,
