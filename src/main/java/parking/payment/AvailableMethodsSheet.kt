@@ -13,7 +13,7 @@ import app.qrcode.showStateDialog
 import app.ui.UiState
 import wash.presentation.PaymentViewModel
 import wash.presentation.PurchaseWashProductViewModel
-import app.wash.presentation.WashScreen
+import wash.presentation.WashNavArguments
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -30,9 +30,9 @@ fun BottomSheetRoute(
     ),
 ) {
     AvailableMethodsContent(
-        methods = viewModel.purchaseState.value,
+        methods = viewModel.purchaseFlowState.value ?: UiState.Loading(),
         onMethodSelected = { method ->
-            viewModel.selectPaymentMethod(method)
+            viewModel.selectPaymentMethod(method, true)
         },
         onClose = { viewModel.closeBottomSheet() },
         modifier = modifier,
@@ -80,11 +80,11 @@ fun SelectionRoute(
     // Read once and kept across recompositions. A missing argument becomes an empty string, which
     // still reaches selectPaymentMethod.
     val washId = remember {
-        navBackStackEntry.arguments?.getString(WashScreen.Payment.argumentKey) ?: ""
+        navBackStackEntry.arguments?.getString(WashNavArguments.washIdArg.name) ?: ""
     }
 
     AvailableMethodsContent(
-        methods = viewModel.paymentMethodsState.value,
+        methods = viewModel.availableMethods.value,
         onMethodSelected = { method ->
             viewModel.selectPaymentMethod(method, washId)
         },
@@ -96,7 +96,7 @@ fun SelectionRoute(
     // Payment results are shown as a dialog. Its error callback does nothing, so an error triggers
     // no further action here.
     showStateDialog(
-        viewModel.paymentState.value,
+        viewModel.error.value,
         onDismissRequest = NoOpAction2
     )
 }

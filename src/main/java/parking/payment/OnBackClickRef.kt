@@ -9,6 +9,6 @@ class OnBackClickRef(
     private val viewModel: PurchaseWashProductViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onBackClick()
+        viewModel.handleBackClick()
     }
 }

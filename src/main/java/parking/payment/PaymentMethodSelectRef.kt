@@ -1,6 +1,6 @@
 package parking.payment
 
-import app.garbevan.PaymentMethod
+import app.payments.domain.model.PaymentMethod
 import wash.presentation.PurchaseWashProductViewModel
 
 /**
@@ -10,6 +10,6 @@ class PaymentMethodSelectRef(
     private val viewModel: PurchaseWashProductViewModel
 ) : (PaymentMethod) -> Unit {
     override fun invoke(p1: PaymentMethod) {
-        viewModel.onPaymentMethodSelect(p1, false)
+        viewModel.selectPaymentMethod(p1, false)
     }
 }

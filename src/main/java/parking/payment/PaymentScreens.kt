@@ -9,15 +9,17 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import app.garbevan.PaymentMethod
-import app.events.PurchaseEvents
+import app.payments.domain.model.PaymentMethod
+import app.signal.SignalFlow
 import app.qrcode.showStateDialog
 import app.qrcode.showStateScaffold
 import app.navigation.rememberViewModelStoreOwner
-import app.paymentgate.PaymentGateResultEffect
+import app.garbevan.GarbeVanEffect
+import app.qrcode.rememberScreenInsets
+import price.FinalPrice
 import app.ui.UiState
-import app.ui.modifier.screenInsets
-import app.ui.modifier.screenPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import app.wash.PaymentStep
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -28,14 +30,15 @@ object PaymentScreens {
 
     @Composable
     fun showStepper(
-        state: UiState<*>,
+        state: UiState<List<PaymentMethod>>,
         scrollState: LazyListState,
         onPaymentMethodSelect: (PaymentMethod) -> Unit,
         modifier: Modifier
     ) {
         // The method list is drawn only through showStateScaffold's content for the given state.
-        showStateScaffold(state) {
+        showStateScaffold(state) { methods ->
             AvailableMethodsList(
+                methods,
                 modifier,
                 scrollState,
                 onPaymentMethodSelect
@@ -45,7 +48,7 @@ object PaymentScreens {
 
     @Composable
     fun showPriceSummary(
-        finalPrice: UiState<*>,
+        finalPrice: UiState<FinalPrice>,
         product: WashProduct?,
         paymentMethod: PaymentMethod?,
         licensePlate: String,
@@ -57,11 +60,12 @@ object PaymentScreens {
         // Without both a product and a payment method nothing is drawn, not even the price state.
         if (product == null) return
         if (paymentMethod == null) return
-        showStateScaffold(finalPrice) {
-            PriceSummaryContent(
+        showStateScaffold(finalPrice) { price ->
+            ProductSummary(
                 product,
                 licensePlate,
                 paymentMethod,
+                price,
                 onChangePaymentMethod,
                 onChangeLicensePlate,
                 onPurchase,
@@ -73,19 +77,19 @@ object PaymentScreens {
     @Composable
     fun showPaymentScreen(
         modifier: Modifier,
-        purchaseEvents: PurchaseEvents = koinInject(),
+        purchaseEvents: SignalFlow = koinInject(),
         navBackStackEntry: NavBackStackEntry,
         viewModel: PurchaseWashProductViewModel = koinViewModel(
             viewModelStoreOwner = rememberViewModelStoreOwner(navBackStackEntry)
         )
     ) {
         // System back goes to onBackClick, the same handler as the header's back button.
-        BackHandler(onBack = viewModel::onBackClick)
-        PaymentGateResultEffect(viewModel.paymentGateEvents, viewModel::handlePaymentGateResult)
+        BackHandler(onBack = viewModel::handleBackClick)
+        GarbeVanEffect(viewModel.eventFlow) { transaction, request -> viewModel.handlePaymentGateResult(request, transaction) }
         // Restarts only if a different PurchaseEvents instance arrives. It is cancelled when this
         // screen leaves composition.
         LaunchedEffect(purchaseEvents) {
-            observePurchaseEvents(purchaseEvents, viewModel)
+            purchaseEvents.collect { viewModel.fetchAvailablePaymentMethods() }
         }
         // Created above the animated content so scroll positions survive step changes instead of
         // resetting with each step.
@@ -94,16 +98,16 @@ object PaymentScreens {
         val stepperState = rememberScrollState()
         // Cancel is offered on every step except LICENSE_PLATE, where null is passed.
         StepHeader.WashPurchaseStepper(
-            viewModel.currentStep().title(),
-            viewModel.currentStep().progress,
-            viewModel::onBackClick,
-            modifier.screenInsets().screenPadding(),
-            if (viewModel.currentStep() != PaymentStep.LICENSE_PLATE) viewModel::onCancelClick else null
+            viewModel.getCurrentStep().title(),
+            viewModel.getCurrentStep().progress,
+            viewModel::handleBackClick,
+            modifier.padding(rememberScreenInsets().padding).padding(horizontal = 32.dp),
+            if (viewModel.getCurrentStep() != PaymentStep.LICENSE_PLATE) viewModel::resetFlow else null
         ) {
             WashPurchaseStepperContent(viewModel, headerState, scrollState, stepperState)
         }
         showStateDialog(
-            viewModel.uiState.value,
+            viewModel.screenState.value,
             emptyArray(),
             EmptyAction,
             null

@@ -17,13 +17,13 @@ import app.R
 import app.payments.model.CardModel
 import app.payments.ui.PaymentButtonContainer
 import app.payments.ui.paymentMethodIcon
-import app.pricing.FinalPrice
+import price.FinalPrice
 import app.qrcode.ConfirmSlider
-import app.ui.selection.SelectedItemFrame
+import app.velmetro.ui.SelectedItemFrame
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import app.ui2.annotatedStringResource
-import app.ui2.formatAmount
+import app.ui2.formatPrice
 import app.wash.SubscriptionPlan
 import app.wash.WashProduct
 
@@ -41,9 +41,9 @@ internal fun ProductSummary(
     // Null unless finalPrice.amount differs from product.price and the product has a discount.
     // Keyed on product only.
     val discountedPrice = remember(product) {
-        val discount = product.discount
+        val discount = product.campaign
         if (finalPrice.amount != product.price && discount != null) {
-            formatAmount(discount.amount, discount.currency)
+            formatPrice(discount.newPriceValue, discount.newPriceCurrency)
         } else {
             null
         }
@@ -51,7 +51,7 @@ internal fun ProductSummary(
     // Formatted once per product, from the product's own price and currency rather than
     // finalPrice.
     val price = remember(product) {
-        formatAmount(product.price, product.currency)
+        formatPrice(product.price, product.currency)
     }
 
     Column(
@@ -131,9 +131,10 @@ internal fun ProductSummary(
 
         // Always enabled. Purchase is confirmed by completing the slide.
         ConfirmSlider(
-            text = stringResource(R.string.product_summary_confirm),
+            label = stringResource(R.string.product_summary_confirm),
             onConfirm = onConfirm,
             modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp).height(64.dp),
+            resetAfterConfirm = false,
             enabled = true,
         )
     }

@@ -6,18 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.format.CurrencyFormatter
+import androidx.compose.ui.text.AnnotatedString
 import theme.LocalAppTypography
-import app.ui2.formatPrice
 
 /**
- * Centred in the enclosing Box. licensePlate passes through formatPrice and CurrencyFormatter, and
+ * Centred in the enclosing Box. licensePlate is shown in its plate format, and
  * only the resulting text is shown.
  */
 @Composable
 fun BoxScope.SelectedItemLabel(licensePlate: String) {
     Text(
-        CurrencyFormatter.format(licensePlate.formatPrice(Color.Black, Color.Black)).text,
+        PlateNumberVisualTransformation.filter(AnnotatedString(licensePlate)).text,
         style = LocalAppTypography.current.title,
         modifier = Modifier.align(Alignment.Center)
     )

@@ -7,7 +7,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.errors.errorMessage
+import app.ui.UiState
+import text.format
 import app.wash.PaymentStep
 import wash.presentation.PurchaseWashProductViewModel
 
@@ -31,7 +32,7 @@ fun StepContent(
             LicensePlateStep(
                 viewModel.washFormModel.text,
                 viewModel.washFormModel::update,
-                errorMessage(viewModel.washFormModel.error.value),
+                viewModel.washFormModel.error.value.format(),
                 viewModel.washFormModel::clearError,
                 viewModel::goToPaymentMethodSelection,
                 modifier2,
@@ -40,7 +41,7 @@ fun StepContent(
         }
 
         1 -> {
-            val value = viewModel.paymentMethodsState.value
+            val value = viewModel.purchaseFlowState.value ?: UiState.Loading()
             PaymentScreens.showStepper(
                 value,
                 scrollState,
@@ -52,15 +53,15 @@ fun StepContent(
         // The summary also needs a product and a payment method. showPriceSummary draws nothing
         // when either is null.
         2 -> {
-            val finalPrice = viewModel.finalPriceState.value
-            val product = viewModel.selectedProduct()
+            val finalPrice = viewModel.finalPriceState.value ?: UiState.Loading()
+            val product = viewModel.getSelectedProduct()
             val licensePlate = viewModel.washFormModel.text
             // Only the summary scrolls with stepperState. The method list uses the lazy list state
             // instead.
             PaymentScreens.showPriceSummary(
                 finalPrice,
                 product,
-                viewModel.selectedPaymentMethod(),
+                viewModel.getSelectedPaymentMethod(),
                 licensePlate,
                 viewModel::openChangePaymentMethodBottomSheet,
                 viewModel::openChangeLicensePlateBottomSheet,

@@ -17,7 +17,7 @@ fun ColumnScope.WashPurchaseStepperContent(
     stepperState: ScrollState
 ) {
     val modifier = Modifier
-    val currentStep = viewModel.currentStep()
+    val currentStep = viewModel.getCurrentStep()
     val modifier1 = modifier.fillMaxSize()
     // The AnimatedContent lambda has no ColumnScope receiver, so this scope is captured to let
     // StepContent apply weight.

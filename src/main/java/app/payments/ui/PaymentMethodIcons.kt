@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.payments.model.CardModel
+import app.velmetro.ui.SelectedItemFrame
 import theme.LocalAppTypography
 
 /** A payment method's icon with its label beside it, at the start of [scope]. */
@@ -35,3 +36,9 @@ fun paymentMethodIcon(card: CardModel): Painter = painterResource(
         else -> R.drawable.ic_add
     }
 )
+
+/** A framed button showing a payment method's icon and label. */
+@Composable
+fun PaymentButtonContainer(icon: Painter, label: String, onClick: () -> Unit, modifier: Modifier) {
+    SelectedItemFrame(modifier, onClick = onClick) { PaymentMethodItemFrame(this, icon, label) }
+}
