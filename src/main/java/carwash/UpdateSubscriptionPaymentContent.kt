@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.qrcode.loadingModifier
-import parking.payment.AvailableMethodsSheet
+import parking.payment.SelectionRoute
 
 class UpdateSubscriptionPaymentContent(private val uiState: State<PaddingValues>) {
     @Composable
@@ -23,7 +23,7 @@ class UpdateSubscriptionPaymentContent(private val uiState: State<PaddingValues>
         // changes. On a screen 640dp tall, the sheet is 592dp.
         val configuration = LocalConfiguration.current
         // The sheet leaves 48dp of the screen height uncovered.
-        AvailableMethodsSheet(
+        SelectionRoute(
             Modifier.fillMaxWidth().loadingModifier().height((configuration.screenHeightDp - 48).dp),
             uiState.value,
             entry

@@ -3,7 +3,7 @@ package wash.presentation
 import actions.PaymentRetryAction
 import app.wash.DataEvent
 import se.q8.mobileapp.R
-import app.ui.UiState
+import ui.UiState
 import ui.UiText
 import app.usecase.UseCase.Callbacks.ConfigBuilder
 
@@ -20,7 +20,7 @@ class TransactionRouteBuilder(
             // Retry is bound to this same transaction.
             onError = {
                 viewModel.dialogState.value = UiState.Error(
-                    onRetry = PaymentRetryAction(
+                    retry = PaymentRetryAction(
                         viewModel = viewModel,
                         transaction = transaction
                     )
@@ -33,8 +33,8 @@ class TransactionRouteBuilder(
                     it != null -> UiState.Success(it)
                     else -> UiState.Error(
                         error = UiText.ResourceText(
-                            resourceId = R.string.text_error_confirm_wash_payment_payload,
-                            formatArgs = *arrayOf<Any>(transaction.reference)
+                            resId = R.string.text_error_confirm_wash_payment_payload,
+                            formatArgs = arrayOf<Any>(transaction.reference)
                         )
                     )
                 }

@@ -5,6 +5,7 @@ import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserStore
 import app.account.repository.CurrentUserWriter
 import app.account.update.SessionManager
+import app.di.wash.WashModules
 import app.network.interceptors.AuthTokenProvider
 import app.velmetro.usecase.MonitorTransactionUseCase
 import com.fasterxml.jackson.databind.node.ObjectNode

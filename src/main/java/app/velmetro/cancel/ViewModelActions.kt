@@ -5,13 +5,17 @@ import androidx.lifecycle.viewModelScope
 import app.events3.CardEvent
 import app.events3.CardScreen
 import app.velmetro.viewmodel.VelmetroViewModel
+import app.payments.method.PaymentMethod
 import app.payments.ui.PaymentsDestination
 import app.usecase.NoOpConfigurer
 import app.util.Log
 import app.payments.ui.MainRoute
-import navigation.NavRoute
+import app.util.NavRoute
 import kotlin.jvm.internal.FunctionReferenceImpl
+import wash.domain.usecase.PurchaseWashProductWithBankCardUseCase
+import wash.presentation.PurchaseResultCallback
 import wash.presentation.PurchaseWashProductViewModel
+import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 
 /**
@@ -45,7 +49,46 @@ class ViewModelActions(
             2 -> (target as WashViewModel).let {
                 it.openWashOffers()
             }
-            3 -> (target as PurchaseWashProductViewModel).preparePurchase()
+            3 -> (target as PurchaseWashProductViewModel).let {
+                // If no payment method or no product is selected, this logs a warning and returns
+                // without launching anything. The method is checked before the product.
+                val purchaseMethod = it.getSelectedPaymentMethod() ?: run {
+                    Log.warn("Called preparePurchase without payment method selected!")
+                    return
+                }
+                val product = it.getSelectedProduct() ?: run {
+                    Log.warn("Called preparePurchase without any product selected!")
+                    return
+                }
+
+                // Only bank card and fleet card entries act here; any other payment method is
+                // ignored without a log.
+                when (purchaseMethod) {
+                    is PaymentMethod.EmvCardEntry -> {
+                        it.purchaseFlow.launch(
+                            it.viewModelScope,
+                            PurchaseWashProductWithBankCardUseCase.PurchaseWashProductParams(
+                                washForm = it.washFormModel.currentValue(),
+                                selectedProduct = product,
+                                emvCard = purchaseMethod,
+                                purchaseEventChannel = it.eventChannel,
+                                purchaseFlow = it.paymentGateEvents
+                            ),
+                            PurchaseResultCallback(it, product)
+                        )
+                    }
+                    is PaymentMethod.FleetCardEntry -> {
+                        // A fleet card starts no purchase here; it only navigates to the fleet
+                        // card payment screen.
+                        it.navigator.launch(
+                            it.viewModelScope,
+                            WashDestination.FleetCardPayment,
+                            NoOpConfigurer
+                        )
+                    }
+                    else -> Unit
+                }
+            }
             4 -> (target as WashViewModel).let {
                 it.returnToEntryPoint()
             }

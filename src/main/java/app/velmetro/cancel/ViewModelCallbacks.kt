@@ -5,6 +5,8 @@ import account.ui.BottomSheetDestination
 import account.ui.EditNameViewModel
 import account.ui.NavigationViewModel
 import androidx.lifecycle.viewModelScope
+import app.velmetro.session.VelmetroSession
+import app.velmetro.viewmodel.ActionsBuilder
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.onboarding.OnboardingDestination
 import app.onboarding.signup.OnboardingViewModel
@@ -34,7 +36,20 @@ class ViewModelCallbacks(
         val target = receiver
         // Kinds outside 0..7 reset VelmetroViewModel to its entry point.
         when (kind) {
-            0 -> (target as VelmetroViewModel).cancelVelmetroProcess()
+            0 -> (target as VelmetroViewModel).run {
+                // An empty pump state only logs an error and cancels nothing. A non-null value of
+                // another type makes this cast throw.
+                val session = getPumpState().value as VelmetroSession?
+                if (session == null) {
+                    Log.error("Cannot cancel velmetro - no session available in view model's state!")
+                } else {
+                    cancelTransactionUseCase.launch(
+                        viewModelScope,
+                        session,
+                        ActionsBuilder(this)
+                    )
+                }
+            }
             1 -> (target as PaymentMethodsViewModel2).fetchTransactions()
             2 -> (target as MigrationViewModel).run {
                 // Runs in viewModelScope, so the routine is cancelled when the view model is

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.velmetro.viewmodel.EmvVelmetroCallback
 import app.velmetro.viewmodel.VelmetroDestination
 import app.velmetro.viewmodel.VelmetroViewModel
-import logging.AppLog
+import app.logging.AppLog
 import app.velmetro.viewmodel.BottomSheetRoute
 import app.navigation.DefaultNavigationCallback
 import app.navigation.PendingNavigation
@@ -59,7 +59,52 @@ class VelmetroCallbacks(
                     noOp
                 )
             }
-            else -> (bank as VelmetroViewModel).prepareToFuel()
+            else -> {
+                // Any gate outside 0 to 4 prepares velmetro. Pump, station and payment method must
+                // all be selected; the first missing one is logged and the call returns without
+                // side effects.
+                val viewModel = bank as VelmetroViewModel
+                val pump = viewModel.getSelectedPump() ?: run {
+                    AppLog.warn("Selected pump is null! Cannot prepare to fuel!")
+                    return
+                }
+                val targetReceipt = viewModel.getSelectedReceipt() ?: run {
+                    AppLog.warn("Selected station is null! Cannot prepare to fuel!")
+                    return
+                }
+                val method = viewModel.getSelectedPaymentMethod() ?: run {
+                    AppLog.warn("Selected payment method is null! Cannot prepare to fuel!")
+                    return
+                }
+
+                when {
+                    // EMV cards start card registration at once, using the view model's event flow
+                    // and effect channel. Fleet cards only open their bottom sheet, where PIN and
+                    // vehicle data are collected before velmetro. Any other method type does
+                    // nothing.
+                    method is CardModel.EmvCardEntry -> {
+                        val request = CardPaymentRepository.CardRegistrationRequest(
+                            targetReceipt,
+                            pump,
+                            method,
+                            viewModel.eventFlow,
+                            viewModel.effectChannel
+                        )
+                        viewModel.cardPaymentRepository.execute(
+                            viewModel.viewModelScope,
+                            request,
+                            EmvVelmetroCallback(viewModel)
+                        )
+                    }
+                    method is CardModel.FleetCardEntry -> {
+                        viewModel.navigationDispatcher.navigate(
+                            viewModel.viewModelScope,
+                            VelmetroDestination.FleetCardBottomSheet,
+                            noOp
+                        )
+                    }
+                }
+            }
         }
     }
 }

@@ -34,7 +34,7 @@ import core.CoreModule
 import core.CoreServicesModule
 import app.push.di.PushModule
 import app.di2.appModule
-// issue 9: import app.di.wash.WashModules
+import app.di.wash.WashModules
 import stations.StationsModule
 import offers.OffersModule
 import payment.PaymentModule
@@ -177,7 +177,7 @@ open class OmniApplication : Application() {
                     CoreServicesModule.module,
                     PushModule.module,
                     appModule,
-                    // issue 9: WashModules.washModule,
+                    WashModules.washModule,
 
                     StationsModule.module,
                     OffersModule.module,

@@ -1,4 +1,4 @@
-package app.wash
+package app.di.wash
 
 import app.velmetro.request.VelmetroSessionApi
 import app.velmetro.usecase.CancelTransactionUseCase
@@ -9,6 +9,9 @@ import app.velmetro.usecase.LoadPumpsUseCase
 import app.velmetro.usecase.MonitorTransactionUseCase
 import app.velmetro.usecase.PumpSelectionRepository
 import app.velmetro.viewmodel.VelmetroViewModel
+import app.wash.PaymentMethodsBiometryUseCase
+import app.wash.WashLocalCache
+import app.wash.WashRepository
 import app.wash.feedback.CancellationFeedbackViewModel
 import app.wash.network.WashApi
 import org.koin.android.ext.koin.androidContext
