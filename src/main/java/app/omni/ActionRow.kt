@@ -11,10 +11,10 @@ import M.O0_2
 import M.j
 import M.n1
 import androidx.compose.foundation.layout.VerticalAlignElement
-import theme.AppColors
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import r0.v_2
 
 object ActionRow {

@@ -9,9 +9,9 @@ import M.O0_2
 import M.j
 import M.n1
 import app.actions.TextCallback
-import ui.UiText
-import theme.AppColors
-import theme.LocalAppColors
+import app.text.UiText
+import app.theme.AppColors
+import app.theme.LocalAppColors
 import kotlin.jvm.internal.Lambda
 import r0.v_2
 

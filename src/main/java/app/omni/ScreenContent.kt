@@ -9,11 +9,11 @@ import M.j
 import M.n1
 import app.actions.TextCallback
 import app.components.UiStatelessScreenKt
-import ui.UiText
-import theme.AppColors
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.text.UiText
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import kotlin.jvm.internal.Lambda
 import nb.h_2
 import r0.v_2

@@ -4,7 +4,7 @@ import M.j
 import app.actions.BackAction
 import app.actions.TextCallback
 import app.components.UiStatelessScreenKt
-import ui.UiText
+import app.text.UiText
 
 object ScreenScaffold {
 
@@ -33,7 +33,7 @@ object ScreenScaffold {
             val noArgs = arrayOf<Any?>()
             UiStatelessScreenKt.UiStatelessScreen(
                 modifier,
-                UiText.ResourceText(2131886240, noArgs),
+                UiText.Resource(2131886240, noArgs),
                 onBack,
                 null,
                 null,

@@ -133,7 +133,7 @@ fun OmniCardContent(
                 modifier = Modifier.fillMaxWidth(),
                 forceHorizontal = true
             ) { data ->
-                ProfileSummarySection(data.count)
+                ProfileSummarySection(data.rollingModelProgress)
             }
         }
     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.ChevronIcon
-import theme.AppColors
-import theme.AppTypographyKey
+import app.theme.AppColors2
+import app.theme.AppTypographyKey
 import se.q8.mobileapp.R
 
 object OmniCardSingletons {
@@ -29,8 +29,8 @@ object OmniCardSingletons {
                 Column(modifier = Modifier.padding(16.dp)) {
                     Text(
                         stringResource(R.string.app_name),
-                        style = AppTypographyKey.current.title,
-                        color = AppColors.current.textPrimary,
+                        style = AppTypographyKey.AppThemeKey.current.title,
+                        color = AppColors2.AppThemeKey.current.textPrimary,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(modifier = Modifier.fillMaxWidth()) {
@@ -39,8 +39,8 @@ object OmniCardSingletons {
                         Text(
                             stringResource(R.string.str_welcome_banner),
                             modifier = Modifier.weight(1f),
-                            style = AppTypographyKey.current.body,
-                            color = AppColors.current.textSecondary,
+                            style = AppTypographyKey.AppThemeKey.current.body,
+                            color = AppColors2.AppThemeKey.current.textSecondary,
                         )
                         Spacer(modifier = Modifier.width(16.dp))
                         // Centred vertically so the chevron stays beside the banner when the text

@@ -8,7 +8,7 @@ import app.R
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.receipt.ReceiptScreen
 import app.receipt.ReceiptViewModel
-import ui.UiText
+import app.ui.UiText
 import app.ui.lazy.viewModelStoreOwnerFor
 import app.ui2.DateFormats
 import org.koin.androidx.compose.koinViewModel

@@ -2,11 +2,11 @@ package app.receipt.success
 
 import androidx.lifecycle.viewModelScope
 import app.cardselection.VouchersViewModel
-import navigation.ResetSignal
+import app.core.signal.ResetSignal
 import app.usecase.NoOpConfigurer
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.navigation.Destination.MigrationRoute
-import app.ui.UiState
+import app.ui.state.UiState
 import account.ui.AccountViewModel
 import wash.presentation.PaymentViewModel
 import wash.presentation.WashViewModel

@@ -27,10 +27,10 @@ import androidx.navigation.NavBackStackEntry
 import app.R
 import app.velmetro.session.TransactionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.qrcode.OmniPrimaryButton
+import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppTypography
 import app.ui2.DateFormats
 import java.util.Locale
 import org.koin.androidx.compose.koinViewModel
@@ -137,7 +137,7 @@ fun showSuccessContent(
                 style = LocalAppTypography.current.subtitle,
             )
             Spacer(modifier = Modifier.weight(1f))
-            OmniPrimaryButton(
+            PrimaryButton(
                 onClick = onClose,
                 modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = horizontalPadding),
                 content = SuccessButtonStyles.buttonStyle,
