@@ -45,6 +45,6 @@ internal class AccountViewModel(
 
     fun validateMembership() {
         // Does nothing while no user has been received.
-        currentUser.value?.isOkMember()
+        currentUser.value?.isOkMember
     }
 }
