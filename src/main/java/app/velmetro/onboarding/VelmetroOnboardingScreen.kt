@@ -29,7 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.velmetro.model.StationState
-import app.location2.OnboardingClickHandler
 import app.velmetro.viewmodel.VelmetroViewModel
 import navigation.viewModelStoreOwner
 import app.velmetro.viewmodel.TopBar
@@ -120,7 +119,7 @@ fun VelmetroOnboardingScreen(
     OnboardingBody(
         currentUser,
         step,
-        onActionClick = OnboardingClickHandler(viewModel, 2),
+        onActionClick = viewModel::handleOnboardingActionClick,
         onBackClick = viewModel::goBack,
         contentModifier,
         innerPadding

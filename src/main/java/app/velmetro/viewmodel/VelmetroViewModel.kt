@@ -495,6 +495,25 @@ class VelmetroViewModel(
         }
     }
 
+    /** The onboarding's button: log in first, then the location, then a picked station and its pumps. */
+    fun handleOnboardingActionClick() {
+        // Null unless the station state is Selected, so any other state leads to the picker.
+        val station = (getStationState()?.getOrNull() as? StationState.Selected)?.station
+        // A null permission value counts as not granted and leads to the rationale.
+        val location = mutableLocationPermissionState.value?.getOrNull()
+        when {
+            getCurrentUser() == null -> navigationDispatcher.launch(viewModelScope, BottomSheetRoute.LogInRoute)
+            location == null || !location.granted ->
+                navigationDispatcher.launch(viewModelScope, BottomSheetRoute.LocationPermissionRoute)
+            station == null -> navigationDispatcher.launch(viewModelScope, BottomSheetRoute.StationSearchRoute)
+            else -> {
+                selectedStation.value = station
+                velmetroPumpsLoader.launch(viewModelScope, station, VelmetroPumpsBuilder(this, station))
+                navigationDispatcher.launch(viewModelScope, BottomSheetRoute.VelmetroOptionsRoute)
+            }
+        }
+    }
+
     fun openChangePumpBottomSheet() {
         navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ChangePumpRoute)
     }
