@@ -9,6 +9,11 @@ import navigation.NavRoute
  */
 sealed class AccountRoute: NavRoute() {
 
+    companion object {
+        /** The account tab's own screen, which the tab bar opens: the main route. */
+        val Default: AccountRoute get() = MainRoute
+    }
+
     data object MainRoute: AccountRoute() {
 
         override val route: String get() {
