@@ -3,7 +3,9 @@ package biometric
 import android.content.Context
 import androidx.biometric.BiometricManager
 
-/** The context that biometric prompts are shown from (a FragmentActivity), with its biometric manager. */
+/**
+ * The [context] that biometry prompts are shown in, with the device's [biometricManager].
+ */
 class BiometricContext(val context: Context) {
-    val biometricManager: BiometricManager get() = BiometricManager.from(context)
+    val biometricManager: BiometricManager = BiometricManager.from(context)
 }

@@ -2,17 +2,15 @@ package app.biometric2
 
 import androidx.biometric.BiometricPrompt
 import app.biometric.BiometricException
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Resumes [cont] when the prompt ends: with Unit on success, with a [BiometricException] on an error
- * (the user's cancel included). A failed attempt leaves the prompt open, so it resumes nothing.
+ * Ends the prompt's wait: success resumes [cont], an error (cancel included) resumes it with a
+ * [BiometricException]. A rejected attempt leaves the prompt open.
  */
-internal class BiometricCallback(
-    private val cont: CancellableContinuation<Unit>
-) : BiometricPrompt.AuthenticationCallback() {
+class BiometricCallback(private val cont: CancellableContinuation<Unit>) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         if (cont.isActive) cont.resume(Unit)
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import biometric.BiometricContext
 
-/** A [BiometricPromptCompat] over the current context (the activity), kept across recompositions. */
+/** The biometry prompt of the screen's context (its activity). */
 @Composable
 fun rememberBiometricPrompt(): BiometricPromptCompat {
     val context = LocalContext.current
