@@ -2,6 +2,16 @@ package account.bankid
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.usecase.NoOpConfigurer
+import app.usecase.UrlTarget
+import kotlinx.coroutines.launch
+import logging.AppLog
+import message.MessageRequest
+import navigation.ResetSignal
+import routes.TabGraph
+import se.q8.mobileapp.R
+import ui.UiText
 import app.ui.UiState
 import app.usecase.UrlUseCase
 import dalmefen.usecase.ShowDalmeFenUseCase
@@ -24,4 +34,31 @@ internal class AccountStateHolder(
      * result is set.
      */
     val uiState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+
+    /** Closes the delete-account sheet. */
+    fun closeBottomSheet() {
+        tokenStore.launch(viewModelScope, ResetSignal, NoOpConfigurer)
+    }
+
+    fun openExternalUrl(url: String) {
+        eventHandler.launch(viewModelScope, UrlTarget.Global(UiText.PlainText(url)), NoOpConfigurer)
+    }
+
+    /**
+     * Deletes the account on the server, which also signs the user out here, then shows the
+     * account tab. A failure leaves the user signed in and says so.
+     */
+    fun deleteAccount() {
+        uiState.value = UiState.CardState()
+        viewModelScope.launch {
+            try {
+                sessionStore.accountRepository.deleteUser()
+                tokenStore.launch(viewModelScope, TabGraph.Account, NoOpConfigurer)
+            } catch (e: Exception) {
+                AppLog.e(e, "Failed to delete the account!")
+                loginUseCase.launch(viewModelScope, MessageRequest(UiText.ResourceText(R.string.cancel_error_message)), NoOpConfigurer)
+            }
+            uiState.value = UiState.Loading(null)
+        }
+    }
 }

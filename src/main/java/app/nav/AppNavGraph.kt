@@ -2,7 +2,7 @@ package app.nav
 
 import account.AccountDestination
 import account.bankid.AccountRoute
-// issue 6: import account.bankid.BottomSheetComposable
+import account.bankid.BottomSheetComposable
 // issue 6: import account.bankid.ContentComposable
 // issue 6: import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
@@ -242,11 +242,11 @@ class AppNavGraph(
         // issue 6 (waits for its screen):     emptyList(),
         // issue 6 (waits for its screen):     content = { ContentComposable(windowPadding)(this, it) },
         // issue 6 (waits for its screen): )
-        // issue 6 (waits for its screen): accountGraph.bottomSheet(
-        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.route,
-        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.arguments,
-        // issue 6 (waits for its screen):     content = { BottomSheetComposable(windowPadding)(this, it) },
-        // issue 6 (waits for its screen): )
+        accountGraph.bottomSheet(
+            AccountDestination.DeleteAccountBottomSheet.route,
+            AccountDestination.DeleteAccountBottomSheet.arguments,
+            content = { BottomSheetComposable(windowPadding)(this, it) },
+        )
         // issue 6 (waits for its screen): accountGraph.bottomSheet(
         // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.route,
         // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.arguments,

@@ -127,3 +127,7 @@ fun CharSequence.toAnnotatedString(
         }
     }
 }
+
+/** [text] with its spans as styles and links, as [toAnnotatedString] makes them. */
+fun spannedToAnnotated(text: CharSequence, underlineColor: Color, spanColor: Color): AnnotatedString =
+    text.toAnnotatedString(underlineColor, spanColor)

@@ -31,6 +31,7 @@ internal object ViewModelModule {
         }
         viewModel { AccountViewModel(sessionManager = get(), navigator = get(), repository = get(), sessionId = get(named("X-App-Instance"))) }
         viewModel { app.account.viewmodel.AccountViewModel(get(), get(), get(), get(), get()) }
+        viewModel { account.bankid.AccountStateHolder(get(), get(), get(), get(), get(), get()) }
         // The three update view models take the same five dependencies. A change to one
         // constructor usually applies to all three.
         viewModel {

@@ -28,7 +28,8 @@ import app.qrcode.OmniPrimaryButton
 import app.qrcode.OmniOutlineButton
 import app.ui2.annotatedStringResource
 import app.ui2.spannedToAnnotated
-import e0.H_2
+import androidx.compose.ui.graphics.Color
+import se.q8.mobileapp.R
 import theme.AppColors
 import theme.AppTypographyKey
 import app.qrcode.OmniCloseButton
@@ -43,7 +44,7 @@ fun DeleteAccountSheet(contentPadding: PaddingValues) {
     BottomSheetContent(viewModel::closeBottomSheet, viewModel::deleteAccount, viewModel::openExternalUrl, contentPadding)
     val uiState by viewModel.uiState
     // Dialogs follow uiState; confirming runs no extra action.
-    showStateDialog(uiState, emptyArray(), onConfirm = { }, null)
+    showStateDialog(uiState, emptyArray(), onDismissRequest = { }, null)
 }
 
 @Composable
@@ -73,9 +74,9 @@ fun BottomSheetContent(
             Text(message, modifier = Modifier.padding(top = 16.dp, bottom = 56.dp), color = colors.textSecondary, style = typography.body)
             // The prominent filled button only closes the sheet; deletion is reachable only
             // through the outlined destructive button below.
-            OmniPrimaryButton(onClick = onCloseClick, modifier = Modifier.fillMaxWidth().height(56.dp)) { }
+            OmniPrimaryButton(onClick = onCloseClick, modifier = Modifier.fillMaxWidth().height(56.dp)) { Text(stringResource(R.string.cancel)) }
             Spacer(Modifier.height(16.dp))
-            OmniOutlineButton(onClick = onDeleteClick, modifier = Modifier.fillMaxWidth().height(56.dp), contentColor = colors.destructive) { }
+            OmniOutlineButton(onClick = onDeleteClick, modifier = Modifier.fillMaxWidth().height(56.dp), contentColor = colors.destructive) { Text(stringResource(R.string.lbl_delete)) }
         }
     }
 }
@@ -92,10 +93,10 @@ fun LegalLinks(onUrlClick: (String) -> Unit) {
             Row {
                 Text(" • ", color = AppColors.current.textSecondary, style = AppTypographyKey.current.body)
                 HtmlText(
-                    spannedToAnnotated(it, H_2.g, H_2.g),
+                    spannedToAnnotated(it, Color.Unspecified, Color.Unspecified),
                     color = AppColors.current.textSecondary,
-                    textStyle = AppTypographyKey.current.body,
-                    onClick = onUrlClick
+                    style = AppTypographyKey.current.body,
+                    onUrlClick = onUrlClick
                 )
             }
         }
