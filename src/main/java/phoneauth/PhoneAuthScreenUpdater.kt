@@ -3,7 +3,7 @@ package phoneauth
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import app.selection.Country
-import app.ui.UiState
+import app.viewmodel.UiState
 import androidx.compose.runtime.Composable
 
 /**

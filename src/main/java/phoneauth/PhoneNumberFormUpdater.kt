@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 import app.selection.Country
-import ui.UiText
+import app.viewmodel.UiText
 
 /**
  * Captures PhoneNumberForm's arguments so the form can be drawn by invoking this object. With a

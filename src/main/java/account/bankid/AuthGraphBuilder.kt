@@ -1,7 +1,6 @@
 package account.bankid
 
 import app.usecase.UseCase
-import navigation.NavRoute
 
 /**
  * Wires the sign-up use case callbacks; the error handler also gets the auth handler and route.

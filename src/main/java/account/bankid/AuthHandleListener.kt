@@ -2,7 +2,6 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.ui.UiState
 
 internal class AuthHandleListener(
     private val viewModel: AccountViewModel,

@@ -9,8 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.UrlUseCase
 import kotlinx.coroutines.launch
-import ui.UiText
-import error2.ErrorMapper
 
 class BankIdAuthV3ViewModel(
     errorMapper: ErrorMapper,

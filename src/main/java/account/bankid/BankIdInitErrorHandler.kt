@@ -1,9 +1,7 @@
 package account.bankid
 
-import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
-import app.ui.UiState
 
 internal class BankIdInitErrorHandler(
     private val viewModel: AccountViewModel,
@@ -19,7 +17,7 @@ internal class BankIdInitErrorHandler(
         Timber.e(e, "Failed to init bank id (QR mode) for %s.", bankId)
 
         viewModel.showMessage(
-            ErrorMapper.map(e, viewModel.errorMessageProvider, ErrorMessageMapper),
+            e.toUiText(viewModel.errorMessageProvider, ErrorMessageMapper),
             viewModel.viewModelScope,
         )
 

@@ -1,7 +1,6 @@
 package account.bankid
 
 import timber.log.Timber
-import navigation.NavRoute
 
 internal class DestinationLogger(
     private val viewModel: BankIdAuthV3ViewModel

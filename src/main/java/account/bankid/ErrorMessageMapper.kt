@@ -1,7 +1,6 @@
 package account.bankid
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import ui.UiText
 
 internal object ErrorMessageMapper: (Int, ErrorResponse?) -> UiText.ResourceText? {
 

@@ -1,7 +1,6 @@
 package account.bankid
 
 import app.usecase.UseCase
-import ui.UiText
 
 internal class ExternalUrlRouteBuilder(
     private val url: UiText.ResourceText

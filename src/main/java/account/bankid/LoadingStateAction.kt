@@ -1,7 +1,5 @@
 package account.bankid
 
-import app.ui.UiState
-
 /**
  * Runs as the use case's onStart and sets the card state.
  */

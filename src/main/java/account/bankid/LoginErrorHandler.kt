@@ -2,7 +2,7 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.InitTokenRequiredException
-import error2.ErrorMapper
+import app.errors.ErrorMapper
 import app.ui.UiState
 import nh.a_2
 

@@ -20,7 +20,7 @@ internal class MembershipBottomSheet(private val state: State<PaddingValues>) {
         // as content padding and recomposes on change.
         QrCodeScreen(
             modifier = Modifier.fillMaxSize().padding(top = 48.dp),
-            contentPadding = state.value
+            windowInsets = state.value
         )
 
     }

@@ -25,7 +25,7 @@ internal class RetryActionRef(
     override fun invoke() {
         when (kind) {
             0 -> {
-                (receiver as MigrationViewModel).let {
+                (receiver as PhoneAuthViewModel).let {
                     val input = PhoneLogIn(it.lastInitToken ?: "")
                     // Reuses PhoneLoginStateBuilder, so a failed retry gets the same error
                     // handling and retry state again.

@@ -1,6 +1,6 @@
 package account.bankid
 
-import app.usecase.UseCase.UseCaseConfig
+import app.usecase.UseCaseConfig
 
 private class SetValueAction(private val value: String) : (UseCaseConfig.Options.ConfigBuilder) -> Unit {
 

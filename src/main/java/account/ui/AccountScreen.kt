@@ -49,7 +49,7 @@ fun AccountScreen(
         Text(
             text = stringResource(2131886945, footerTextArgument()),
             modifier = Modifier.padding(top = 42.dp, bottom = 64.dp),
-            color = LocalAppColors.current.textSecondary,
+            color = LocalAppColors.current.secondaryText,
             style = LocalAppTypography.current.caption
         )
         // Comes after the footer, so the footer's 64dp bottom padding separates them.

@@ -4,7 +4,7 @@ import account.AccountDestination
 import account.bankid.AccountRoute
 import account.bankid.BottomSheetComposable
 // issue 6: import account.bankid.ContentComposable
-// issue 6: import account.bankid.MembershipBottomSheet
+import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
 import account.bankid.ScreenComposable
 import androidx.compose.foundation.layout.PaddingValues
@@ -247,11 +247,11 @@ class AppNavGraph(
             AccountDestination.DeleteAccountBottomSheet.arguments,
             content = { BottomSheetComposable(windowPadding)(this, it) },
         )
-        // issue 6 (waits for its screen): accountGraph.bottomSheet(
-        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.route,
-        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.arguments,
-        // issue 6 (waits for its screen):     content = { MembershipBottomSheet(windowPadding)(this, it) },
-        // issue 6 (waits for its screen): )
+        accountGraph.bottomSheet(
+            AccountDestination.MemberIdBottomSheet.route,
+            AccountDestination.MemberIdBottomSheet.arguments,
+            content = { MembershipBottomSheet(windowPadding)(this, it) },
+        )
 
         // Phone auth destinations live inside the account graph.
         Timber.i("Setting up Phone auth nav graph.")

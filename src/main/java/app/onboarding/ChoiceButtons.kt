@@ -12,8 +12,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTypography
-import app.qrcode.OmniPrimaryButton
 
 @Composable
 public fun ChoiceButtonsRow(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.country.Country
 import app.field.FormField
 import app.form.FormBuilder
-import navigation.ResetSignal
+import app.navigation.ResetSignal
 import app.usecase.NoOpConfigurer
 
 /**

@@ -3,8 +3,8 @@ package app.signup
 import androidx.lifecycle.viewModelScope
 import app.events3.AccountMigrationEvent
 import app.usecase.NoOpConfigurer
-import app.ui.UiState
-import navigation.ResetSignal
+import ui.UiState
+import membership.ResetSignal
 
 /**
  * Used as the use case's onSuccess callback. Logs the event, shows loading, then starts the
@@ -13,7 +13,7 @@ import navigation.ResetSignal
 class SignUpClickHandler(private val viewModel: SignUpViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         viewModel.analytics.dispatch(AccountMigrationEvent.MembershipActivated)
-        viewModel.uiState.value = UiState.Loading(null)
+        viewModel.uiState.value = UiState.Loading(percentage = null)
         viewModel.signUpLauncher(scope = viewModel.viewModelScope, signal = ResetSignal, NoOpConfigurer)
     }
 }

@@ -1,11 +1,11 @@
 package app.signup
 
-import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
 import app.usecase.NoOpConfigurer
+import errors.errorUiText
 import nh.a_2
 import message.MessageRequest
-import app.ui.UiState
+import ui.UiState
 import ui.UiText
 
 /**
@@ -16,9 +16,9 @@ class SignUpErrorHandler(private val viewModel: SignUpViewModel) : (Throwable) -
         viewModel.uiState.value = UiState.CardPaymentMethod()
         a_2.a.e(error, "Failed to signUp for membership on profile screen")
         // The message reads as the cancel error text, then ": ", then the mapped error text.
-        val message = UiText.Joined(
+        val message = UiText.Concat(
             UiText.ResourceText(R.string.cancel_error_message),
-            ErrorMapper.map(error, viewModel.errorMapper),
+            errorUiText(error, viewModel.errorMapper),
             separator = ": "
         )
         viewModel.snackbarHost(

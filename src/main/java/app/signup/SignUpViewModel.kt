@@ -3,7 +3,7 @@ package app.signup
 import B.n0_2
 import M.m1_2
 import M.o0_2
-import app.ui.UiState
+import ui.UiState
 import androidx.lifecycle.ViewModel
 import app.events.EventSink
 import app.usecase.UrlUseCase

@@ -1,6 +1,6 @@
 package app.migration.bankid
 
-import logging.AppLog
+import app.log.AppLog
 import app.ui.UiState
 
 /**

@@ -1,6 +1,6 @@
 package app.migration.bankid
 
-import ui.UiText
+import app.ui.UiText
 
 internal inline val BankIdErrorResponseMapper: ErrorResponseMapper
     get() = { _, errorResponse ->

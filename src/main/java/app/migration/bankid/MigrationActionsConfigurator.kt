@@ -1,7 +1,7 @@
 package app.migration.bankid
 
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import app.log.AppLog
 import app.ui.UiState
 import navigation.HomeRoute
 import navigation.OnboardingRoute

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.bankid.BankIdUser
 import app.bankid.BankIdPollingHelper
-import logging.AppLog
+import app.log.AppLog
 import app.ui.UiState
-import ui.UiText
-import message.MessageRequest
+import app.ui.UiText
+import dalmefen.usecase.MessageRequest
 import error2.ErrorMapper
 import kotlinx.coroutines.Job
 import navigation.ResetSignal
@@ -94,7 +94,7 @@ class MigrationViaBankIdViewModel(
     }
 
     internal fun handleError(e: Throwable) {
-        showDialog(ErrorMapper.map(e, errorMessages, BankIdErrorResponseMapper))
+        showDialog(e.toUiText(errorMessages, mapper = BankIdErrorResponseMapper))
     }
 
     internal fun showDialog(text: UiText) {

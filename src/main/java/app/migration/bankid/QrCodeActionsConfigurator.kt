@@ -1,8 +1,7 @@
 package app.migration.bankid
 
-import error2.ErrorMapper
 import androidx.lifecycle.viewModelScope
-import logging.AppLog
+import app.log.AppLog
 import app.ui.UiState
 import kotlinx.coroutines.launch
 
@@ -22,13 +21,13 @@ fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): Ini
         pollingJob = viewModelScope.launch {
             // Requires viewState to be non-null before the first code arrives; otherwise !!
             // throws.
-            qrCodes.collect { viewState.value = viewState.value!!.withData(it) }
+            qrCodes.collect { viewState.value = viewState.value!!.success(it) }
         }
     }
 
     doOnError { e ->
         setState(UiState.Loading(null))
         AppLog.error(e, "Failed to init bank id with QR for %s.", null)
-        showDialog(ErrorMapper.map(e, errorMessages, BankIdErrorResponseMapper))
+        showDialog(e.toUiText(errorMessages, mapper = BankIdErrorResponseMapper))
     }
 }

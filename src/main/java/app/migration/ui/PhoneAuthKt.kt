@@ -31,16 +31,16 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
+import app.velmetro.ui.LocalAppColors
 import app.phoneauth.Country
 import app.phoneauth.CountryList
-import app.phonenumber.splitPhoneNumber
+import app.phoneinput.initialCountryAndNumber
 import app.phonenumber.DialerCountriesUseCase
-import app.qrcode.OmniPrimaryButton
-import app.qrcode.showStateDialog
+import app.qrcode.PrimaryButton
+import app.qrcode.UiStateHandler
 import app.selection.PhoneNumberInputField
-import app.phonenumber.isValidPhoneNumber
-import app.ui.UiState
+import app.selection.isPhoneNumberValid
+import app.state.UiState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -58,7 +58,7 @@ fun PhoneAuthScreen(
     val countriesState = remember { mutableStateOf(CountryList(emptyList(), emptyList())) }
     // Initial country and number, recomputed when the stored number or the country list changes
     val initial = remember(viewModel.phoneNumber, countriesState.value) {
-        splitPhoneNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
+        initialCountryAndNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
     }
     val context = LocalContext.current
     // Remembered without a key, so this lambda keeps returning the context captured in the first
@@ -113,7 +113,7 @@ fun PhoneAuthContent(
         mutableStateOf(initialCountry)
     }
     BackHandler(enabled = changed) {}
-    showStateDialog(phoneAuth, emptyArray(), {}, null)
+    UiStateHandler(phoneAuth, emptyArray(), {}, null)
 
     Surface(
         modifier = modifier,
@@ -172,12 +172,12 @@ fun PhoneNumberField(
         val imeVisible = WindowInsets.isImeVisible
         // Smaller gap while the keyboard is shown
         Spacer(modifier = Modifier.height(if (imeVisible) 16.dp else 70.dp))
-        OmniPrimaryButton(
+        PrimaryButton(
             remember(country, onSubmit, phoneNumber) { { onSubmit(country, phoneNumber) } },
             Modifier
                 .height(56.dp)
                 .fillMaxWidth(),
-            isValidPhoneNumber(phoneNumber, country, changed),
+            isPhoneNumberValid(phoneNumber, country, changed),
         ) {
             Text(text = stringResource(2131886525))
         }

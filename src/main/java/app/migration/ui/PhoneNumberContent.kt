@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.frame.R
 import app.qrcode.HeaderBar
-import theme.AppTypographyKey
+import app.ui.lazy.AppTypographyKey
 import app.ui.lazy.Country
 import app.ui.modifier.insetsPadding
 
@@ -61,9 +61,9 @@ internal fun PhoneNumberContent(
         // With 24dp of outer top padding the header gets 40dp more. At 64dp or above it gets none,
         // because maxOf stops the value going negative.
         HeaderBar(
-            header = stringResource(R.string.onboarding_get_started_title),
-            leadsToRoot = enabled,
-            onBackClick = onContinue,
+            title = stringResource(R.string.onboarding_get_started_title),
+            enabled = enabled,
+            onIconClick = onContinue,
             // Keeps the header at least 64dp from the top, counting the outer padding
             modifier = Modifier
                 .padding(top = maxOf(0.dp, 64.dp - padding.calculateTopPadding()), bottom = 16.dp)
@@ -76,7 +76,7 @@ internal fun PhoneNumberContent(
             modifier = Modifier
                 .align(Alignment.Start)
                 .padding(bottom = 48.dp),
-            style = AppTypographyKey.current.body,
+            style = AppTypographyKey.LocalAppTypography.current.body,
         )
 
         // Remembering each callback against its keys keeps the same lambda across recompositions

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.lazy.Country
-import app.ui.UiState
+import app.ui.lazy.UiState
 
 /**
  * Holds the screen arguments so MigrationViaPhoneScreenContent can be called later with no

@@ -2,7 +2,7 @@ package app.onboarding.phone
 
 import layout.PaddingValues
 import scope.RememberHelper
-import androidx.compose.material.Surface
+import sheet.ModalSheet
 import countries.Country
 import countries.CountryList
 import navigation.NavBackStackEntry
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.frame.PhoneNumberInput
 import app.koin.compose.rememberKoin
 import app.phonenumber.DialerCountriesUseCase
-import app.qrcode.BottomSheetShape
+import app.qrcode.LoadingIndicator
 import app.ui.lazy.NavStateHelper
 import app.viewmodel.getDefaultCreationExtras
 import app.viewmodel2.ViewModelCreator
@@ -84,7 +84,7 @@ fun PhoneNumberScreen(
     val countryAction = MultiActionLambda(0, s, s1)
     val phoneNumber =
         rememberSaveable(*os) { countryAction() as MutableState<Country> }
-    Surface(modifier, shape = BottomSheetShape) {
+    ModalSheet(modifier, LoadingIndicator.indicatorSpec) {
         PhoneNumberBottomSheetContent(
             paddingValues,
             isLoading,

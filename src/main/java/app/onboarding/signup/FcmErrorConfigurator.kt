@@ -1,6 +1,6 @@
 package app.onboarding.signup
 
-import app.usecase.UseCase.UseCaseConfig
+import app.usecase.UseCaseConfig
 
 class FcmErrorConfigurator(private val viewModel: OnboardingViewModel) : (UseCaseConfig.ConfigBuilder<Pair<String, String>, Unit>) -> Unit {
     override fun invoke(cfg: UseCaseConfig.ConfigBuilder<Pair<String, String>, Unit>) {

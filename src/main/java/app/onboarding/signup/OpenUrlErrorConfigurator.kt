@@ -1,6 +1,6 @@
 package app.onboarding.signup
 
-import app.usecase.UseCase.UseCaseConfig
+import app.usecase.UseCaseConfig
 
 class OpenUrlErrorConfigurator(private val url: String) : (UseCaseConfig.ConfigBuilder<String, Unit>) -> Unit {
     override fun invoke(cfg: UseCaseConfig.ConfigBuilder<String, Unit>) {
