@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import app.navigation.AppUriDispatcher
 import app.products.data.ProductRepository
-import ui.UiText
+import app.text.UiText
 import app.vouchers.active.ActiveVouchersRepository
 import app.vouchers.info.VoucherSection
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.ClickableBox
 import app.wash.WashProduct
-import theme.LocalAppTypography
+import id.LocalAppTypography
 import wash.presentation.SheetIcon
 
 @Composable
@@ -40,7 +40,7 @@ fun PriceRow(header: String, campaignPrice: String?, regularPrice: String, sortL
     ) {
         Text(
             text = header,
-            style = LocalAppTypography.current.header
+            style = LocalAppTypography.current.headerStyle
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(
@@ -68,7 +68,7 @@ fun PriceRowWithImage(header: String, campaignPrice: String?, regularPrice: Stri
         Column(horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.weight(1f)) {
             Text(
                 text = header,
-                style = LocalAppTypography.current.header
+                style = LocalAppTypography.current.headerStyle
             )
             Text(
                 text = regularPrice,

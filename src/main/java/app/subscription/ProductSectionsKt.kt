@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wash.AvailableWashProducts
 import app.wash.WashProduct
-import theme.LocalAppTypography
+import id.LocalAppTypography
 import K.j2_2
 import wash.filter.FilterBar
 import wash.presentation.SheetActionButton
@@ -56,7 +56,7 @@ fun SectionTitle(text: String, items: List<*>) {
     }
     Text(
         text = text,
-        style = LocalAppTypography.current.title,
+        style = LocalAppTypography.current.titleStyle,
         modifier = Modifier.padding(bottom = 16.dp)
     )
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.qrcode.ScreenComponents
 import app.wash.AvailableWashProducts
 import app.wash.WashProduct
-import app.qrcode.ColumnInset
 
 /**
  * Flags and callbacks are fixed at construction, so each call passes only the current product
@@ -25,7 +25,7 @@ class ProductsPanelContent(private val innerPadding: PaddingValues, private val 
             ScreenComponents.Spacer24()
             // Full width lets the section cards stretch across the panel.
             ProductList(products, shouldFilterAvailableTimeSlots, Modifier.fillMaxWidth(), navigateToProductDetails, onFilterClicked, onSortClicked, onLaunchSorting)
-            ColumnInset()
+            ScreenComponents.TopSpacer()
         }
     }
 }

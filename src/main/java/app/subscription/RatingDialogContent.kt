@@ -3,7 +3,7 @@ package app.subscription
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import text.format
+import uitext.format
 import app.wash.WashProduct
 
 class RatingDialogContent(

@@ -20,10 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.BottomSpacer
-import app.qrcode.OmniPrimaryButton
+import components.BottomSpacer
+import components.PrimaryButton
 import components.TopBar
-import app.qrcode.ColumnInset
+import components.TopSpacer
 import app.events3.WashEvent
 import app.wash.WashProduct
 import org.koin.androidx.compose.koinViewModel
@@ -118,7 +118,7 @@ public fun PlanDetails(
                 .weight(1f)
                 .verticalScroll(scrollState)
         ) {
-            ColumnInset()
+            TopSpacer()
             // The caption tag appears only when a caption is given; the name keeps its 16dp top
             // padding either way.
             if(caption != null)
@@ -153,7 +153,7 @@ public fun PlanDetails(
 
         Spacer(Modifier.height(40.dp))
 
-        OmniPrimaryButton(
+        PrimaryButton(
             onGetStartedClick,
             Modifier
                 .height(56.dp)

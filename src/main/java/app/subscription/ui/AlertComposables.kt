@@ -10,7 +10,7 @@ import theme.AppColors
 /**
  * The confirmation text is drawn in the theme's warning colour. The receiver scope is not used.
  */
-private val alertTextLambda: @Composable (m_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.cancel_subscription_confirm_message), color = AppColors.current.warning) }
+private val alertTextLambda: @Composable (m_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.cancel_subscription_confirm_message), color = AppColors.colorsKey.current.warning) }
 /**
  * The payment method argument is ignored, so every method gets the same InfoIcon.
  */

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import ui.UiText
+import common.UiText
 import org.koin.androidx.compose.koinViewModel
 import app.receipt.ReceiptScreen
 import app.receipt.ReceiptViewModel

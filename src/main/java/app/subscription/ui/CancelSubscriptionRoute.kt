@@ -17,13 +17,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import design.CloseIconButton
-import app.qrcode.OmniOutlineButton
-import app.qrcode.OmniPrimaryButton
-import app.qrcode.BottomSheetShape
+import design.OmniOutlineButton
+import design.OmniPrimaryButton
+import design.SheetShape
 import design.StateDialog
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
-import theme.LocalAppTypography as AppThemeKey
+import theme.AppThemeKey
 import wash.presentation.WashNavArguments
 import wash.presentation.WashSummaryViewModel
 
@@ -70,7 +70,7 @@ internal fun CancelSubscriptionSheet(
 ) {
     Surface(
         modifier = modifier,
-        shape = BottomSheetShape,
+        shape = SheetShape,
     ) {
         Column(
             modifier = Modifier
@@ -89,7 +89,7 @@ internal fun CancelSubscriptionSheet(
                     .align(Alignment.End)
                     .offset(x = 16.dp),
                 showBackground = false,
-                tint = AppColors.current.accent,
+                tint = AppColors.colorsKey.current.accent,
             )
             Text(
                 text = stringResource(R.string.cancel_subscription_title),
@@ -122,13 +122,13 @@ internal fun CancelSubscriptionSheet(
                 content = {
                     Text(
                         text = stringResource(R.string.cancel_subscription_button),
-                        color = AppColors.current.accent,
+                        color = AppColors.colorsKey.current.accent,
                     )
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                borderColor = AppColors.current.outline,
+                color = AppColors.colorsKey.current.outline,
             )
             // The bottom inset is applied twice: once as Column padding and once here, plus 40dp.
             // For example, a 24dp inset leaves 24 + 64 = 88dp below the last button.

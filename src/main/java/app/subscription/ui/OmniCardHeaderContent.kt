@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import wash.presentation.CampaignContent
 import campaign.CampaignLabel
-import ui.UiText
+import common.UiText
 import domain.ProductState
 import text.format
 

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payment.TransportHelpers
 import app.qrcode.OmniCard
-import ui.UiText
+import app.text.UiText
 import app.ui.lazy.StringResources
 import app.wash.DataEvent
 import app.wash.SubscriptionPlan
-import theme.AppColors
-import theme.AppTypographyKey
+import id.AppColors2
+import id.AppTypographyKey
 import wash.presentation.SheetIcon
 import wash.presentation.SheetLabel
 
@@ -48,7 +48,7 @@ fun ProductCard(
 
 @Composable
 fun Subtitle(text: String) {
-    val typography = AppTypographyKey.current
+    val typography = AppTypographyKey.AppThemeKey.current
     Row(verticalAlignment = Alignment.Bottom) {
         // weight(1f) gives the text the remaining width so the icon stays at the row's end.
         Text(
@@ -113,7 +113,7 @@ fun VehicleDetails(
         horizontalAlignment = Alignment.Start
     ) {
         val formatted = TransportHelpers.format(label)
-        val typography = AppTypographyKey.current
+        val typography = AppTypographyKey.AppThemeKey.current
         Text(
             text = formatted,
             modifier = Modifier.padding(bottom = 4.dp),
@@ -141,7 +141,7 @@ fun ValueLine(
     text: String,
     year: Int?
 ) {
-    val typography = AppTypographyKey.current
+    val typography = AppTypographyKey.AppThemeKey.current
     Text(
         text = text,
         modifier = Modifier.padding(bottom = 16.dp),
@@ -158,7 +158,7 @@ fun ValueLine(
         Text(
             text = label,
             modifier = Modifier.weight(1f).padding(bottom = 2.dp),
-            color = AppColors.current.textSecondary,
+            color = AppColors2.AppColorsLocal.current.textSecondary,
             style = typography.label
         )
         SheetIcon()
@@ -171,7 +171,7 @@ fun ValueLine(
  */
 fun titleFor(product: DataEvent): UiText = when (product.type) {
     SubscriptionPlan.WASH -> UiText.PlainText(product.plainText)
-    else -> UiText.Joined(
+    else -> UiText.CompositeText(
         UiText.ResourceText(StringResources.txt_abo),
         UiText.PlainText(product.plainText),
         separator = " - "
@@ -203,6 +203,6 @@ fun DataEvent.ProductState.statusColor(): Color = when (this) {
     // PENDING and FAILED, takes the default.
     DataEvent.ProductState.SUBSCRIBED,
     DataEvent.ProductState.CANCELED,
-    DataEvent.ProductState.ACTIVE -> AppColors.current.statusHighlight
-    else -> AppColors.current.statusDefault
+    DataEvent.ProductState.ACTIVE -> AppColors2.AppColorsLocal.current.statusHighlight
+    else -> AppColors2.AppColorsLocal.current.statusDefault
 }

@@ -18,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.TextArrayList
-import app.qrcode.OmniPrimaryButton
-import theme.LocalAppColors as AppColorsKey
-import theme.AppTypographyKey
+import app.qrcode.BulletPointList
+import app.qrcode.FilledActionButton
+import app.ui2.AppColorsKey
+import app.ui2.AppTypographyKey
 import app.ui2.fillScreen
 import app.ui2.formatAmount
 import app.ui2.formatPrice
@@ -92,14 +92,14 @@ fun PurchasedWashProductCard(
             style = AppTypographyKey.current.label,
         )
 
-        TextArrayList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8f, true)
+        BulletPointList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8.dp, true)
 
         SheetText(Modifier.padding(top = 24.dp, bottom = 40.dp), 8.dp, onDetailsClick)
 
         Spacer(modifier = Modifier.weight(1f))
 
         // This button triggers onRemoveClick even though its label is the done string.
-        OmniPrimaryButton(
+        FilledActionButton(
             onClick = onRemoveClick,
             modifier = Modifier.fillMaxWidth().requiredHeight(56.dp),
         ) {

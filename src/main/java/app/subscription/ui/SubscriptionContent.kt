@@ -28,11 +28,11 @@ import app.ui2.TextFormat
 import app.payments.ui.PaymentMethodButton
 import app.common.Resource
 import app.plate.PlateTransformation
-import app.payments.model.CardModel
+import account.bankid.CardModel
 import wash.presentation.SheetImage
 import wash.presentation.SheetLabel
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import id.LocalAppColors
+import id.LocalAppTypography
 
 /**
  * Composable for the subscription state badge.

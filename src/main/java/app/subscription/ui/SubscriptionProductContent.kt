@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import campaign.SheetButton
-import app.payments.model.CardModel
-import app.ui.UiState
+import cards.CardModel
+import common.UiState
 import components.BottomInsetSpacer
 import components.TopInsetSpacer
 import domain.ProductState

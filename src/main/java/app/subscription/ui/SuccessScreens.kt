@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.LabelButton
+import components.LabelButton
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography

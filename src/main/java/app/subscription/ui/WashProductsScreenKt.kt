@@ -17,17 +17,17 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.OmniPrimaryButton
-import app.qrcode.CollapsingToolbarScreen
-import app.qrcode.ColumnInset
-import theme.AppTypographyKey
+import app.qrcode.FilledActionButton
+import app.qrcode.QRCodeDisplayScreen
+import app.qrcode.TopSpacer
+import app.ui2.AppTypographyKey
 import app.ui2.defaultScreenPadding
 import app.wash.DataEvent
 import app.wash.presentation.SheetButton
 import app.wash.presentation.SheetImage
 import app.wash.presentation.SheetText
-import app.ui.UiState
-import ui.UiText
+import app.wash.presentation.UiState
+import app.wash.presentation.UiText
 import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -92,17 +92,17 @@ fun PurchasedProductsScreen(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = defaultScreenPadding(),
 ) {
-    CollapsingToolbarScreen(
-        state = products,
+    QRCodeDisplayScreen(
+        products = products,
         onBackClick = onBackClick,
-        title = UiText.ResourceText(R.string.purchased_products),
+        title = UiText.StringResource(R.string.purchased_products),
         modifier = modifier,
         content = { list ->
             Column(
                 modifier = Modifier.padding(contentPadding),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
-                ColumnInset()
+                TopSpacer()
                 // The migration card's 24dp bottom padding adds to the 16dp spacing, giving 40dp
                 // before the product title.
                 if (showMigrationCard) {
@@ -114,7 +114,7 @@ fun PurchasedProductsScreen(
                 }
                 ProductList(products = list, onProductClick = onProductClick)
                 Spacer(modifier = Modifier.height(48.dp))
-                OmniPrimaryButton(
+                FilledActionButton(
                     onClick = onNewPurchaseClick,
                     modifier = Modifier.fillMaxWidth().height(56.dp),
                 ) {
