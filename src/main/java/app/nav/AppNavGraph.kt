@@ -2,9 +2,9 @@ package app.nav
 
 import account.AccountDestination
 import account.bankid.AccountRoute
-// issue 6: import account.bankid.BottomSheetComposable
+import account.bankid.BottomSheetComposable
 // issue 6: import account.bankid.ContentComposable
-// issue 6: import account.bankid.MembershipBottomSheet
+import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
 import account.bankid.ScreenComposable
 import androidx.compose.foundation.layout.PaddingValues
@@ -242,16 +242,16 @@ class AppNavGraph(
         // issue 6 (waits for its screen):     emptyList(),
         // issue 6 (waits for its screen):     content = { ContentComposable(windowPadding)(this, it) },
         // issue 6 (waits for its screen): )
-        // issue 6 (waits for its screen): accountGraph.bottomSheet(
-        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.route,
-        // issue 6 (waits for its screen):     AccountDestination.DeleteAccountBottomSheet.arguments,
-        // issue 6 (waits for its screen):     content = { BottomSheetComposable(windowPadding)(this, it) },
-        // issue 6 (waits for its screen): )
-        // issue 6 (waits for its screen): accountGraph.bottomSheet(
-        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.route,
-        // issue 6 (waits for its screen):     AccountDestination.MemberIdBottomSheet.arguments,
-        // issue 6 (waits for its screen):     content = { MembershipBottomSheet(windowPadding)(this, it) },
-        // issue 6 (waits for its screen): )
+        accountGraph.bottomSheet(
+            AccountDestination.DeleteAccountBottomSheet.route,
+            AccountDestination.DeleteAccountBottomSheet.arguments,
+            content = { BottomSheetComposable(windowPadding)(this, it) },
+        )
+        accountGraph.bottomSheet(
+            AccountDestination.MemberIdBottomSheet.route,
+            AccountDestination.MemberIdBottomSheet.arguments,
+            content = { MembershipBottomSheet(windowPadding)(this, it) },
+        )
 
         // Phone auth destinations live inside the account graph.
         Timber.i("Setting up Phone auth nav graph.")
