@@ -8,18 +8,18 @@ import timber.log.Timber
 import model.Station
 
 /**
- * A missing product leaves unit null and sets fuelAmount to 0.0; a missing pump becomes "-".
+ * A missing product leaves unit null and sets totalLiters to 0.0; a missing pump becomes "-".
  */
 fun VelmetroSessionEntity.toVelmetroSession(
     station: Station
 ) : VelmetroSession {
     return VelmetroSession(
         id = transactionId,
-        date = date,
+        timestamp = date,
         station = station,
         amount = amount,
         unit = product?.unitMeasure,
-        fuelAmount = product?.unitCount ?: 0.0,
+        totalLiters = product?.unitCount ?: 0.0,
         pump = pump ?: "-",
         state = state.let { state ->
             try {

@@ -4,17 +4,17 @@ import java.time.Instant
 import model.Station
 
 /**
- * A fuelling session paid from the app: [id] is the backend's transaction id, [fuelAmount] the
+ * A fuelling session paid from the app: [id] is the backend's transaction id, [totalLiters] the
  * volume fuelled in [unit] (null until the pump reports a product), [pump] the pump's number.
  */
 data class VelmetroSession(
     val id: String,
-    val date: Instant,
+    val timestamp: Instant,
     val station: Station?,
     val state: VelmetroSessionStatus,
     val amount: Double,
     val currency: String,
-    val fuelAmount: Double,
+    val totalLiters: Double,
     val unit: String?,
     val pump: String
 )

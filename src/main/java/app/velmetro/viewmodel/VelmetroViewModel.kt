@@ -178,7 +178,7 @@ class VelmetroViewModel(
                         session.station?.id.toString(),
                         session.amount.toFloat(),
                         session.currency,
-                        session.fuelAmount.toFloat()
+                        session.totalLiters.toFloat()
                     )
                 )
                 // This requires pumpState to be set already. A null pumpState throws
@@ -524,6 +524,13 @@ class VelmetroViewModel(
 
     fun closeBottomSheet() {
         navigationDispatcher.launch(viewModelScope, ResetSignal)
+    }
+
+    /** The fuelling summary closes: back to the fuel flow's entry point. */
+    fun closeSuccessScreen() = resetToEntryPoint(true)
+
+    fun onViewReceiptClick() {
+        navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ReceiptRoute)
     }
 
     fun goToHomeScreen() {

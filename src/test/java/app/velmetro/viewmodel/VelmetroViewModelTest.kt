@@ -76,7 +76,7 @@ class VelmetroViewModelTest {
         awaitMain { vm.session()?.state == VelmetroSessionStatus.FINISHED }
 
         assertEquals(312.5, vm.session()!!.amount, 0.0)
-        assertEquals(20.49, vm.session()!!.fuelAmount, 0.0)
+        assertEquals(20.49, vm.session()!!.totalLiters, 0.0)
         awaitMain { BottomSheetRoute.VelmetroFinishedRoute in navigated }
         awaitMain { !vm.busyState.value }
     }
