@@ -20,6 +20,8 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         fuelRoutes,
         washRoutes,
         stationsRoutes,
+        voucherRoutes,
+        historyRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */

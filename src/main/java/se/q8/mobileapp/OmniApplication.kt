@@ -35,8 +35,8 @@ import core.CoreServicesModule
 // issue 7: import app.push.di.PushModule
 import app.di2.appModule
 // issue 9: import app.di.wash.WashModules
-// issue 4: import stations.StationsModule
-// issue 7: import offers.OffersModule
+import stations.StationsModule
+import offers.OffersModule
 import payment.PaymentModule
 // issue 6: import feature.FeatureModule
 // issue 6: import app.di.feature.StorageModule
@@ -44,10 +44,10 @@ import payment.PaymentModule
 // issue 6: import app.di.feature.RepositoryModule
 // issue 6: import app.di.feature.ServiceModule
 import profile.ProfileModule
-// issue 7: import receipts.ReceiptsModule
+import receipts.ReceiptsModule
 import network.NetworkModule
 import app.viewmodel3.ViewModelModule
-// issue 4: import location.LocationModule
+import location.LocationModule
 import cards.CardsModule
 // issue 9: import app.di.wash2.WashDiModule
 import app.di5.AppModule
@@ -55,7 +55,7 @@ import app.di5.AppModule
 // issue 7: import notifications.NotificationsModule
 import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
-// issue 6: import loyalty.LoyaltyModule
+import loyalty.LoyaltyModule
 import analytics.AnalyticsModule
 import ratingdi.RatingModule
 import kotlinx.coroutines.launch
@@ -179,8 +179,8 @@ open class OmniApplication : Application() {
                     appModule,
                     // issue 9: WashModules.washModule,
 
-                    // issue 4: StationsModule.module,
-                    // issue 7: OffersModule.module,
+                    StationsModule.module,
+                    OffersModule.module,
                     PaymentModule.module,
                     // issue 6: FeatureModule.module,
                     // issue 6: StorageModule.module,
@@ -188,11 +188,11 @@ open class OmniApplication : Application() {
                     // issue 6: RepositoryModule.module,
                     // issue 6: ServiceModule.module,
                     ProfileModule.module,
-                    // issue 7: ReceiptsModule.module,
+                    ReceiptsModule.module,
                     NetworkModule.module,
                     ViewModelModule.module,
 
-                    // issue 4: LocationModule.module,
+                    LocationModule.module,
                     CardsModule.module,
                     // issue 9: WashDiModule.module,
                     AppModule.appModule,
@@ -200,7 +200,7 @@ open class OmniApplication : Application() {
                     // issue 7: NotificationsModule.module,
                     OnboardingModule.module,
                     MaintenanceModules.module,
-                    // issue 6: LoyaltyModule.module,
+                    LoyaltyModule.module,
                     AnalyticsModule.module,
                     RatingModule.module,
 
