@@ -1,6 +1,10 @@
 package stations
 
+import app.home.FeatureProviders
+import app.home.FeatureStatusHolder
+import app.home.HomeViewModel
 import app.scope.ItemList
+import app.scope.ProviderList
 import app.scope.ScopedCoroutineWrapper
 import app.station.GetClosestStationUseCase
 import app.station.SelectStationUseCase
@@ -30,7 +34,7 @@ import org.koin.dsl.module
 
 /**
  * The stations: backend, repository, use cases and the view models of the map and details; the
- * home screen's closest-station card.
+ * home screen with its closest-station card.
  */
 object StationsModule {
     val module: Module = module {
@@ -50,5 +54,8 @@ object StationsModule {
         single<ScopedCoroutineWrapper> { object : ScopedCoroutineWrapper(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) {} }
         single<ClosestStationHomeScreenFeature>(definition = ServiceAssembler)
         single<ClosestStationFeatureProvider>(definition = LazyServiceProvider) bind ItemList::class
+        single<ProviderList> { FeatureProviders(getAll()) }
+        factory { FeatureStatusHolder() }
+        viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -5,11 +5,11 @@ import app.ui.UiState
 
 internal class CurrentUserUpdater(
     private val viewModel: HomeViewModel
-) : (CurrentUser) -> Unit {
+) : (CurrentUser?) -> Unit {
     /**
      * Every emitted user, even one holding no value, becomes Success.
      */
-    override fun invoke(user: CurrentUser) {
+    override fun invoke(user: CurrentUser?) {
         viewModel.currentUserState.value = UiState.Success(user)
     }
 }

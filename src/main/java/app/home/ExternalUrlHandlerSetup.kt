@@ -6,11 +6,11 @@ import ui.UiText
 internal class ExternalUrlHandlerSetup (
     private val externalUrl: UiText.ResourceText,
     private val viewModel: HomeViewModel
-) : (UseCase.Config.Builder<Nothing>) -> Unit {
+) : (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
     /**
      * Only the error handler is set, since the result type Nothing carries no value.
      */
-    override fun invoke(builder: UseCase.Config.Builder<Nothing>) {
+    override fun invoke(builder: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
         builder.onError = ExternalUrlErrorLogger(externalUrl, viewModel)
     }
 }

@@ -3,7 +3,6 @@ package app.home
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.home.model.HomeScreenFeatureState
 import java.util.Comparator
 
 /**
@@ -17,12 +16,12 @@ class FeatureStatusHolder {
      * Sorts features by ascending order value.
      */
     @JvmField
-    val featureComparator: Comparator<Item> = Comparator.comparing(SortKeySelector)
+    val featureComparator: Comparator<HomeScreenFeature> = Comparator.comparing(SortKeySelector)
 
     @JvmField
-    val featureList = SnapshotStateList<Item>()
+    val featureList = SnapshotStateList<HomeScreenFeature>()
 
-    val features: List<Item> = featureList
+    val features: List<HomeScreenFeature> = featureList
 
     val loaded = mutableStateOf(false)
 
@@ -40,7 +39,7 @@ class FeatureStatusHolder {
             }
         }
 
-    object SortKeySelector : (Item) -> Int {
-        override operator fun invoke(f: Item) = f.order
+    object SortKeySelector : (HomeScreenFeature) -> Int {
+        override operator fun invoke(f: HomeScreenFeature) = f.priority
     }
 }

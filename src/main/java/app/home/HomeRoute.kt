@@ -3,10 +3,10 @@ package app.home
 import navigation.NavRoute
 
 /**
- * Navigation route for the home screen, backed by HomeScreens.Home.route.
+ * Navigation route for the home screen.
  */
 sealed class HomeRoute : NavRoute() {
     object Home : HomeRoute() {
-        override val route: String get() = HomeScreens.Home.route
+        override val route: String get() = "home"
     }
 }

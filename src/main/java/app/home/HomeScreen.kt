@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.DataState
+import app.ui.UiState
 import theme.LocalAppColors
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
@@ -26,12 +26,12 @@ public fun HomeScreen(
     isInEditMode: Boolean = false,
 ) {
     // Reading the value here recomposes the screen whenever the current user changes.
-    val currentUser: DataState<CurrentUser> = viewModel.currentUser.value
+    val currentUser: UiState<CurrentUser?> = viewModel.currentUserState.value
     // The constant key runs this once per entry into composition, so recompositions never send
     // REFRESH again.
     LaunchedEffect("refreshFeatures") {
-        viewModel.featureStatusHolder.features.forEach { feature ->
-            feature.onEvent(Item.Event.REFRESH)
+        viewModel.featureRegistry.features.forEach { feature ->
+            feature.reload(HomeScreenFeature.Reason.REFRESH)
         }
     }
     Surface(
@@ -50,7 +50,7 @@ public fun HomeScreen(
                     bottom = paddingValues.calculateBottomPadding() + 16.dp,
                 ),
             verticalArrangement = Arrangement.spacedBy(16.dp),
-            content = HomeListContent(currentUser, isPreview, isInEditMode, viewModel),
+            content = HomeScreenContent(currentUser, isPreview, isInEditMode, viewModel),
         )
     }
 }

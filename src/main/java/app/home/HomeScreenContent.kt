@@ -2,33 +2,35 @@ package app.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import features.HomeScreenFeatureState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import app.ui.UiState
 
 @Suppress("FunctionName")
 internal fun HomeScreenContent(
-    currentUser: UiState<CurrentUser>,
+    currentUser: UiState<CurrentUser?>,
     hasSection1: Boolean,
     hasSection2: Boolean,
     viewModel: HomeViewModel
 ): LazyListScope.() -> Unit = {
     item(content = HomeScreenLambdas.emptyStateLambda)
 
-    if (currentUser is UiState.Success && currentUser.value.value == null) {
-        item { AuthSectionItems(viewModel) }
+    if (currentUser is UiState.Success && currentUser.data == null) {
+        item(content = AuthSectionItems(viewModel))
     }
 
     item(content = HomeScreenLambdas.sectionTitleLambda)
-    item { VelmetroItem(viewModel) }
-    item { WashItem(viewModel) }
+    item(content = VelmetroItem(viewModel))
+    item(content = WashItem(viewModel))
 
     if (hasSection1) {
-        item { MobilityItem(viewModel) }
+        item(content = MobilityItem(viewModel))
     }
 
     if (hasSection2) {
-        item { TrailerRentalItem(viewModel) }
+        item(content = TrailerRentalItem(viewModel))
     }
 
     item(content = HomeScreenLambdas.spacerLambda)
@@ -37,7 +39,7 @@ internal fun HomeScreenContent(
         // Once loaded, features replace the loading row; if the list is neither loaded nor
         // loading, nothing follows the spacer.
         if (loaded.value) {
-            items(items = features) { feature -> ItemRenderer(feature) }
+            items(items = features) { feature -> feature.Content(Modifier.padding(bottom = 40.dp)) }
         } else if (status.value == HomeScreenFeatureState.LOADING) {
             item(content = HomeScreenLambdas.loadingLambda)
         }

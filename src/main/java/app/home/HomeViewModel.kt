@@ -15,10 +15,10 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import app.ui.UiState
 
 class HomeViewModel(
-    private val navigateToDestinationUc: DestinationBuilderUseCase,
+    val navigateToDestination: DestinationBuilderUseCase,
     observeCurrentUserUc: SessionManager,
-    private val openExternalUrlUc: UrlUseCase,
-    private val analytics: EventSink,
+    val openExternalUrl: UrlUseCase,
+    val analytics: EventSink,
     val resources: Resources,
     val featureRegistry: FeatureStatusHolder,
     val featureGroups: ProviderList
@@ -26,7 +26,7 @@ class HomeViewModel(
     /**
      * Starts as Loading so the auth section stays hidden until the first user arrives.
      */
-    internal val currentUserState: MutableState<UiState<CurrentUser>> =
+    internal val currentUserState: MutableState<UiState<CurrentUser?>> =
         mutableStateOf(value = UiState.Loading(null))
 
     init {
@@ -35,8 +35,8 @@ class HomeViewModel(
             observeCurrentUserUc.launchIn(viewModelScope, CurrentUserFlowConfig(this@HomeViewModel))
 
             // Register each feature once, keeping the list sorted
-            featureGroups.providers.forEach {
-                it.items.forEach {
+            featureGroups.getProviders().forEach {
+                it.getItems().forEach {
                     AppLog.info("Will register HomeScreenFeature: %s", it)
 
                     // The shared lock keeps the check, add and re-sort together, so the list never

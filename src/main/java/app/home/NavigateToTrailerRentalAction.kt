@@ -14,12 +14,12 @@ class NavigateToTrailerRentalAction(
 ) : () -> Unit {
     override fun invoke() {
         // The event is tracked before the url launch starts, so it is recorded on every tap.
-        viewModel.analytics.track(NavigationEvent.TrailerEntered)
+        viewModel.analytics.dispatch(NavigationEvent.TrailerEntered)
         // The same text is used both as the url target and by the handler setup.
         val trailerName = UiText.ResourceText(2131886412)
         viewModel.openExternalUrl.launch(
             viewModel.viewModelScope,
-            UrlTarget.GlobalTarget(trailerName),
+            UrlTarget.Global(trailerName),
             ExternalUrlHandlerSetup(trailerName, viewModel),
         )
     }

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.events.NoOpCallback
+import app.usecase.NoOpConfigurer as NoOpCallback
 import app.navigation.FeatureRoute
 
 class NavigateToWashAction(

@@ -1,8 +1,8 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthRoute
-import app.events.NoOpCallback
+import phoneauth.LoginRoute
+import app.usecase.NoOpConfigurer as NoOpCallback
 
 internal class SignUpAction(
     private val viewModel: HomeViewModel,
@@ -12,7 +12,7 @@ internal class SignUpAction(
         // callback.
         viewModel.navigateToDestination.launch(
             viewModel.viewModelScope,
-            AuthRoute.SignUp,
+            LoginRoute.SignUpRoute,
             NoOpCallback,
         )
     }
