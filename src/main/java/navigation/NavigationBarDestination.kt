@@ -18,8 +18,7 @@ class NavigationBarDestination(
         val items = listOf(
             NavigationBarDestination(TabGraph.Home.route, TabRoute.Home, R.drawable.ic_tab_home, R.drawable.ic_tab_home_selected, R.string.tab_home),
             NavigationBarDestination(TabGraph.Stations.route, TabRoute.Main, R.drawable.ic_tab_stations, R.drawable.ic_tab_stations_selected, R.string.tab_stations),
-            // issue 6 brings back the account tab:
-            // NavigationBarDestination(TabGraph.Account.route, TabRoute.Account, R.drawable.ic_tab_account, R.drawable.ic_tab_account_selected, R.string.tab_account),
+            NavigationBarDestination(TabGraph.Account.route, TabRoute.Account, R.drawable.ic_tab_account, R.drawable.ic_tab_account_selected, R.string.tab_account),
         )
     }
 }

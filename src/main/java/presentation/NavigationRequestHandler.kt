@@ -15,7 +15,7 @@ import routes.ParentGraphRoute
 import navigation.ResetSignal
 import routes.RootRoute
 import routes.TabRoute
-import app.stations.ScreenRoute
+import stations.StationsMain
 
 internal class NavigationRequestHandler(private val navController: NavHostController): (NavRoute) -> Unit {
 	override fun invoke(destination: NavRoute) {
@@ -50,14 +50,14 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 							val route: NavRoute = when (destination) {
 								TabRoute.Current -> TabRoute.Current
 								TabRoute.Home -> HomeRoute.Home
-								TabRoute.Account -> AccountRoute.Default
-								TabRoute.Main -> ScreenRoute.Default
+								TabRoute.Account -> AccountRoute.MainRoute
+								TabRoute.Main -> StationsMain.Main
 							}
 
 							// Only the account tab is popped without saving the state of the
 							// popped entries.
 							val shouldSaveStateExceptDefault = when(route) {
-								AccountRoute.Default -> false
+								AccountRoute.MainRoute -> false
 								else -> true
 							}
 

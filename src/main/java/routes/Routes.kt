@@ -17,7 +17,7 @@ object RootRoute : NavRoute() {
 sealed class TabRoute(override val route: String) : NavRoute() {
     object Current : TabRoute("current")
     object Home : TabRoute(TabGraph.Home.route)
-    // issue 6 brings back the account tab: object Account : TabRoute(TabGraph.Account.route)
+    object Account : TabRoute(TabGraph.Account.route)
     object Main : TabRoute(TabGraph.Stations.route)
 }
 

@@ -51,9 +51,9 @@ import timber.log.Timber
 // issue 7: import app.receipt.HistoryRoute
 // issue 7: import app.receipt.HistoryScreenContent
 // issue 7: import app.receipt.ReceiptBottomSheetContent
-// issue 4: import app.home.HomeComposable
-// issue 4: import home.HomeDeepLinkConfig
-// issue 4: import app.home.HomeRoute
+import app.home.HomeComposable
+import app.home.HomeDeepLinkBuilder as HomeDeepLinkConfig
+import app.home.HomeRoute
 // issue 6: import intro.IntroComposables
 // issue 6: import intro.IntroDeepLinkConfig
 // issue 6: import intro.IntroRoute
@@ -91,13 +91,13 @@ import app.selrilix.RatingDeepLinkBuilder
 import rating.RatingRoute
 import routes.FeatureGraph
 import routes.TabGraph
-// issue 4: import app.stations.StationBottomSheetComposables
-// issue 4: import app.stations.StationBottomSheetContent
-// issue 4: import app.stations.StationDeepLink
-// issue 4: import app.stations.StationsBottomSheet
-// issue 4: import app.stations.StationsComposableBuilder
-// issue 4: import app.stations.StationsDeepLinkBuilder
-// issue 4: import stations.StationsMain
+import app.stations.StationBottomSheetComposables
+import app.stations.StationBottomSheetContent
+import app.stations.StationDeepLink
+import app.stations.StationsBottomSheet
+import app.stations.StationsComposableBuilder
+import app.stations.StationsDeepLinkBuilder
+import stations.StationsMain
 // issue 7: import app.vouchers.DeepLinkConfig
 // issue 7: import app.vouchers.FreeProductsSheetContent
 // issue 7: import app.vouchers.NavArguments
@@ -158,24 +158,21 @@ class AppNavGraph(
         graph.destination(introGraph)
         */ // issue 6
 
-        /* issue 4 brings back the home graph:
         val homeGraph = NavGraphBuilder(
             provider,
-            HomeRoute.route,
+            HomeRoute.Home.route,
             TabGraph.Home.route,
         )
         // Home declares no arguments here. It gets paddingValues, the state meant for top-level
         // screens, while nested screens and sheets below get windowPadding.
         homeGraph.composable(
-            HomeRoute.route,
+            HomeRoute.Home.route,
             emptyList(),
             listOf(navDeepLink(HomeDeepLinkConfig)),
             content = { HomeComposable(paddingValues)(this, it) },
         )
         graph.destination(homeGraph)
-        */ // issue 4
 
-        /* issue 4 brings back the stations graph:
         // Only Details among the stations children carries a deep link. ClosestStationDetails and
         // Filters are added without one and pass null arguments.
         val stationsGraph = NavGraphBuilder(
@@ -210,7 +207,6 @@ class AppNavGraph(
             content = { StationsBottomSheet(windowPadding)(this, it) },
         )
         graph.destination(stationsGraph)
-        */ // issue 4
 
         /* issue 7 brings back the overview graph:
         // Single screen registered directly on the root graph.

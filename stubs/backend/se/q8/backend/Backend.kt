@@ -27,6 +27,9 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
     /** Every request answered so far, oldest first. */
     val received: MutableList<RecordedRequest> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The oldest app version served ("6.6.1"); an older app's calls get 410 with status 410314. */
+    var minimumAppVersion: String? = null
+
     private var server: MockWebServer? = null
 
     /**
@@ -62,10 +65,20 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         val version = segments.firstOrNull()?.takeIf { it == "v2" || it == "v3" }
             ?: return error(404, "No API version in ${request.path}")
         val path = segments.drop(1)
+        // X-App-Version-Code reads "<versionName>+<versionCode>".
+        val appVersion = request.getHeader("X-App-Version-Code")?.substringBefore('+')
+        if (appVersion != null && minimumAppVersion?.let { versionOrder.compare(appVersion, it) < 0 } == true) {
+            return error(410, "App version $appVersion is no longer supported", 410314)
+        }
         for (route in routes) {
             val params = route.match(request.method ?: "GET", path) ?: continue
             return route.handler(Call(request, version, params, state))
         }
         return error(404, "No route for ${request.method} ${request.path}")
     }
+}
+
+private val versionOrder: Comparator<String> = Comparator { a, b ->
+    val (x, y) = listOf(a, b).map { v -> v.split('.').map { it.toIntOrNull() ?: 0 } }
+    (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 }.compareTo(y.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
 }

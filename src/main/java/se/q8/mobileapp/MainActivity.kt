@@ -3,6 +3,7 @@ package se.q8.mobileapp
 import app.account.migration.FirebaseAccountSource
 import app.account.migration.MigrationPolicy
 import app.analytics.upload.UploadLifecycleObserver
+import app.network.interceptors.ForceUpdateState
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -24,6 +25,7 @@ import session.AppEvents
 import java.time.Duration
 import java.time.Instant
 import kotlin.math.max
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.maintenance.MaintenanceModeChangeNotifier
@@ -111,6 +113,13 @@ class MainActivity : FragmentActivity() {
             // The version gate: once the app may show, the app's version against the remote minimum.
             LaunchedEffect(appEvents) {
                 versionGate(this@MainActivity, isSupported, showMainApp)
+            }
+
+            // A backend that no longer serves this version (410314, ForceUpdateState) also asks
+            // for the update; the gate above may have set the flag since, so it is set again.
+            LaunchedEffect(isSupported.value) {
+                get<ForceUpdateState>().updateRequired.first { it }
+                isSupported.value = false
             }
 
             // Note: Listen to maintenance state changes
