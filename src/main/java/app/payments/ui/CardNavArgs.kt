@@ -6,6 +6,9 @@ import androidx.navigation.navArgument
 import app.events3.CardEvent
 
 object CardNavArgs {
+    /** The argument of the wallet graph's start destination (the card list). */
+    val argument get() = entrySourceArg
+
     val cardIdArg = navArgument("cardId") {
         type = NavType.StringType
     }
