@@ -2,6 +2,7 @@ package app.home
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -38,14 +39,25 @@ class HomeScreenTest {
 
     private fun list() = compose.onNode(hasScrollAction())
 
+    /** Waits in real time, as the session and the features load on threads of their own. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Condition still not met after 10 s" }
+            Thread.sleep(50)
+            compose.waitForIdle()
+        }
+    }
+
     @Test
     fun `signed out and without location, home offers log-in, the service tiles and the stations`() {
         compose.setContent { HomeScreen(koinViewModel()) }
 
-        compose.onNodeWithText("Log in").assertExists()
+        // The signed-out user arrives from the session on a thread of its own.
+        waitFor { compose.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("0x7f120142").assertExists()
         // The features come last, once they have loaded.
-        compose.waitUntil(10_000) { runCatching { list().performScrollToNode(hasText("Show stations")) }.isSuccess }
+        waitFor { runCatching { list().performScrollToNode(hasText("Show stations")) }.isSuccess }
         list().performScrollToNode(hasText("Looking for a station?"))
         list().performScrollToNode(hasText("0x7f120144"))
     }
