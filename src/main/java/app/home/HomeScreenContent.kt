@@ -38,6 +38,7 @@ internal fun HomeScreenContent(
     with(viewModel.featureRegistry) {
         // Once loaded, features replace the loading row; if the list is neither loaded nor
         // loading, nothing follows the spacer.
+        status.value // read first: once nothing is loading it sets loaded, which is read next
         if (loaded.value) {
             items(items = features) { feature -> feature.Content(Modifier.padding(bottom = 40.dp)) }
         } else if (status.value == HomeScreenFeatureState.LOADING) {
