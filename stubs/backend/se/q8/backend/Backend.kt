@@ -22,6 +22,7 @@ class Backend(val state: BackendState = BackendState.seeded()) : Dispatcher() {
         stationsRoutes,
         voucherRoutes,
         historyRoutes,
+        pushRoutes,
     ).flatten()
 
     /** Every request answered so far, oldest first. */
