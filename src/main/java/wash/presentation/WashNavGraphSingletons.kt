@@ -23,11 +23,11 @@ import app.wash.feedback.CancellationFeedbackRoute
 import app.wash.home.ActiveWashesHomeScreenFeature
 import home.HomeRoute
 import logging.AppLog
-import navigation.viewModelStoreOwner
+import navigation.scope.viewModelStoreOwnerFor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import parking.payment.showPaymentScreen
-import app.ui.UiState
+import ui.state.UiState
 
 /**
  * Destination lambdas are properties of one object, so the nav graph reuses the same lambda
@@ -35,15 +35,15 @@ import app.ui.UiState
  */
 object WashNavGraphSingletons {
 
-    internal val washProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val homeScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
-    internal val washPurchaseStepper: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val detailsScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         showPaymentScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val washPurchaseSummary: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val bottomSheetConfigDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         SuccessRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
@@ -51,18 +51,18 @@ object WashNavGraphSingletons {
      * The view model comes from the store owner for this entry, so destinations that map to the
      * same owner share one WashViewModel.
      */
-    internal val purchasedProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val bottomSheetDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
-    internal val migratedWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val overviewScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
 
         // Ensure the selected data from TransferWashProductViewModel is provided to WashViewModel
-        val transferVm = koinViewModel<TransferWashProductViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
+        val transferVm = koinViewModel<TransferWashProductViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
 
 
         LaunchedEffect("copyProductDetails") {
@@ -87,13 +87,13 @@ object WashNavGraphSingletons {
     }
 
     /**
-     * This uses the same copy step as migratedWashProductDetails. Here the source is the injected
+     * This uses the same copy step as overviewScreenDestination. Here the source is the injected
      * feature rather than a view model tied to this entry, and the screen is flagged as reached
      * from the transfer flow.
      */
-    internal val homeWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val transferScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
-        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(it))
+        val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
 
         // Ensure the selected data from ActiveWashesHomeScreenFeature is provided to WashViewModel
         val feature = koinInject<ActiveWashesHomeScreenFeature>()
@@ -113,19 +113,19 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize(), fromTransferScreen = true)
     }
 
-    internal val locationPermission: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val transferViewModelDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         ShareLocationRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val washOffers: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val copyProductDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         CopyProductScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val activePurchases: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val activeWashDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         PurchasedProductsRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
-    internal val transferWashProducts: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val navigationDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         HomeRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
@@ -133,7 +133,7 @@ object WashNavGraphSingletons {
      * The sheet fills the screen height minus 48dp. For example, an 800dp screen gives a 752dp
      * sheet.
      */
-    internal val fleetCardPaymentSheet: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
+    internal val altScreenDestination: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
 
@@ -144,9 +144,9 @@ object WashNavGraphSingletons {
     }
 
     /**
-     * This uses the same height rule as fleetCardPaymentSheet, so an 800dp screen gives 752dp.
+     * This uses the same height rule as altScreenDestination, so an 800dp screen gives 752dp.
      */
-    internal val cancelSubscriptionFeedbackSheet: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
+    internal val summaryScreenDestination: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
 

@@ -11,15 +11,17 @@ import app.home.ActionCard
 import app.home.HomeScreenFeature
 import app.scope.ScopedCoroutineWrapper
 import app.ui.lazy.StringResources
-import app.wash.WashLocalCache
+import app.usecase.launchIn
+import cache.WashLocalCache
 import kotlinx.coroutines.launch
 import logging.AppLog
 import navigation.DestinationBuilderUseCase
 import se.q8.mobileapp.R
-import app.wash.PurchasedWashProduct
+import se.q8.mobileapp.features.wash.domain.model.PurchasedWashProduct
 import status.HomeScreenFeatureState
+import updates.collectPurchaseUpdates
 import wash.domain.usecase.GetWashProductsByLimitUseCase
-import wash.domain.usecase.Limit
+import wash.domain.usecase.WashProductLimit
 import wash.presentation.WashDestination
 
 /**
@@ -71,7 +73,7 @@ class ActiveWashesHomeScreenFeature(
 					selectedWash.value = it
 					purchaseObserver.launchIn(
 						scope,
-						WashDestination.HomeWashProductDetails,
+						WashDestination.HomeWashProductDetailsDestination,
 					)
 				}
 			}
@@ -79,7 +81,7 @@ class ActiveWashesHomeScreenFeature(
 	}
 
 	private fun navigateToWash() {
-		purchaseObserver.launchIn(scope, WashDestination.EntryPoint)
+		purchaseObserver.launchIn(scope, WashDestination.EntryPointDestination)
 	}
 
 	private fun handleWashUpdate(washUpdate: PurchasedWashProduct?) {
@@ -110,7 +112,7 @@ class ActiveWashesHomeScreenFeature(
 	override suspend fun doReload() {
 		ready = true
 		// Requests at most two products.
-		val list = washesUseCase.execute(Limit(2))
+		val list = washesUseCase.execute(WashProductLimit(2))
 		washes.value = list
 		state.value = HomeScreenFeatureState.LOADED
 	}

@@ -27,8 +27,8 @@ import app.qrcode.OmniCard
 import app.ui.lazy.StringResources
 import app.ui2.spannedToAnnotated
 import e0.H_2
-import theme.AppColors
-import theme.AppTypographyKey
+import id.AppColors
+import id.AppTypographyKey
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.wash.domain.model.PurchasedWashProduct
 import app.wash.SubscriptionPlan
@@ -63,7 +63,7 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 
 				// fillMaxHeight spans the card because the row is sized to IntrinsicSize.Max. That
 				// makes the row as tall as its tallest child.
-				DashedDivider.drawDashedDivider(
+				DashedDivider(
 					modifier = Modifier
 						.width(1.dp)
 						.fillMaxHeight()
@@ -73,13 +73,13 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 				Column(Modifier.weight(1F)) {
 					Text(
 						text = name,
-						style = AppTypographyKey.current.title,
+						style = AppTypographyKey.AppThemeKey.current.title,
 					)
 					Text(
 						text = product.description,
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = AppTypographyKey.current.body,
+						style = AppTypographyKey.AppThemeKey.current.body,
 					)
 					if (product.plan == SubscriptionPlan.MONTHLY_SUBSCRIPTION) {
 						// A monthly plan without an end date shows the distant-future text
@@ -88,15 +88,15 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 						val arg: Any = product.activeUntil ?: StringResources.string(R.string.distant_future)
 						Text(
 							text = StringResources.string(R.string.active_until, arg),
-							color = AppColors.current.statusText,
-							style = AppTypographyKey.current.caption,
+							color = AppColors.LocalAppColors.current.statusText,
+							style = AppTypographyKey.AppThemeKey.current.caption,
 						)
 					} else {
 						// Every plan other than a monthly subscription is shown as unlimited.
 						Text(
 							text = StringResources.string(R.string.unlimited_access),
-							color = AppColors.current.statusText,
-							style = AppTypographyKey.current.caption,
+							color = AppColors.LocalAppColors.current.statusText,
+							style = AppTypographyKey.AppThemeKey.current.caption,
 						)
 					}
 				}

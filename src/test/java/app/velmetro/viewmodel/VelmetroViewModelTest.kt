@@ -2,6 +2,7 @@ package app.velmetro.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.ui.UiState
+import app.velmetro.model.StationState
 import app.velmetro.model.VelmetroSessionStatus
 import app.wash.awaitMain
 import app.wash.loadWashKoin
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import location.LocationPermission
 import navigation.NavRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import routing.NavigationRepository
 import se.q8.backend.BackendRule
 import se.q8.backend.json
 import se.q8.mobileapp.R
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.UiText
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +115,28 @@ class VelmetroViewModelTest {
             val shown = (vm.pumpStepState.value as UiState.Error).error as UiText.ResourceText
             assertEquals("statusCode $statusCode", message, shown.resourceId)
         }
+    }
+
+    @Test
+    fun onboardingActionAsksForLogInThenLocationThenStationThenOpensThePumps() {
+        val station = runBlocking { GlobalContext.get().get<StationsRepository>().getStation(101)!! }
+        val vm = viewModel()
+        val steps = listOf<() -> Unit>(
+            { vm.currentUserState.value = CurrentUser(accountId = "a") },
+            { vm.mutableLocationPermissionState.value = UiState.Success(LocationPermission.PRECISE) },
+            { vm.updateStationState(UiState.Success(StationState.Selected(station))) },
+            {},
+        )
+        val routes = listOf(
+            BottomSheetRoute.LogInRoute, BottomSheetRoute.LocationPermissionRoute,
+            BottomSheetRoute.StationSearchRoute, BottomSheetRoute.VelmetroOptionsRoute,
+        )
+        for ((route, nextStep) in routes.zip(steps)) {
+            vm.handleOnboardingActionClick()
+            awaitMain { navigated.lastOrNull() == route }
+            nextStep()
+        }
+        assertEquals(station, vm.selectedStation.value)
+        awaitMain { vm.pumpStepState.value is UiState.Success }
     }
 }
