@@ -1,0 +1,64 @@
+package app.home
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import app.network.interceptors.AuthTokenProvider
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import se.q8.backend.BackendRule
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    @get:Rule(order = 0)
+    val backendRule = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    // Signed out: the account area's token provider is not in the app's modules yet.
+    @Before
+    fun signedOut() = loadKoinModules(module {
+        single<AuthTokenProvider> {
+            object : AuthTokenProvider {
+                override fun getAccessToken(): String? = null
+                override fun getRefreshToken(): String? = null
+                override fun refreshToken() = Unit
+            }
+        }
+    })
+
+    private fun list() = compose.onNode(hasScrollAction())
+
+    /** Waits in real time, as the session and the features load on threads of their own. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Condition still not met after 10 s" }
+            Thread.sleep(50)
+            compose.waitForIdle()
+        }
+    }
+
+    @Test
+    fun `signed out and without location, home offers log-in, the service tiles and the stations`() {
+        compose.setContent { HomeScreen(koinViewModel()) }
+
+        // The signed-out user arrives from the session on a thread of its own.
+        waitFor { compose.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("0x7f120142").assertExists()
+        // The features come last, once they have loaded.
+        waitFor { runCatching { list().performScrollToNode(hasText("Show stations")) }.isSuccess }
+        list().performScrollToNode(hasText("Looking for a station?"))
+        list().performScrollToNode(hasText("0x7f120144"))
+    }
+}
