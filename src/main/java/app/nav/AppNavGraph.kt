@@ -47,10 +47,10 @@ import timber.log.Timber
 // issue 9: import velmetro.OnboardingContent
 // issue 9: import velmetro.StationSearchContent
 // issue 9: import fuellinglinks.VelmetroSchemeDeepLink
-// issue 7: import app.receipt.HistoryDeepLinkSetup
-// issue 7: import app.receipt.HistoryRoute
-// issue 7: import app.receipt.HistoryScreenContent
-// issue 7: import app.receipt.ReceiptBottomSheetContent
+import app.receipt.HistoryDeepLinkSetup
+import app.receipt.HistoryRoute
+import app.receipt.HistoryScreenContent
+import app.receipt.ReceiptBottomSheetContent
 import app.home.HomeComposable
 import app.home.HomeDeepLinkBuilder as HomeDeepLinkConfig
 import app.home.HomeRoute
@@ -68,9 +68,9 @@ import phoneauth.PhoneScreenRoute
 // issue 6: import membership.MembershipComposables
 // issue 6: import membership.MembershipDestination
 // issue 6: import membership.MembershipRoutes
-// issue 7: import notice.NoticeComposables
-// issue 7: import notice.NoticeDeepLinkConfig
-// issue 7: import notice.NoticeRoute
+import notice.NoticeComposables
+import notice.NoticeDeepLinkConfig
+import notice.NoticeRoute
 import phoneauth.MigrationRoute
 // issue 6: import app.push.ui.RouteDestination
 // issue 6: import app.migration.ui.DataLossComposable
@@ -98,12 +98,12 @@ import app.stations.StationsBottomSheet
 import app.stations.StationsComposableBuilder
 import app.stations.StationsDeepLinkBuilder
 import stations.StationsMain
-// issue 7: import app.vouchers.DeepLinkConfig
-// issue 7: import app.vouchers.FreeProductsSheetContent
-// issue 7: import app.vouchers.NavArguments
-// issue 7: import vouchers.VoucherDestination
-// issue 7: import app.vouchers.VoucherSheetContent
-// issue 7: import app.vouchers.VouchersScreenContent
+import app.vouchers.DeepLinkConfig
+import app.vouchers.FreeProductsSheetContent
+import app.vouchers.NavArguments
+import vouchers.VoucherDestination
+import app.vouchers.VoucherSheetContent
+import app.vouchers.VouchersScreenContent
 // issue 8: import wallet.AddFleetCardSheetContent
 // issue 8: import app.payments.ui.CardNavArgs
 // issue 8: import app.payments.ui.PaymentsDeepLink
@@ -698,7 +698,6 @@ class AppNavGraph(
         graph.destination(phoneMigrationGraph)
         */ // issue 6
 
-        /* issue 7 brings back the history graph:
         val historyGraph = NavGraphBuilder(
             provider,
             HistoryRoute.Main.route,
@@ -718,9 +717,7 @@ class AppNavGraph(
             content = { ReceiptBottomSheetContent(windowPadding)(this, it) },
         )
         graph.destination(historyGraph)
-        */ // issue 7
 
-        /* issue 7 brings back the vouchers graph:
         val vouchersRoute = FeatureGraph.Vouchers.route
         val voucherArgument = NavArguments.argument
         val vouchersGraph = NavGraphBuilder(
@@ -747,12 +744,10 @@ class AppNavGraph(
         // After vouchers nothing is added for the mobility feature, so the next graph attached is
         // Notice.
         graph.destination(vouchersGraph)
-        */ // issue 7
 
         // The mobility graph is not registered.
         log.i("Mobility feature disabled - skipping mobilityNavGraph.")
 
-        /* issue 7 brings back the notice graph:
         val noticeGraph = NavGraphBuilder(
             provider,
             NoticeRoute.route,
@@ -765,7 +760,6 @@ class AppNavGraph(
             content = { NoticeComposables.screen(this, it) },
         )
         graph.destination(noticeGraph)
-        */ // issue 7
 
         val ratingGraph = NavGraphBuilder(
             provider,
