@@ -1,6 +1,20 @@
 package app.core
 
+import app.nav.OmniAppBottomSheetContent
+import app.nav.OmniAppMainContent
+import app.account.repository.CurrentUserFlow
+import app.maps.MapController
+import app.push2.PushRegistrationListener
+import dalmefen.usecase.DismissDalmeFenUseCase
+import dalmefen.usecase.UnitUseCase
+import navigation.DestinationBuilderUseCase
+import navigation.NavigationUseCase
+import flows.ClearCacheOnAllUnsubscribeSharedFlow
+import theme.LocalAppColors
+import ui.AppContainer
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModel
+import org.koin.compose.koinInject
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -77,6 +91,59 @@ fun createJsonParseException(
 fun createJsonTokenException(position: Int, message: String): jb.l_2 = jb.l_2(
     if (position >= 0) "Unexpected JSON token at offset $position: $message" else message
 )
+
+@Composable
+fun setupDeepLinkNavigation(
+    deepLinks: ClearCacheOnAllUnsubscribeSharedFlow<String?>,
+    navigateToDestination: DestinationBuilderUseCase = koinInject(),
+    handleNavigationRequest: NavigationUseCase = koinInject(),
+    unitUseCase: UnitUseCase = koinInject(),
+    dismissUseCase: DismissDalmeFenUseCase = koinInject(),
+    mapController: MapController = koinInject(),
+    pushRegistrationListener: PushRegistrationListener = koinInject(),
+    currentUserFlowParam: CurrentUserFlow = koinInject(),
+) {
+    // Each dependency defaults to koinInject(), so callers usually pass only deepLinks.
+    AppContainer(null) {
+        OmniAppMainContent(
+            deepLinks = deepLinks,
+            navigateToDestination = navigateToDestination,
+            handleNavigationRequest = handleNavigationRequest,
+            unitUseCase = unitUseCase,
+            dismissUseCase = dismissUseCase,
+            mapController = mapController,
+            pushRegistrationListener = pushRegistrationListener,
+            currentUserFlowParam = currentUserFlowParam,
+        )
+    }
+}
+
+@Composable
+fun B.G_2.bottomSheetNavigationHost(
+    navController: Y1.F_2,
+    bottomSheetNavigator: u3.c_2,
+    navigateToDestination: DestinationBuilderUseCase,
+    handleNavigationRequest: NavigationUseCase,
+    deepLinkScheme: String,
+) {
+    u3.b_2.a(
+        bottomSheetNavigator,
+        null,
+        e0.a0_2.a,
+        0,
+        e0.H_2.g,
+        0L,
+        e0.H_2.b(0.25f, LocalAppColors.current.primary),
+    ) {
+        OmniAppBottomSheetContent(
+            navGraphBuilder = this@bottomSheetNavigationHost,
+            navController = navController,
+            navigateToDestination = navigateToDestination,
+            handleNavigationRequest = handleNavigationRequest,
+            androidDeepLinkScheme = deepLinkScheme,
+        )
+    }
+}
 
 /**
  * Requires an accessible no-argument constructor. The three reflection failures are wrapped with

@@ -55,7 +55,7 @@ suspend fun versionGate(
                 else -> appPatch >= minPatch
             }
 
-            // From the activity's own Koin when it provides one; otherwise the global instance,
+            // Uses the activity's own Koin when it provides one; otherwise the global instance,
             // which must already be started.
             val fcmTokenHolder = activity.get<FcmTokenHolder>()
             val tokenStore = fcmTokenHolder.tokenStore
