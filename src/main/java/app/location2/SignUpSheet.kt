@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import app.qrcode.BottomSheetShape
-import app.qrcode.OmniCloseButton
-import app.qrcode.OmniPrimaryButton
+import design.BottomSheetShape
+import design.CloseButton
+import design.OmniPrimaryButton
 import design.TextWithLink
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
@@ -82,12 +82,12 @@ fun SignUpSheetContent(
 
             // The 16dp x offset pulls the button into the 32dp end padding, leaving it 16dp from
             // the edge.
-            OmniCloseButton(
+            CloseButton(
                 onClick = onCloseClick,
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                showBackground = false,
+                withBackground = false,
                 tint = LocalAppColors.current.primary
             )
 
