@@ -2,8 +2,11 @@ package fuellinglinks
 
 import androidx.navigation.NavDeepLinkDslBuilder
 
-/** The fuel-with-app entry point's deep link in the app's own scheme. */
-class VelmetroSchemeDeepLink(private val scheme: String) : (NavDeepLinkDslBuilder) -> Unit {
+/**
+ * The fuel-with-app entry point's deep link in the app's own scheme. [kind] is the number that the nav graph passes
+ * for the merged deep-link lambda that this class stands for.
+ */
+class VelmetroSchemeDeepLink(private val scheme: String, kind: Int) : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(builder: NavDeepLinkDslBuilder) {
         builder.uriPattern = "$scheme://fuel-with-app"
     }

@@ -31,22 +31,22 @@ import timber.log.Timber
 // issue 9: import carwash.WashReceiptSheetContent
 // issue 9: import wash.presentation.WashWithAppDeepLink
 // issue 9: import carwashlinks.CarWashSchemeDeepLink
-// issue 9: import velmetro.ChangePaymentSheetContent
-// issue 9: import velmetro.VelmetroComposables
-// issue 9: import velmetro.VelmetroDeepLinkConfig
-// issue 9: import velmetro.VelmetroDestination
-// issue 9: import velmetro.VelmetroEntryContent
+import velmetro.ChangePaymentSheetContent
+import velmetro.VelmetroComposables
+import velmetro.VelmetroDeepLinkConfig
+import velmetro.VelmetroDestination
+import velmetro.VelmetroEntryContent
 // issue 9: import velmetro.VelmetroFinishedContent
-// issue 9: import velmetro.VelmetroInProgressContent
-// issue 9: import velmetro.VelmetroLogInSheetContent
-// issue 9: import velmetro.VelmetroOptionsContent
-// issue 9: import velmetro.VelmetroReEntryContent
+import velmetro.VelmetroInProgressContent
+import velmetro.VelmetroLogInSheetContent
+import velmetro.VelmetroOptionsContent
+import velmetro.VelmetroReEntryContent
 // issue 9: import velmetro.VelmetroReceiptSheetContent
-// issue 9: import velmetro.VelmetroRoutes
-// issue 9: import velmetro.LocationPermissionContent
-// issue 9: import velmetro.OnboardingContent
-// issue 9: import velmetro.StationSearchContent
-// issue 9: import fuellinglinks.VelmetroSchemeDeepLink
+import velmetro.VelmetroRoutes
+import velmetro.LocationPermissionContent
+import velmetro.OnboardingContent
+import velmetro.StationSearchContent
+import fuellinglinks.VelmetroSchemeDeepLink
 import app.receipt.HistoryDeepLinkSetup
 import app.receipt.HistoryRoute
 import app.receipt.HistoryScreenContent
@@ -331,7 +331,6 @@ class AppNavGraph(
         graph.destination(membershipGraph)
         */ // issue 6
 
-        /* issue 9 brings back the velmetro graph:
         val velmetroGraph = NavGraphBuilder(
             provider,
             VelmetroRoutes.EntryPoint.route,
@@ -386,12 +385,13 @@ class AppNavGraph(
             emptyList(),
             content = { VelmetroInProgressContent(windowPadding)(this, it) },
         )
-        velmetroGraph.composable(
-            VelmetroRoutes.VelmetroFinishedScreen.route,
-            VelmetroDestination.VelmetroFinishedScreen.arguments,
-            emptyList(),
-            content = { VelmetroFinishedContent(windowPadding)(this, it) },
-        )
+        // issue 9 (waits for app/receipt/success, issue 7):
+        // velmetroGraph.composable(
+        //     VelmetroRoutes.VelmetroFinishedScreen.route,
+        //     VelmetroDestination.VelmetroFinishedScreen.arguments,
+        //     emptyList(),
+        //     content = { VelmetroFinishedContent(windowPadding)(this, it) },
+        // )
         // The velmetro sheets mix fresh windowPadding wrappers with shared VelmetroComposables
         // instances that take no padding state here.
         velmetroGraph.bottomSheet(
@@ -414,13 +414,13 @@ class AppNavGraph(
             VelmetroDestination.LogInBottomSheet.arguments,
             content = { VelmetroLogInSheetContent(windowPadding)(this, it) },
         )
-        velmetroGraph.bottomSheet(
-            VelmetroRoutes.ReceiptBottomSheet.route,
-            VelmetroDestination.ReceiptBottomSheet.arguments,
-            content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
-        )
+        // issue 9 (waits for app/receipt/success, issue 7):
+        // velmetroGraph.bottomSheet(
+        //     VelmetroRoutes.ReceiptBottomSheet.route,
+        //     VelmetroDestination.ReceiptBottomSheet.arguments,
+        //     content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
+        // )
         graph.destination(velmetroGraph)
-        */ // issue 9
 
         val profileGraph = NavGraphBuilder(
             provider,

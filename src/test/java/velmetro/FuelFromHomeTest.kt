@@ -1,0 +1,43 @@
+package velmetro
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.Dispatchers
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import se.q8.backend.BackendRule
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.R
+
+/** The fuel flow as the app starts it: its tile on the home screen opens the fuel graph. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class FuelFromHomeTest {
+    private val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(LocationGranted).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 30_000)
+
+    @Test
+    fun signedOutTheFuelTileOpensTheInstructions() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(app.getString(2131886402))
+            compose.onNodeWithText(app.getString(2131886402)).performClick()
+            waitFor(app.getString(R.string.instructions))
+            compose.onNodeWithText(app.getString(R.string.start_velmetro)).assertExists()
+        }
+    }
+}
