@@ -8,9 +8,9 @@ import app.R
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.receipt.ReceiptScreen
 import app.receipt.ReceiptViewModel
-import app.ui.UiText
-import app.ui.lazy.viewModelStoreOwnerFor
-import app.ui2.DateFormats
+import ui.UiText
+import navigation.viewModelStoreOwner
+import app.ui2.formatInstant
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -23,21 +23,21 @@ fun showBottomSheet(
     innerPadding: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
     velmetroViewModel: VelmetroViewModel = koinViewModel(
-        viewModelStoreOwner = viewModelStoreOwnerFor(navBackStackEntry)
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     ),
     receiptViewModel: ReceiptViewModel = koinViewModel(
-        viewModelStoreOwner = viewModelStoreOwnerFor(navBackStackEntry)
+        viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)
     )
 ) {
-    // With no session, the receipt shows 0.0, empty card and station names, and a null start time
-    // and signature. watcherName carries the session amount.
-    val session = velmetroViewModel.getPumpState().value
+    // With no session, the receipt shows 0.0, an empty currency and station name, and a null date
+    // and transaction id. watcherName carries the session amount.
+    val session = velmetroViewModel.getPumpState()?.getOrNull()
     val watcherName = session?.amount ?: 0.0
-    val cardName = session?.cardName ?: ""
-    val startTime = session?.startTime?.let { DateFormats.formatInstant(it) }
+    val cardName = session?.currency ?: ""
+    val startTime = session?.timestamp?.formatInstant()
     val stationName = session?.station?.name ?: ""
-    val selectedPump = velmetroViewModel.getSelectedPump()
-    val signature = session?.signature
+    val selectedPump = velmetroViewModel.getSelectedPaymentMethod()
+    val signature = session?.id
 
     ReceiptScreen(
         UiText.ResourceText(R.string.fuel_dispensed_success),

@@ -25,49 +25,49 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.R
-import app.velmetro.session.TransactionStatus
+import app.velmetro.model.VelmetroSessionStatus
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.ui.components.PrimaryButton
-import app.ui.components.SecondaryButton
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppTypography
-import app.ui2.DateFormats
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.LabelButton
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import app.ui2.formatInstant
 import java.util.Locale
 import org.koin.androidx.compose.koinViewModel
+import navigation.viewModelStoreOwner
 
 @Composable
 fun showSuccessScreen(
     modifier: Modifier,
     paddingValues: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
-    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    velmetroViewModel: VelmetroViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)),
 ) {
     // Each value below is recomputed only when this session object changes.
-    val session = velmetroViewModel.pumpState.value
+    val session = velmetroViewModel.pumpState.value?.getOrNull()
 
     // A null session shows 0.0 liters, 0.0 cost and an empty currency.
     val totalLiters = remember(session) { session?.totalLiters ?: 0.0 }
     val currency = remember(session) { session?.currency ?: "" }
-    val totalCost = remember(session) { session?.totalCost ?: 0.0 }
+    val totalCost = remember(session) { session?.amount ?: 0.0 }
 
     // Both flags are false for a null session, so the success texts show and the view-receipt
     // button is disabled.
-    val receipt = remember(session) { session?.status == TransactionStatus.RECEIPT_GENERATED }
-    val aborted = remember(session) { session?.status == TransactionStatus.ABORTED }
+    val receipt = remember(session) { session?.state == VelmetroSessionStatus.COMPLETED }
+    val aborted = remember(session) { session?.state == VelmetroSessionStatus.CANCELLED }
 
     // No date is shown while there is no status or the session is still ready.
     val statusText = remember(session) {
-        val statusVal = session?.status
+        val statusVal = session?.state
         // The separate null check on session lets session.timestamp below compile as non-null.
-        if (session == null || statusVal == null || statusVal == TransactionStatus.READY) {
+        if (session == null || statusVal == null || statusVal == VelmetroSessionStatus.IN_PROGRESS) {
             null
         } else {
-            DateFormats.formatInstant(session.timestamp)
+            session.timestamp.formatInstant()
         }
     }
 
-    // System back calls closeSuccessScreen rather than onClose, which also clears the receipt
-    // store.
+    // System back closes the summary as the close button does.
     BackHandler(onBack = velmetroViewModel::closeSuccessScreen)
     showSuccessContent(
         statusText = statusText,
@@ -75,7 +75,7 @@ fun showSuccessScreen(
         totalLiters = totalLiters,
         currency = currency,
         totalCost = totalCost,
-        onClose = SuccessScreenAction(0, velmetroViewModel),
+        onClose = velmetroViewModel::closeSuccessScreen,
         receipt = receipt,
         onViewReceiptClick = velmetroViewModel::onViewReceiptClick,
         modifier = modifier,
@@ -137,7 +137,7 @@ fun showSuccessContent(
                 style = LocalAppTypography.current.subtitle,
             )
             Spacer(modifier = Modifier.weight(1f))
-            PrimaryButton(
+            OmniPrimaryButton(
                 onClick = onClose,
                 modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = horizontalPadding),
                 content = SuccessButtonStyles.buttonStyle,
@@ -175,7 +175,7 @@ fun showStatusText(aborted: Boolean, padding: Dp) {
 
 @Composable
 fun ColumnScope.showActionButton(enabled: Boolean, onClick: () -> Unit) {
-    SecondaryButton(
+    LabelButton(
         text = stringResource(id = R.string.view_receipt),
         onClick = onClick,
         modifier = Modifier.padding(top = 24.dp).align(Alignment.CenterHorizontally),
