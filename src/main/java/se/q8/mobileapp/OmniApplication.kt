@@ -160,9 +160,10 @@ open class OmniApplication : Application() {
             // resources; a no-op when its content provider has already done it.
             FirebaseApp.initializeApp(this@OmniApplication)
 
-            // Sets the Koin logger, the Android context, the WorkManager configuration (Koin's worker
-            // factory) and the module list, in that order. startKoin throws when a Koin application
-            // has already been started, and logs "Started N definitions" at INFO.
+            // Sets the Koin logger, the Android context, the WorkManager configuration and the
+            // module list, in that order.
+            // The worker factory is Koin's. startKoin throws when a Koin application has already
+            // been started, and logs "Started N definitions" at INFO.
             val app = startKoin {
 
                 // The Koin log level follows the build type
