@@ -36,12 +36,12 @@ import velmetro.VelmetroComposables
 import velmetro.VelmetroDeepLinkConfig
 import velmetro.VelmetroDestination
 import velmetro.VelmetroEntryContent
-// issue 9: import velmetro.VelmetroFinishedContent
+import velmetro.VelmetroFinishedContent
 import velmetro.VelmetroInProgressContent
 import velmetro.VelmetroLogInSheetContent
 import velmetro.VelmetroOptionsContent
 import velmetro.VelmetroReEntryContent
-// issue 9: import velmetro.VelmetroReceiptSheetContent
+import velmetro.VelmetroReceiptSheetContent
 import velmetro.VelmetroRoutes
 import velmetro.LocationPermissionContent
 import velmetro.OnboardingContent
@@ -385,13 +385,12 @@ class AppNavGraph(
             emptyList(),
             content = { VelmetroInProgressContent(windowPadding)(this, it) },
         )
-        // issue 9 (waits for app/receipt/success, issue 7):
-        // velmetroGraph.composable(
-        //     VelmetroRoutes.VelmetroFinishedScreen.route,
-        //     VelmetroDestination.VelmetroFinishedScreen.arguments,
-        //     emptyList(),
-        //     content = { VelmetroFinishedContent(windowPadding)(this, it) },
-        // )
+        velmetroGraph.composable(
+            VelmetroRoutes.VelmetroFinishedScreen.route,
+            VelmetroDestination.VelmetroFinishedScreen.arguments,
+            emptyList(),
+            content = { VelmetroFinishedContent(windowPadding)(this, it) },
+        )
         // The velmetro sheets mix fresh windowPadding wrappers with shared VelmetroComposables
         // instances that take no padding state here.
         velmetroGraph.bottomSheet(
@@ -414,12 +413,11 @@ class AppNavGraph(
             VelmetroDestination.LogInBottomSheet.arguments,
             content = { VelmetroLogInSheetContent(windowPadding)(this, it) },
         )
-        // issue 9 (waits for app/receipt/success, issue 7):
-        // velmetroGraph.bottomSheet(
-        //     VelmetroRoutes.ReceiptBottomSheet.route,
-        //     VelmetroDestination.ReceiptBottomSheet.arguments,
-        //     content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
-        // )
+        velmetroGraph.bottomSheet(
+            VelmetroRoutes.ReceiptBottomSheet.route,
+            VelmetroDestination.ReceiptBottomSheet.arguments,
+            content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
+        )
         graph.destination(velmetroGraph)
 
         val profileGraph = NavGraphBuilder(

@@ -49,10 +49,16 @@ class VelmetroViewModelTest {
         awaitMain { routes.navigationEvents.subscriberCount.get() > 0 }
     }
 
-    @After
-    fun tearDown() = scope.cancel()
+    private val viewModels = mutableListOf<VelmetroViewModel>()
 
-    private fun viewModel() = GlobalContext.get().get<VelmetroViewModel>()
+    /** Ends what the view models still run (a session's poll), as clearing them would. */
+    @After
+    fun tearDown() {
+        scope.cancel()
+        viewModels.forEach { it.viewModelScope.cancel() }
+    }
+
+    private fun viewModel() = GlobalContext.get().get<VelmetroViewModel>().also { viewModels += it }
 
     /** A running session at the pump, as the backend holds it for the signed-in customer. */
     private fun runningSession(id: String): ObjectNode = json.createObjectNode()
