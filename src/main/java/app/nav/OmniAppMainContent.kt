@@ -19,6 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import app.account.repository.CurrentUserFlow
 import app.maps.MapController
 import app.push2.PushRegistrationListener
+import app.qrcode.PermissionResultHandler
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import dalmefen.usecase.DismissDalmeFenUseCase
@@ -57,7 +58,8 @@ fun OmniAppMainContent(
     val showLocationPrompt = remember(calculation = FalseStateFactory2)
     val showPushPrompt = remember(calculation = FalseStateProvider)
     val message = remember { mutableStateOf<MessageRequest?>(null) }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    // The answer goes to the push permission state, which stops the prompt once it is answered.
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(pushRegistrationListener, {}, {}))
 
     LaunchedEffect(deepLinks) {
         DeepLinkHandler(deepLinks.filterNotNull().map(Uri::parse), navController, navigateToDestination)(this)
