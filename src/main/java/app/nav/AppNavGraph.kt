@@ -31,22 +31,22 @@ import timber.log.Timber
 // issue 9: import carwash.WashReceiptSheetContent
 // issue 9: import wash.presentation.WashWithAppDeepLink
 // issue 9: import carwashlinks.CarWashSchemeDeepLink
-// issue 9: import velmetro.ChangePaymentSheetContent
-// issue 9: import velmetro.VelmetroComposables
-// issue 9: import velmetro.VelmetroDeepLinkConfig
-// issue 9: import velmetro.VelmetroDestination
-// issue 9: import velmetro.VelmetroEntryContent
-// issue 9: import velmetro.VelmetroFinishedContent
-// issue 9: import velmetro.VelmetroInProgressContent
-// issue 9: import velmetro.VelmetroLogInSheetContent
-// issue 9: import velmetro.VelmetroOptionsContent
-// issue 9: import velmetro.VelmetroReEntryContent
-// issue 9: import velmetro.VelmetroReceiptSheetContent
-// issue 9: import velmetro.VelmetroRoutes
-// issue 9: import velmetro.LocationPermissionContent
-// issue 9: import velmetro.OnboardingContent
-// issue 9: import velmetro.StationSearchContent
-// issue 9: import fuellinglinks.VelmetroSchemeDeepLink
+import velmetro.ChangePaymentSheetContent
+import velmetro.VelmetroComposables
+import velmetro.VelmetroDeepLinkConfig
+import velmetro.VelmetroDestination
+import velmetro.VelmetroEntryContent
+import velmetro.VelmetroFinishedContent
+import velmetro.VelmetroInProgressContent
+import velmetro.VelmetroLogInSheetContent
+import velmetro.VelmetroOptionsContent
+import velmetro.VelmetroReEntryContent
+import velmetro.VelmetroReceiptSheetContent
+import velmetro.VelmetroRoutes
+import velmetro.LocationPermissionContent
+import velmetro.OnboardingContent
+import velmetro.StationSearchContent
+import fuellinglinks.VelmetroSchemeDeepLink
 import app.receipt.HistoryDeepLinkSetup
 import app.receipt.HistoryRoute
 import app.receipt.HistoryScreenContent
@@ -331,7 +331,6 @@ class AppNavGraph(
         graph.destination(membershipGraph)
         */ // issue 6
 
-        /* issue 9 brings back the velmetro graph:
         val velmetroGraph = NavGraphBuilder(
             provider,
             VelmetroRoutes.EntryPoint.route,
@@ -420,7 +419,6 @@ class AppNavGraph(
             content = { VelmetroReceiptSheetContent(windowPadding)(this, it) },
         )
         graph.destination(velmetroGraph)
-        */ // issue 9
 
         val profileGraph = NavGraphBuilder(
             provider,
