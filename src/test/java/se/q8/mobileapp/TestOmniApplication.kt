@@ -5,7 +5,10 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import java.lang.reflect.Method
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.instance.InstanceFactory
 import org.robolectric.TestLifecycleApplication
 
 /**
@@ -13,7 +16,11 @@ import org.robolectric.TestLifecycleApplication
  * application class when there is one) and starts a new Application for every test in the same
  * process.
  */
+@OptIn(KoinInternalApi::class)
 class TestOmniApplication : OmniApplication(), TestLifecycleApplication {
+
+    /** The app's own Koin definitions as started, before a test overrides any. */
+    private lateinit var startDefinitions: List<InstanceFactory<*>>
 
     /**
      * On a device the platform creates the app's content providers before onCreate; Robolectric
@@ -28,6 +35,7 @@ class TestOmniApplication : OmniApplication(), TestLifecycleApplication {
             packageName = this@TestOmniApplication.packageName
         })
         super.onCreate()
+        startDefinitions = GlobalContext.get().instanceRegistry.instances.values.toList()
     }
 
     override fun beforeTest(method: Method) = Unit
@@ -39,6 +47,9 @@ class TestOmniApplication : OmniApplication(), TestLifecycleApplication {
      * real process would, so that the next start can make them again.
      */
     override fun afterTest(method: Method) {
+        // A test's override takes the app's single out of Koin, so stopKoin does not drop it; its
+        // module object, shared by every test, would hand the old instance to the next app.
+        startDefinitions.forEach { it.dropAll() }
         stopKoin()
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
