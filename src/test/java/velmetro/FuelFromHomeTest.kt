@@ -1,10 +1,12 @@
 package velmetro
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
@@ -18,7 +20,7 @@ import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** The fuel flow as the app starts it: its tile on the home screen opens the fuel graph. */
+/** The fuel and wash flows as the app starts them: their tiles on the home screen open their graphs. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FuelFromHomeTest {
@@ -38,6 +40,17 @@ class FuelFromHomeTest {
             compose.onNodeWithText(app.getString(2131886402)).performClick()
             waitFor(app.getString(R.string.instructions))
             compose.onNodeWithText(app.getString(R.string.start_velmetro)).assertExists()
+        }
+    }
+
+    @Test
+    fun theWashTileOpensTheWashEntryScreen() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(app.getString(2131886402))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(app.getString(2131886404)).assertDoesNotExist()
         }
     }
 }

@@ -8,7 +8,16 @@ import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
 import account.bankid.ScreenComposable
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import app.qrcode.loadingModifier
+import app.wash.feedback.CancellationFeedbackRoute
+import parking.payment.PaymentScreens
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
@@ -16,21 +25,21 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 import timber.log.Timber
 // issue 9: import carwash.CancelSubscriptionSheetContent
-// issue 9: import carwash.CarWashRoutes
-// issue 9: import carwash.ChangeLicensePlateSheetContent
-// issue 9: import carwash.ChangePaymentMethodSheetContent
-// issue 9: import carwash.HowItWorksSheetContent
+import carwash.CarWashRoutes
+import carwash.ChangeLicensePlateSheetContent
+import carwash.ChangePaymentMethodSheetContent
+import carwash.HowItWorksSheetContent
 // issue 9: import wash.presentation.MigrationBottomSheetLambda
-// issue 9: import wash.presentation.PrimaryScreenContent
-// issue 9: import wash.presentation.SecondaryScreenContent
-// issue 9: import carwash.UpdateSubscriptionPaymentContent
-// issue 9: import wash.presentation.WashDestination
+import wash.presentation.PrimaryScreenContent
+import wash.presentation.SecondaryScreenContent
+import carwash.UpdateSubscriptionPaymentContent
+import wash.presentation.WashDestination
 // issue 9: import carwash.WashLogInSheetContent
 // issue 9: import wash.presentation.WashNavArguments
 // issue 9: import wash.presentation.WashNavGraphSingletons
 // issue 9: import carwash.WashReceiptSheetContent
-// issue 9: import wash.presentation.WashWithAppDeepLink
-// issue 9: import carwashlinks.CarWashSchemeDeepLink
+import wash.presentation.WashWithAppDeepLink
+import carwashlinks.CarWashSchemeDeepLink
 import velmetro.ChangePaymentSheetContent
 import velmetro.VelmetroComposables
 import velmetro.VelmetroDeepLinkConfig
@@ -510,9 +519,10 @@ class AppNavGraph(
         graph.destination(walletGraph)
         */ // issue 8
 
-        /* issue 9 brings back the car wash graph:
         val carWashRoute = FeatureGraph.CarWash.route
+        /* issue 9: WashNavArguments holds no such argument, and nothing here reads it:
         val washArgument = WashNavArguments.argument
+        */
         // The start route comes from CarWashRoutes.Start, but the first screen is added under
         // WashDestination.EntryPoint. Both must resolve to the same route string for this graph to
         // have its start destination.
@@ -541,18 +551,21 @@ class AppNavGraph(
         )
         // These screens use shared instances from WashNavGraphSingletons, so no padding state is
         // passed to them here.
+        /* issue 9 (waits for app/subscription, issue 8):
         carWashGraph.composable(
             WashDestination.WashProductDetails.route,
             WashDestination.WashProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.washProductDetails(this, it) },
         )
+        */ // issue 9
         carWashGraph.composable(
             WashDestination.WashPurchaseStepper.route,
             WashDestination.WashPurchaseStepper.arguments,
             emptyList(),
-            content = { WashNavGraphSingletons.washPurchaseStepper(this, it) },
+            content = { PaymentScreens.showPaymentScreen(Modifier.fillMaxSize(), navBackStackEntry = it) },
         )
+        /* issue 9 (waits for app/subscription, issue 8; the location step for ShareLocationRoute, defined nowhere yet):
         carWashGraph.composable(
             WashDestination.WashPurchaseSummary.route,
             WashDestination.WashPurchaseSummary.arguments,
@@ -601,6 +614,7 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.transferWashProducts(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.ChangeLicensePlateBottomSheet.route,
             WashDestination.ChangeLicensePlateBottomSheet.arguments,
@@ -611,6 +625,7 @@ class AppNavGraph(
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
             content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
         )
+        /* issue 9 (waits for AltScreen, defined nowhere yet; the log-in sheets for app/location2 SignUpSheet, issue 4):
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
@@ -626,11 +641,13 @@ class AppNavGraph(
             WashDestination.MigrationLogInBottomSheet.arguments,
             content = { MigrationBottomSheetLambda(windowPadding)(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,
             content = { HowItWorksSheetContent(windowPadding)(this, it) },
         )
+        /* issue 9 (waits for app/subscription, issue 8):
         carWashGraph.bottomSheet(
             WashDestination.ReceiptBottomSheet.route,
             WashDestination.ReceiptBottomSheet.arguments,
@@ -641,6 +658,7 @@ class AppNavGraph(
             WashDestination.CancelSubscriptionBottomSheet.arguments,
             content = { CancelSubscriptionSheetContent(windowPadding)(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.UpdateSubscriptionPaymentMethod.route,
             WashDestination.UpdateSubscriptionPaymentMethod.arguments,
@@ -649,10 +667,9 @@ class AppNavGraph(
         carWashGraph.bottomSheet(
             WashDestination.CancelSubscriptionFeedbackBottomSheet.route,
             WashDestination.CancelSubscriptionFeedbackBottomSheet.arguments,
-            content = { WashNavGraphSingletons.cancelSubscriptionFeedbackSheet(this, it) },
+            content = { CancellationFeedbackRoute(Modifier.fillMaxWidth().loadingModifier().height(LocalConfiguration.current.screenHeightDp.dp - 48.dp), it) },
         )
         graph.destination(carWashGraph)
-        */ // issue 9
 
         /* issue 6 brings back the phone migration graph:
         // This phone migration graph is separate from the phone auth steps placed inside the
