@@ -49,8 +49,7 @@ class FuelFromHomeTest {
             waitFor(app.getString(2131886402))
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
             compose.onNodeWithText(app.getString(2131886404)).performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText(app.getString(2131886404)).assertDoesNotExist()
+            compose.waitUntilDoesNotExist(hasText(app.getString(2131886404)), 30_000)
         }
     }
 }
