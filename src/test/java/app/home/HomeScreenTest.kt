@@ -6,14 +6,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import app.network.interceptors.AuthTokenProvider
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import se.q8.backend.BackendRule
 
@@ -24,18 +20,6 @@ class HomeScreenTest {
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
-
-    // Signed out: the account area's token provider is not in the app's modules yet.
-    @Before
-    fun signedOut() = loadKoinModules(module {
-        single<AuthTokenProvider> {
-            object : AuthTokenProvider {
-                override fun getAccessToken(): String? = null
-                override fun getRefreshToken(): String? = null
-                override fun refreshToken() = Unit
-            }
-        }
-    })
 
     private fun list() = compose.onNode(hasScrollAction())
 

@@ -7,13 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.network.interceptors.AuthTokenProvider
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +22,6 @@ class StationsScreenTest {
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
-
-    // Signed out: the account area's token provider is not in the app's modules yet.
-    @Before
-    fun signedOut() = loadKoinModules(module {
-        single<AuthTokenProvider> {
-            object : AuthTokenProvider {
-                override fun getAccessToken(): String? = null
-                override fun getRefreshToken(): String? = null
-                override fun refreshToken() = Unit
-            }
-        }
-    })
 
     /** Waits in real time: the backend answers on threads of its own, not on the test's clock. */
     private fun waitFor(condition: () -> Boolean) {

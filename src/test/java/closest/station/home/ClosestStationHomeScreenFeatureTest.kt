@@ -3,7 +3,6 @@ package closest.station.home
 import app.home.HomeScreenFeatureState
 import app.maps.LocationState
 import app.maps.MapController
-import app.network.interceptors.AuthTokenProvider
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -41,14 +40,6 @@ class ClosestStationHomeScreenFeatureTest {
                 override suspend fun dismissPermissionPrompt() = Unit
                 override fun setClickListener(permission: LocationPermission) = Unit
                 override fun isMyLocationEnabled() = false
-            }
-        }
-        // Signed out: the account area's token provider is not in the app's modules yet.
-        single<AuthTokenProvider> {
-            object : AuthTokenProvider {
-                override fun getAccessToken(): String? = null
-                override fun getRefreshToken(): String? = null
-                override fun refreshToken() = Unit
             }
         }
     })
