@@ -3,7 +3,9 @@ package app.nav
 import account.AccountDestination
 import account.bankid.AccountRoute
 import account.bankid.BottomSheetComposable
-// issue 6: import account.bankid.ContentComposable
+/* issue 6:
+import account.bankid.ContentComposable
+*/
 import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
 import account.bankid.ScreenComposable
@@ -24,20 +26,26 @@ import androidx.navigation.navDeepLink
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import timber.log.Timber
-// issue 9: import carwash.CancelSubscriptionSheetContent
+/* issue 9:
+import carwash.CancelSubscriptionSheetContent
+*/
 import carwash.CarWashRoutes
 import carwash.ChangeLicensePlateSheetContent
 import carwash.ChangePaymentMethodSheetContent
 import carwash.HowItWorksSheetContent
-// issue 9: import wash.presentation.MigrationBottomSheetLambda
+/* issue 9:
+import wash.presentation.MigrationBottomSheetLambda
+*/
 import wash.presentation.PrimaryScreenContent
 import wash.presentation.SecondaryScreenContent
 import carwash.UpdateSubscriptionPaymentContent
 import wash.presentation.WashDestination
-// issue 9: import carwash.WashLogInSheetContent
-// issue 9: import wash.presentation.WashNavArguments
-// issue 9: import wash.presentation.WashNavGraphSingletons
-// issue 9: import carwash.WashReceiptSheetContent
+/* issue 9:
+import carwash.WashLogInSheetContent
+import wash.presentation.WashNavArguments
+import wash.presentation.WashNavGraphSingletons
+import carwash.WashReceiptSheetContent
+*/
 import wash.presentation.WashWithAppDeepLink
 import carwashlinks.CarWashSchemeDeepLink
 import velmetro.ChangePaymentSheetContent
@@ -63,32 +71,38 @@ import app.receipt.ReceiptBottomSheetContent
 import app.home.HomeComposable
 import app.home.HomeDeepLinkBuilder as HomeDeepLinkConfig
 import app.home.HomeRoute
-// issue 6: import intro.IntroComposables
-// issue 6: import intro.IntroDeepLinkConfig
-// issue 6: import intro.IntroRoute
+/* issue 6:
+import intro.IntroComposables
+import intro.IntroDeepLinkConfig
+import intro.IntroRoute
+*/
 import phoneauth.LogInFlowScreen
 import login.LoginComposables
 import phoneauth.LoginScreens
 import phoneauth.PhoneCountryCodeSheet
 import phoneauth.PhoneSheetRoute
 import phoneauth.PhoneScreenRoute
-// issue 6: import membership.AboutMembershipSheetContent
-// issue 6: import membership.AddPhoneNumberSheetContent
-// issue 6: import membership.MembershipComposables
-// issue 6: import membership.MembershipDestination
-// issue 6: import membership.MembershipRoutes
+/* issue 6:
+import membership.AboutMembershipSheetContent
+import membership.AddPhoneNumberSheetContent
+import membership.MembershipComposables
+import membership.MembershipDestination
+import membership.MembershipRoutes
+*/
 import notice.NoticeComposables
 import notice.NoticeDeepLinkConfig
 import notice.NoticeRoute
 import phoneauth.MigrationRoute
-// issue 6: import app.push.ui.RouteDestination
-// issue 6: import app.migration.ui.DataLossComposable
-// issue 6: import app.migration.ui.MigrationDeepLinkBuilder
-// issue 6: import phonemigrationui.MigrationPhoneFormContent
-// issue 6: import app.migration.ui.MigrationPhoneStep
-// issue 6: import phonemigrationui.MigrationStartContent
-// issue 6: import phonemigrationui.PhoneMigrationComposables
-// issue 6: import phonemigrationui.PhoneMigrationDestination
+/* issue 6:
+import app.push.ui.RouteDestination
+import app.migration.ui.DataLossComposable
+import app.migration.ui.MigrationDeepLinkBuilder
+import phonemigrationui.MigrationPhoneFormContent
+import app.migration.ui.MigrationPhoneStep
+import phonemigrationui.MigrationStartContent
+import phonemigrationui.PhoneMigrationComposables
+import phonemigrationui.PhoneMigrationDestination
+*/
 import profile.EmailUpdateSheetContent
 import profile.NameUpdateSheetContent
 import profile.PhoneNumberUpdateSheetContent
@@ -113,12 +127,14 @@ import app.vouchers.NavArguments
 import vouchers.VoucherDestination
 import app.vouchers.VoucherSheetContent
 import app.vouchers.VouchersScreenContent
-// issue 8: import wallet.AddFleetCardSheetContent
-// issue 8: import app.payments.ui.CardNavArgs
-// issue 8: import app.payments.ui.PaymentsDeepLink
-// issue 8: import wallet.RenameCardSheetContent
-// issue 8: import wallet.WalletComposables
-// issue 8: import wallet.WalletDestination
+/* issue 8:
+import wallet.AddFleetCardSheetContent
+import app.payments.ui.CardNavArgs
+import app.payments.ui.PaymentsDeepLink
+import wallet.RenameCardSheetContent
+import wallet.WalletComposables
+import wallet.WalletDestination
+*/
 
 /**
  * Registers every nested navigation graph of the app on the root [NavGraphBuilder].
@@ -241,12 +257,14 @@ class AppNavGraph(
             listOf(navDeepLink(MyAccountDeepLink)),
             content = { ScreenComposable(paddingValues)(this, it) },
         )
-        // issue 6 (waits for its screen): accountGraph.composable(
-        // issue 6 (waits for its screen):     AccountDestination.Membership.route,
-        // issue 6 (waits for its screen):     AccountDestination.Membership.arguments,
-        // issue 6 (waits for its screen):     emptyList(),
-        // issue 6 (waits for its screen):     content = { ContentComposable(windowPadding)(this, it) },
-        // issue 6 (waits for its screen): )
+        /* issue 6 (waits for its screen):
+        accountGraph.composable(
+            AccountDestination.Membership.route,
+            AccountDestination.Membership.arguments,
+            emptyList(),
+            content = { ContentComposable(windowPadding)(this, it) },
+        )
+        */
         accountGraph.bottomSheet(
             AccountDestination.DeleteAccountBottomSheet.route,
             AccountDestination.DeleteAccountBottomSheet.arguments,

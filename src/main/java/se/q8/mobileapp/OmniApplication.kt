@@ -38,20 +38,26 @@ import app.di.wash.WashModules
 import stations.StationsModule
 import offers.OffersModule
 import payment.PaymentModule
-// issue 6: import feature.FeatureModule
-// issue 6: import app.di.feature.StorageModule
-// issue 6: import app.di.feature.ReaderModule
-// issue 6: import app.di.feature.RepositoryModule
-// issue 6: import app.di.feature.ServiceModule
+/* issue 6:
+import feature.FeatureModule
+import app.di.feature.StorageModule
+import app.di.feature.ReaderModule
+import app.di.feature.RepositoryModule
+import app.di.feature.ServiceModule
+*/
 import profile.ProfileModule
 import receipts.ReceiptsModule
 import network.NetworkModule
 import app.viewmodel3.ViewModelModule
 import location.LocationModule
 import cards.CardsModule
-// issue 9: import app.di.wash2.WashDiModule
+/* issue 9:
+import app.di.wash2.WashDiModule
+*/
 import app.di5.AppModule
-// issue 6: import settings.SettingsModule
+/* issue 6:
+import settings.SettingsModule
+*/
 import notifications.NotificationsModule
 import onboarding.OnboardingModule
 import app.di3.MaintenanceModules
@@ -183,11 +189,13 @@ open class OmniApplication : Application() {
                     StationsModule.module,
                     OffersModule.module,
                     PaymentModule.module,
-                    // issue 6: FeatureModule.module,
-                    // issue 6: StorageModule.module,
-                    // issue 6: ReaderModule.module,
-                    // issue 6: RepositoryModule.module,
-                    // issue 6: ServiceModule.module,
+                    /* issue 6:
+                    FeatureModule.module,
+                    StorageModule.module,
+                    ReaderModule.module,
+                    RepositoryModule.module,
+                    ServiceModule.module,
+                    */
                     ProfileModule.module,
                     ReceiptsModule.module,
                     NetworkModule.module,
@@ -195,9 +203,13 @@ open class OmniApplication : Application() {
 
                     LocationModule.module,
                     CardsModule.module,
-                    // issue 9: WashDiModule.module,
+                    /* issue 9:
+                    WashDiModule.module,
+                    */
                     AppModule.appModule,
-                    // issue 6: SettingsModule.module,
+                    /* issue 6:
+                    SettingsModule.module,
+                    */
                     NotificationsModule.module,
                     OnboardingModule.module,
                     MaintenanceModules.module,
