@@ -9,8 +9,8 @@ import wash.presentation.WashViewModel
 class DismissSheetAction(private val viewModel: WashViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.handleBackClick(
-            screen = WashDestination.LocationPermissionDestination,
-            androidBack = false
+            currentDestination = WashDestination.LocationPermissionDestination,
+            goBackToMainScreen = false
         )
     }
 }

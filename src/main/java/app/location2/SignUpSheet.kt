@@ -14,15 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import design.BottomSheetShape
-import design.CloseButton
-import design.OmniPrimaryButton
+import app.qrcode.BottomSheetShape
+import app.qrcode.OmniCloseButton as CloseButton
+import app.qrcode.OmniPrimaryButton
 import design.TextWithLink
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import viewmodel.rememberViewModelStoreOwner
+import app.navigation.rememberViewModelStoreOwner
 import wash.presentation.WashViewModel
+import se.q8.mobileapp.R
 
 /**
  * The default view model is scoped to navBackStackEntry, so the same instance serves this entry
@@ -40,7 +41,7 @@ fun SignUpSheet(
     // Kind 0 makes the close button post NavigateUp on the wash view model.
     SignUpSheetContent(
         props = props,
-        onCloseClick = OnboardingClickHandler(viewModel, 0),
+        onCloseClick = viewModel::closeBottomSheet,
         onLogInClick = viewModel::logIn,
         onSignUpClick = viewModel::signUp,
         modifier = modifier,
@@ -87,7 +88,7 @@ fun SignUpSheetContent(
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = 16.dp),
-                withBackground = false,
+                showBackground = false,
                 tint = LocalAppColors.current.primary
             )
 

@@ -3,6 +3,7 @@ package app.location2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import location.permission.RationaleAwarePermissionState
+import timber.log.Timber
 import wash.presentation.WashViewModel
 
 /**
@@ -13,9 +14,9 @@ fun WashLocationRationaleEffect(
     viewModel: WashViewModel
 ) {
 
-    if (locationPermission.actual.isGranted()) {
+    if (locationPermission.allPermissionsGranted) {
 
-        nh.a_2.h("Location permission has been granted - navigating up and fetching wash offers.")
+        Timber.i("Location permission has been granted - navigating up and fetching wash offers.")
 
         // Runs in viewModelScope, so it is cancelled with the view model; each granted call
         // launches anew.

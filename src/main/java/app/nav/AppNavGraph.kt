@@ -33,15 +33,13 @@ import carwash.CarWashRoutes
 import carwash.ChangeLicensePlateSheetContent
 import carwash.ChangePaymentMethodSheetContent
 import carwash.HowItWorksSheetContent
-/* issue 9:
 import wash.presentation.MigrationBottomSheetLambda
-*/
 import wash.presentation.PrimaryScreenContent
 import wash.presentation.SecondaryScreenContent
 import carwash.UpdateSubscriptionPaymentContent
 import wash.presentation.WashDestination
-/* issue 9:
 import carwash.WashLogInSheetContent
+/* issue 9:
 import wash.presentation.WashNavArguments
 import wash.presentation.WashNavGraphSingletons
 import carwash.WashReceiptSheetContent
@@ -643,12 +641,13 @@ class AppNavGraph(
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
             content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
         )
-        /* issue 9 (waits for AltScreen, defined nowhere yet; the log-in sheets for app/location2 SignUpSheet, issue 4):
+        /* issue 9 (waits for AltScreen, defined nowhere yet):
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
             content = { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
@@ -659,7 +658,6 @@ class AppNavGraph(
             WashDestination.MigrationLogInBottomSheet.arguments,
             content = { MigrationBottomSheetLambda(windowPadding)(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,

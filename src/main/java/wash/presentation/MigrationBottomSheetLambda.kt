@@ -14,12 +14,12 @@ import androidx.navigation.NavBackStackEntry
 class MigrationBottomSheetLambda(val padding: State<PaddingValues>) {
 
     @Composable
-    operator fun ColumnScope.invoke(navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: ColumnScope, navBackStackEntry: NavBackStackEntry) {
         // Reading padding.value during composition subscribes this sheet, so a new PaddingValues
         // in the State recomposes it with the new value.
         val paddingValue = padding.value
         SignUpSheet(
-            state = SettingsScreenState.MIGRATION,
+            props = SettingsScreenState.MIGRATION,
             navBackStackEntry = navBackStackEntry,
             modifier = Modifier.fillMaxWidth().loadingModifier(),
             paddingValues = paddingValue

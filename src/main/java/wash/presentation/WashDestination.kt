@@ -41,4 +41,17 @@ sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = e
     )
     data object CancelSubscriptionFeedbackBottomSheet : WashDestination("carwash/cancel-feedback")
 
+    /** The same destinations under the names that the wash screens, sheets and home card use. */
+    companion object {
+        val EntryPointDestination get() = EntryPoint
+        val WashProductDetailsDestination get() = WashProductDetails
+        val WashPurchaseStepperDestination get() = WashPurchaseStepper
+        val HomeWashProductDetailsDestination get() = HomeWashProductDetails
+        val LocationPermissionDestination get() = LocationPermission
+        val WashOffersDestination get() = WashOffers
+        val ActivePurchasesDestination get() = ActivePurchases
+        val FleetCardPayment get() = FleetCardPaymentBottomSheet
+        val LogInBottomSheetDestination get() = LogInBottomSheet
+    }
+
 }
