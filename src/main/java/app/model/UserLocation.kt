@@ -1,9 +1,9 @@
 package app.model
 
-import V6.a_2
-import V6.c_2
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * User Location.
@@ -18,12 +18,12 @@ import android.os.Parcelable
  * @group Data Models
  */
 data class UserLocation(
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private val latitude: Double,
 
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private val longitude: Double
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package app.model
 
-import V6.a_2
-import V6.c_2
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Vehicle marker URL.
@@ -19,16 +19,16 @@ import android.os.Parcelable
  * @group Data Models
  */
 data class VehicleMarkerUrl(
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private val name: String?,
 
-    @a_2
-    @c_2("marker_url")
+    @Expose
+    @SerializedName("marker_url")
     private val markerUrl: String?,
 
-    @a_2
-    @c_2("base_url")
+    @Expose
+    @SerializedName("base_url")
     private val baseUrl: String?
 ) : Parcelable {
 

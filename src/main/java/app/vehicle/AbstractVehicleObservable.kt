@@ -22,6 +22,12 @@ abstract class AbstractVehicleObservable<T : Any>(
     var subscription: TypedSubscription<T>? = null
     var observerOwner: Query? = null
 
+    init {
+        val query = firebaseManager.getReference(root, ref)
+        subscription = TypedSubscription(tClass).also { query.addValueEventListener(it) }
+        observerOwner = query
+    }
+
     /**
      * When a snapshot handler is given, that handler decides when, or whether, the update callback
      * runs.

@@ -7,6 +7,9 @@ class FirebaseDatabase private constructor(val url: String?) {
 
     fun getReference(path: String): DatabaseReference = DatabaseReference(path)
 
+    /** The root of the database. */
+    fun getReference(): DatabaseReference = DatabaseReference("")
+
     companion object {
         @JvmStatic
         fun getInstance(url: String): FirebaseDatabase = FirebaseDatabase(url)

@@ -7,7 +7,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import l9.u_2
 
 object RemoveNullSerializer : JsonSerializer<List<*>?> {
   /**
@@ -15,7 +14,7 @@ object RemoveNullSerializer : JsonSerializer<List<*>?> {
    */
   override fun serialize(src: List<*>?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
     val array = JsonArray()
-    src?.let { u_2.c0(it) }?.forEach { item ->
+    src?.filterNotNull()?.forEach { item ->
       context?.serialize(item)?.run {
         // Items that serialize to JsonNull are left out of the array and logged.
         if (this !is JsonNull) {
