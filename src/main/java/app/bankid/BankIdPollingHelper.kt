@@ -20,8 +20,9 @@ internal class BankIdPollingHelper<USER>(
     private val interval: Duration,
 ) {
     private var pollingJob: Job? = null
+    internal val job: Job? get() = pollingJob
 
-    private var wasPolling = false
+    internal var wasPolling = false
     private var active = true
 
     internal fun pause() {
@@ -47,7 +48,7 @@ internal class BankIdPollingHelper<USER>(
         }
     }
 
-    internal fun startPolling2(cancelOnCompleted: Boolean) {
+    internal fun startPolling(cancelOnCompleted: Boolean) {
         if (pollingJob?.isActive == true) {
             Timber.w(
                 "BankIdPollingHelper<%s>.startPolling(): job still active - cancelling it before starting again!",

@@ -18,6 +18,8 @@ sealed class UiState<out T> {
     /** This state's data replaced by [data]: the data is there now. */
     fun withData(data: @UnsafeVariance T): UiState<T> = Success(data)
 
+    fun success(data: @UnsafeVariance T): UiState<T> = Success(data)
+
     /** Nothing asked for yet, or reset after a finished step. */
     data class Idle<T>(override val data: T? = null) : UiState<T>()
 

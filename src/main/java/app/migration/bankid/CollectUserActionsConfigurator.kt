@@ -1,6 +1,6 @@
 package app.migration.bankid
 
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 
 /**
@@ -8,7 +8,7 @@ import app.ui.UiState
  * poller uses.
  */
 val MigrationViaBankIdViewModel.collectUserActionsConfigurator: CollectUserUseCase.Configurator
-    get() = {
+    get() = CollectUserUseCase.Configurator {
         doOnStart {
             setState(UiState.CardState())
         }

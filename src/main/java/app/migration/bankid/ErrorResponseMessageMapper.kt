@@ -1,12 +1,13 @@
 package app.migration.bankid
 
-import app.ui.UiText
+import ui.UiText
+import se.q8.mobileapp.R
 
 internal inline val BankIdErrorResponseMapper: ErrorResponseMapper
     get() = { _, errorResponse ->
         when (errorResponse?.statusCode) {
             1009 -> {
-                UiText(R.string.error_bank_id_already_migrated)
+                UiText.ResourceText(R.string.error_bank_id_already_migrated)
             }
 
             else -> null

@@ -1,16 +1,18 @@
 package app.migration.bankid
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 import navigation.HomeRoute
 import navigation.OnboardingRoute
+import app.events3.AccountMigrationEvent
+import app.usecase.NoOpConfigurer as SessionScope
 
 /**
  * The getter builds a new configurator on each access.
  */
 val MigrationViaBankIdViewModel.migrationActionsConfigurator: MigrateAccountUseCase.Configurator
-    get() = {
+    get() = MigrateAccountUseCase.Configurator {
         doOnStart {
             setState(UiState.CardState())
         }
@@ -25,7 +27,7 @@ val MigrationViaBankIdViewModel.migrationActionsConfigurator: MigrateAccountUseC
 
             val isOnboardingCompleted = featureFlags.isCompleted()
             with(navigator) {
-                if (isOnboardingCompleted) {
+                if (!isOnboardingCompleted) {
                     AppLog.debug("Will navigate to onboarding after migration.")
                     launch(viewModelScope, OnboardingRoute.root, SessionScope)
                 } else {

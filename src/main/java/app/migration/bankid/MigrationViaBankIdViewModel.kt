@@ -9,10 +9,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.bankid.BankIdUser
 import app.bankid.BankIdPollingHelper
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
-import app.ui.UiText
-import dalmefen.usecase.MessageRequest
+import ui.UiText
+import message.MessageRequest
+import app.account.migration.FirebaseAccountSource
+import app.account.repository.CurrentUserFlow as SessionStore
+import app.events.EventSink
+import app.onboarding.OnboardingStorage
+import app.usecase.NoOpConfigurer as SessionScope
+import app.usecase.UrlUseCase
+import dalmefen.usecase.ShowDalmeFenUseCase
+import error2.toUiText
+import navigation.DestinationBuilderUseCase as Navigator
 import error2.ErrorMapper
 import kotlinx.coroutines.Job
 import navigation.ResetSignal
@@ -50,8 +59,8 @@ class MigrationViaBankIdViewModel(
      */
     internal val userPoller = BankIdPollingHelper<BankIdUser>(
         tag = "MigrationViaBankIdViewModel",
-        fetchUser = collectUserUseCase::invoke,
-        onPollingStarted = { isRetry ->
+        pollingBlock = collectUserUseCase::invoke,
+        onPollingChanged = { isRetry ->
             if (isRetry) {
                 AppLog.info("BankID polling started - navigation ignored due to isRetry flag.")
             } else {
@@ -63,10 +72,10 @@ class MigrationViaBankIdViewModel(
                 )
             }
         },
-        onSuccess = ::handleCollectUserStatus,
+        onNext = ::handleCollectUserStatus,
         onError = ::handleCollectUserError,
-        onPollingTerminated = ::onBankIdPollingTerminated,
-        filter = UserNotInProgressFilter,
+        onCompleted = ::onBankIdPollingTerminated,
+        canContinuePolling = { !UserNotInProgressFilter(it) },
         scope = viewModelScope,
         interval = 5.seconds
     )

@@ -1,11 +1,12 @@
 package app.migration.bankid
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 import kotlinx.coroutines.launch
+import error2.toUiText
 
-fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): InitBankUseCase.Configurator = {
+fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): InitBankUseCase.Configurator = InitBankUseCase.Configurator {
     doOnStart {
         setState(UiState.CardState())
     }

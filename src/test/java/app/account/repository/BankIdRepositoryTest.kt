@@ -97,7 +97,7 @@ class BankIdRepositoryTest {
             canContinuePolling = { it.inProgress },
             scope = GlobalScope,
             interval = 10.milliseconds,
-        ).startPolling2(false)
+        ).startPolling(false)
         withTimeout(10_000) { done.await() } .let { seen to it }
     }
 
