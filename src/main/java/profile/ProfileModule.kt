@@ -1,9 +1,7 @@
 package profile
 
 import app.account.api.AccountApi
-import app.account.network.DashboardApi
 import app.account.repository.AccountRepository
-import app.account.repository.AccountRepositoryImpl
 import app.account.repository.ConfigUpdateManagerImpl
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserStore
@@ -11,10 +9,13 @@ import app.account.repository.LocalCurrentUserStore
 import app.config.ConfigUpdateManager
 import app.account.repository.CurrentUserTokenProvider
 import app.account.repository.DashboardRepository
-import app.account.repository.DashboardRepositoryImpl
-import app.account.update.SessionManager
-import app.account.update.UserDataRequestBuilder
 import app.account.update.UserDataUseCase
+import app.di.feature.ApiServiceCreator
+import app.di.feature.ApiServiceCreatorB
+import app.di.feature.FactoryCreator
+import app.di.feature.SimpleUseCaseFactory
+import app.di.feature.SingleCacheCreator
+import app.di.feature.SingletonCreator
 import app.network.interceptors.AuthTokenProvider
 import org.koin.core.qualifier.named
 import user.UserPreferences
@@ -29,14 +30,14 @@ object ProfileModule {
         single { CurrentUserFlow(get(), get()) }
         single<CurrentUserStore> { LocalCurrentUserStore(get()) }
         single<ConfigUpdateManager> { ConfigUpdateManagerImpl(get(), get()) }
-        factory { SessionManager(get()) }
+        factory(definition = FactoryCreator)
         single { session.SessionManager(get(), lazy { get<AccountRepository>() }) }
         single<AuthTokenProvider> { CurrentUserTokenProvider(get(), lazy { get<AccountApi>() }) }
-        single { api<AccountApi>() }
-        single<AccountRepository> { AccountRepositoryImpl(get(), get(), get()) }
-        factory<UserDataUseCase> { UserDataRequestBuilder(get()) }
-        single { api<DashboardApi>() }
-        factory<DashboardRepository> { DashboardRepositoryImpl(get()) }
+        single(definition = ApiServiceCreatorB)
+        single<AccountRepository>(definition = SingletonCreator)
+        factory<UserDataUseCase>(definition = SimpleUseCaseFactory)
+        single(definition = ApiServiceCreator)
+        single<DashboardRepository>(definition = SingleCacheCreator)
         factory { UserRepository(get()) }
         factory { UserPreferences(get()) }
     }

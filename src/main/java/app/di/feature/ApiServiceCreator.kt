@@ -1,6 +1,6 @@
 package app.di.feature
 
-import app.api.DashboardApi
+import app.account.network.DashboardApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -1,7 +1,7 @@
 package app.di.feature
 
 import app.account.repository.DashboardRepositoryImpl
-import app.api.DashboardApi
+import app.account.network.DashboardApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

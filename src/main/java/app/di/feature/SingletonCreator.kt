@@ -3,7 +3,7 @@ package app.di.feature
 import app.account.migration.FirebaseAccountSource
 import app.account.repository.AccountRepositoryImpl
 import app.account.repository.CurrentUserFlow
-import app.api.AccountApi
+import app.account.api.AccountApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * FirebaseAccountSource. Each call yields a new instance, so it is shared only if registered as a
  * single.
  */
-object SingletonCreator :
+internal object SingletonCreator :
     Function2<
             Scope,
             ParametersHolder,
