@@ -4,6 +4,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.update.SessionManager
+import app.ui.UiState
+import dalmefen.usecase.ShowDalmeFenUseCase
+import error2.ErrorMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import message.MessageRequest
+import ui.UiText
 import app.usecase.NoOpConfigurer
 import navigation.DestinationBuilderUseCase
 import navigation.NavRoute
@@ -17,6 +24,8 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 class AccountViewModel(
     sessionManager: SessionManager,
     val userDataCollector: DestinationBuilderUseCase,
+    val errorMessageProvider: ErrorMapper,
+    private val messages: ShowDalmeFenUseCase,
 ) : ViewModel() {
     val currentUser = mutableStateOf<CurrentUser?>(null)
 
@@ -52,4 +61,23 @@ class AccountViewModel(
     fun showMemberIdBottomSheet() = navigate(AccountRoute.MemberIdRoute)
 
     fun goBack() = navigate(ResetSignal)
+
+    /** BankID log-in and sign-up: in progress, idle, or the QR code to show. */
+    val uiStateFlow = MutableStateFlow<UiState<Any>>(UiState.Loading())
+
+    fun getUiState(): UiState<Any> = uiStateFlow.value
+
+    fun setState(state: UiState<Any>) {
+        uiStateFlow.value = state
+    }
+
+    fun showMessage(text: UiText, scope: CoroutineScope) {
+        messages.launch(scope, MessageRequest(text), NoOpConfigurer)
+    }
+
+    /** BankID knows no account for this user: says so and goes on to sign-up. */
+    fun switchToSignUp(messageRes: Int) {
+        showMessage(UiText.ResourceText(messageRes), viewModelScope)
+        navigateToSignUp()
+    }
 }

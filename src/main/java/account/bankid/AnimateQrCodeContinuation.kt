@@ -1,6 +1,6 @@
 package account.bankid
 
-import app.qrcode.QrCode
+import app.bankid.model.QrCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 

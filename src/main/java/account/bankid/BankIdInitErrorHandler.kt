@@ -2,6 +2,8 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import timber.log.Timber
+import app.ui.UiState
+import error2.toUiText
 
 internal class BankIdInitErrorHandler(
     private val viewModel: AccountViewModel,

@@ -1,6 +1,8 @@
 package account.bankid
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
+import se.q8.mobileapp.R
+import ui.UiText
 
 internal object ErrorMessageMapper: (Int, ErrorResponse?) -> UiText.ResourceText? {
 

@@ -1,6 +1,7 @@
 package account.bankid
 
 import timber.log.Timber
+import ui.UiText
 
 internal class ExternalUrlErrorHandler(private val url: UiText.ResourceText): (Throwable) -> Unit {
 

@@ -1,6 +1,7 @@
 package account.bankid
 
 import app.usecase.UseCase
+import ui.UiText
 
 internal class ExternalUrlRouteBuilder(
     private val url: UiText.ResourceText

@@ -1,5 +1,7 @@
 package account.bankid
 
+import app.ui.UiState
+
 /**
  * Runs as the use case's onStart and sets the card state.
  */

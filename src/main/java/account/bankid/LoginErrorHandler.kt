@@ -2,9 +2,9 @@ package account.bankid
 
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.InitTokenRequiredException
-import app.errors.ErrorMapper
+import error2.ErrorMapper
 import app.ui.UiState
-import nh.a_2
+import timber.log.Timber
 
 internal class LoginErrorHandler(
     private val viewModel: AccountViewModel
@@ -14,7 +14,7 @@ internal class LoginErrorHandler(
      * ErrorStatusMessageMapper, so statusCode 1009 gets its own message.
      */
     override fun invoke(e: Throwable) {
-        a_2.a.e(e, "Failed to log in!")
+        Timber.e(e, "Failed to log in!")
         viewModel.setState(UiState.Loading())
         when (e) {
             is InitTokenRequiredException -> viewModel.switchToSignUp(

@@ -1,6 +1,6 @@
 package account.bankid
 
-import app.qrcode.QrCode
+import app.bankid.model.QrCode
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class QrCodeCollector(private val viewModel: AccountViewModel) : FlowCollector<QrCode> {

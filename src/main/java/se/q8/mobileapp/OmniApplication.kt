@@ -51,9 +51,7 @@ import network.NetworkModule
 import app.viewmodel3.ViewModelModule
 import location.LocationModule
 import cards.CardsModule
-/* issue 9:
 import app.di.wash2.WashDiModule
-*/
 import app.di5.AppModule
 /* issue 6:
 import settings.SettingsModule
@@ -203,9 +201,7 @@ open class OmniApplication : Application() {
 
                     LocationModule.module,
                     CardsModule.module,
-                    /* issue 9:
                     WashDiModule.module,
-                    */
                     AppModule.appModule,
                     /* issue 6:
                     SettingsModule.module,
