@@ -20,6 +20,11 @@ data class PurchasedWashProduct(
     val remainingCount: Int?,
     val status: ProductState
 ) {
+    /** The home card's texts: the name, the licence plate, and a subscription's end (null if none). */
+    val title: String get() = productName
+    val description: String get() = licensePlate
+    val activeUntil: String? get() = expiryDate.ifEmpty { null }
+
     enum class ProductState {
         ACTIVE,
         PROCESSING,

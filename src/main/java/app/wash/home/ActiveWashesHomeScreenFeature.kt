@@ -10,16 +10,13 @@ import androidx.compose.ui.unit.dp
 import app.home.ActionCard
 import app.home.HomeScreenFeature
 import app.scope.ScopedCoroutineWrapper
-import app.ui.lazy.StringResources
-import app.usecase.launchIn
-import cache.WashLocalCache
+import app.wash.WashLocalCache
 import kotlinx.coroutines.launch
 import logging.AppLog
 import navigation.DestinationBuilderUseCase
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.wash.domain.model.PurchasedWashProduct
-import status.HomeScreenFeatureState
-import updates.collectPurchaseUpdates
+import app.wash.PurchasedWashProduct
+import app.home.HomeScreenFeatureState
 import wash.domain.usecase.GetWashProductsByLimitUseCase
 import wash.domain.usecase.WashProductLimit
 import wash.presentation.WashDestination
@@ -32,7 +29,7 @@ class ActiveWashesHomeScreenFeature(
 	private val washesUseCase: GetWashProductsByLimitUseCase,
 	private val purchaseObserver: DestinationBuilderUseCase,
 	private val purchaseUpdates: WashLocalCache,
-) : HomeScreenFeature(2, scope) {
+) : HomeScreenFeature(scope, 2) {
 
 	/**
 	 * handleWashUpdate ignores every update while this is false; doReload sets it back to true.
@@ -41,7 +38,7 @@ class ActiveWashesHomeScreenFeature(
 
 	private val washes: MutableState<List<PurchasedWashProduct>> = mutableStateOf(emptyList())
 
-	private val selectedWash: MutableState<PurchasedWashProduct?> = mutableStateOf(null)
+	val selectedWash: MutableState<PurchasedWashProduct?> = mutableStateOf(null)
 
 
 	init {
@@ -62,9 +59,9 @@ class ActiveWashesHomeScreenFeature(
 		) {
 			ActionCard(
 				title = StringResources.string(R.string.wash_car),
-				subtitle = StringResources.string(R.string.start_new_wash),
-				onClick = ::navigateToWash,
-				null,
+				actionButton = StringResources.string(R.string.start_new_wash),
+				onActionButtonClick = ::navigateToWash,
+				Modifier,
 			)
 
 			washes.value.forEach {

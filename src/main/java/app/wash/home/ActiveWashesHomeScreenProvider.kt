@@ -2,16 +2,15 @@ package app.wash.home
 
 import app.home.HomeScreenFeature
 import app.scope.ItemList
-import washdata.WashRepository
 
 /**
  * [ItemList] for the wash product cards.
  */
-class ActiveWashesHomeScreenProvider(repository: WashRepository) : ItemList {
+class ActiveWashesHomeScreenProvider(repository: ActiveWashesHomeScreenFeature) : ItemList {
 	/**
 	 * Items are created on the first getItems call and the same list is returned afterwards.
 	 */
-	private val items by lazy { createItems(repository, 1) }
+	private val items = lazy { listOf<HomeScreenFeature>(repository) }
 
-	override fun getItems(): List<HomeScreenFeature> = items
+	override fun getItems(): List<HomeScreenFeature> = items.value
 }

@@ -21,16 +21,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.format.CurrencyFormatter
 import app.qrcode.DashedDivider
 import app.qrcode.OmniCard
-import app.ui.lazy.StringResources
 import app.ui2.spannedToAnnotated
-import e0.H_2
-import id.AppColors
-import id.AppTypographyKey
+import androidx.compose.ui.graphics.Color
+import theme.AppColors
+import theme.AppTypographyKey
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.wash.domain.model.PurchasedWashProduct
+import app.wash.PurchasedWashProduct
 import app.wash.SubscriptionPlan
 
 @Composable
@@ -38,7 +36,7 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 	// Recomputed only when the title changes. The formatted result is reduced to plain text, which
 	// drops any span styling.
 	val name = remember(product.title) {
-		CurrencyFormatter.format(product.title.spannedToAnnotated(H_2.g, H_2.g)).text.text
+		spannedToAnnotated(product.title, Color.Unspecified, Color.Unspecified).text
 	}
 
 	OmniCard(
@@ -63,7 +61,7 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 
 				// fillMaxHeight spans the card because the row is sized to IntrinsicSize.Max. That
 				// makes the row as tall as its tallest child.
-				DashedDivider(
+				DashedDivider.drawDashedDivider(
 					modifier = Modifier
 						.width(1.dp)
 						.fillMaxHeight()
@@ -73,13 +71,13 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 				Column(Modifier.weight(1F)) {
 					Text(
 						text = name,
-						style = AppTypographyKey.AppThemeKey.current.title,
+						style = AppTypographyKey.current.title,
 					)
 					Text(
 						text = product.description,
 						overflow = TextOverflow.Ellipsis,
 						maxLines = 1,
-						style = AppTypographyKey.AppThemeKey.current.body,
+						style = AppTypographyKey.current.body,
 					)
 					if (product.plan == SubscriptionPlan.MONTHLY_SUBSCRIPTION) {
 						// A monthly plan without an end date shows the distant-future text
@@ -88,15 +86,15 @@ fun ProductCard(product: PurchasedWashProduct, onClick: () -> Unit) {
 						val arg: Any = product.activeUntil ?: StringResources.string(R.string.distant_future)
 						Text(
 							text = StringResources.string(R.string.active_until, arg),
-							color = AppColors.LocalAppColors.current.statusText,
-							style = AppTypographyKey.AppThemeKey.current.caption,
+							color = AppColors.current.statusText,
+							style = AppTypographyKey.current.caption,
 						)
 					} else {
 						// Every plan other than a monthly subscription is shown as unlimited.
 						Text(
 							text = StringResources.string(R.string.unlimited_access),
-							color = AppColors.LocalAppColors.current.statusText,
-							style = AppTypographyKey.AppThemeKey.current.caption,
+							color = AppColors.current.statusText,
+							style = AppTypographyKey.current.caption,
 						)
 					}
 				}
