@@ -127,14 +127,12 @@ import app.vouchers.NavArguments
 import vouchers.VoucherDestination
 import app.vouchers.VoucherSheetContent
 import app.vouchers.VouchersScreenContent
-/* issue 8:
 import wallet.AddFleetCardSheetContent
 import app.payments.ui.CardNavArgs
 import app.payments.ui.PaymentsDeepLink
 import wallet.RenameCardSheetContent
 import wallet.WalletComposables
 import wallet.WalletDestination
-*/
 
 /**
  * Registers every nested navigation graph of the app on the root [NavGraphBuilder].
@@ -493,7 +491,6 @@ class AppNavGraph(
         )
         graph.destination(profileGraph)
 
-        /* issue 8 brings back the wallet graph:
         // The wallet graph route is read once into a local and passed as the graph's own route.
         // WalletDestination.Main stays the start route and the only wallet entry with a deep link.
         val walletRoute = FeatureGraph.Wallet.route
@@ -529,13 +526,14 @@ class AppNavGraph(
             WalletDestination.RenameCard.arguments,
             content = { RenameCardSheetContent(windowPadding)(this, it) },
         )
+        /* issue 8: the tree holds no order-card screen (nor its address), and nothing in the wallet opens this sheet:
         walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
             content = { WalletComposables.orderCardSheet(this, it) },
         )
+        */
         graph.destination(walletGraph)
-        */ // issue 8
 
         val carWashRoute = FeatureGraph.CarWash.route
         /* issue 9: WashNavArguments holds no such argument, and nothing here reads it:

@@ -1,0 +1,60 @@
+package wallet
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.test.core.app.ActivityScenario
+import app.account.repository.CurrentUserFlow
+import app.account.repository.CurrentUserFlow.CurrentUserEvent
+import kotlinx.coroutines.Dispatchers
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import se.q8.backend.BackendRule
+import se.q8.backend.json
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.R
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+
+/** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class WalletFromAccountTest {
+    private val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    private val backendRule = BackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun tap(text: String) {
+        compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    @Test
+    fun paymentMethodsListTheUsersCards() {
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
+            GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+            tap(app.getString(R.string.tab_account))
+            // The account header's settings button, beside its title, opens the account settings.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.account_title)), 30_000)
+            compose.onNode(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).performClick()
+            tap(app.getString(R.string.all_payment_methods))
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+        }
+    }
+}
