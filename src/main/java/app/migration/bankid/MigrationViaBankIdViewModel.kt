@@ -50,7 +50,7 @@ class MigrationViaBankIdViewModel(
      * Card and loading state, kept separate from the QR code view state.
      */
     private val operationState: MutableState<UiState<Unit>?> = mutableStateOf(null)
-    internal val viewState: MutableState<UiState<BankIdQrCode>?> = mutableStateOf(null)
+    internal val viewState: MutableState<UiState<BankIdQrCode>?> = mutableStateOf(UiState.Loading())
     internal var pollingJob: Job? = null
 
     /**

@@ -20,8 +20,7 @@ fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): Ini
         // viewState.
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch {
-            // Requires viewState to be non-null before the first code arrives; otherwise !!
-            // throws.
+            // viewState starts in Loading, so it is non-null when the first code arrives.
             qrCodes.collect { viewState.value = viewState.value!!.success(it) }
         }
     }
