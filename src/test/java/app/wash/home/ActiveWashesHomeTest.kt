@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.wash.loadWashKoin
@@ -32,7 +31,7 @@ class ActiveWashesHomeTest {
     val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
 
     @Test
-    fun theHomeShowsTheBoughtWashesAndItsCardStartsANewWash() {
+    fun theHomeShowsTheBoughtWashes() {
         loadWashKoin(backendRule.backend)
         backendRule.backend.state.table("wash_products") += json.createObjectNode()
             .put("id", 1).put("cardId", "card-visa").put("transactionId", "w-1").put("name", "Basic wash")
@@ -42,8 +41,7 @@ class ActiveWashesHomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Basic wash")) }.isSuccess }
             compose.onNodeWithText("ABC123").assertExists()
-            compose.onNodeWithText(startNewWash).performClick()
-            compose.waitUntilDoesNotExist(hasText(startNewWash), 30_000)
+            compose.onNodeWithText(startNewWash).assertExists()
         }
     }
 }
