@@ -49,6 +49,7 @@ import theme.AppTypography
 import app.ui.UiState
 import ui.UiText
 import org.koin.androidx.compose.koinViewModel
+import app.di2.requireViewModelStoreOwner
 import org.koin.compose.koinInject
 
 @Composable
@@ -56,7 +57,7 @@ fun PhoneAuthScreen(
     phoneAuthFlow: FlowConfig,
     modifier: Modifier,
     paddings: PaddingValues,
-    viewModel: MigrationViewModel = koinViewModel(),
+    viewModel: MigrationViewModel = koinViewModel(viewModelStoreOwner = requireViewModelStoreOwner()),
     dialerCountriesUseCase: DialerCountriesUseCase = koinInject(),
 ) {
     LaunchedEffect(null) { viewModel.initFlow(phoneAuthFlow) }

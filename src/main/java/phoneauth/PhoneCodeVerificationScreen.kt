@@ -26,13 +26,14 @@ import app.qrcode.showStateDialog
 import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
+import app.di2.requireViewModelStoreOwner
 import app.ui.UiState
 import theme.LocalAppColors
 
 @Composable
 fun PhoneCodeVerificationScreen(
     modifier: Modifier = Modifier,
-    viewModel: MigrationViewModel = koinViewModel()
+    viewModel: MigrationViewModel = koinViewModel(viewModelStoreOwner = requireViewModelStoreOwner())
 ) {
     // Recomputed only when the country or the number changes. The country code goes first,
     // followed directly by the number.

@@ -80,9 +80,9 @@ internal fun PhoneSignUpEmailFormScreenContent(
     // rememberSaveable keeps this flag across configuration changes. Its value is sent as the
     // second argument of onSignUpClick.
     val isFocus = rememberSaveable(init = RememberFalseState)
-    // This is recomputed only when the phoneAuth value changes. Loading disables the field and the
+    // This is recomputed only when the phoneAuth value changes. Work in progress (CardState) disables the field and the
     // button, and blocks back.
-    val isLoading = remember(phoneAuth) { phoneAuth is UiState.Loading }
+    val isLoading = remember(phoneAuth) { phoneAuth is UiState.CardState }
     val isEnabled = !isLoading
     val scrollState = rememberScrollState()
     // Holds the field's y position in root pixels. It stays 0 until the field has been laid out.

@@ -2,8 +2,12 @@ package phonemigrationui
 
 import app.navigation.ScreenRoute
 
-/** The steps of the migration via phone number: the number, the email form and the data-loss sheet. */
+/**
+ * The steps of the migration via phone number: the start, the number, the email form and the
+ * data-loss sheet.
+ */
 sealed class PhoneMigrationDestination(name: String) : ScreenRoute(name) {
+    data object Start : PhoneMigrationDestination("migration-phone-start")
     data object MigrationViaPhoneForm : PhoneMigrationDestination("migration-phone-form")
     data object MigrationViaPhoneEmailForm : PhoneMigrationDestination("migration-phone-email-form")
     data object MigrationViaPhoneDataLossWarningBottomSheet : PhoneMigrationDestination("migration-phone-data-loss")

@@ -202,7 +202,11 @@ class MigrationViewModel(
             onStart = StartLoginAction(input, this@MigrationViewModel)
             onSuccess = OnSignUpSuccess(this@MigrationViewModel)
             onError = { e ->
-                if (e is app.auth.errors.InitTokenRequiredException) PhoneLoginErrorHandler(this@MigrationViewModel)(e)
+                // In a migration, a number without an account goes on to the migration's email form.
+                if (e is app.auth.errors.InitTokenRequiredException && flowConfig == FlowConfig.MigrationFlow) {
+                    setState(UiState.Loading())
+                    navigate(MigrationPhoneStep.EmailFormStep)
+                } else if (e is app.auth.errors.InitTokenRequiredException) PhoneLoginErrorHandler(this@MigrationViewModel)(e)
                 else PhoneVerifyErrorHandler(this@MigrationViewModel)(e)
             }
         }

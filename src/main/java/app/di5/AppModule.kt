@@ -5,8 +5,8 @@ import org.koin.dsl.module
 
 object AppModule {
     val appModule: Module = module {
-        // The screen view model of the first commit's factory (ViewModelDefinition) is defined
-        // nowhere and nothing asks for it: that definition stays out (README).
+        // The start screen's view model: a new one each time it is asked for.
+        factory(definition = ViewModelDefinition)
         // Root contexts also keep track of their singletons.
         single(definition = ServiceDefinition)
     }

@@ -2,8 +2,8 @@ package app.di5
 
 import navigation.DestinationBuilderUseCase
 import app.account.migration.FirebaseAccountSource
-import container.KoinScope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.parameter.ParametersHolder
 import screen.ActivityProvider
 import screen.ScreenViewModel
 

@@ -93,16 +93,15 @@ import notice.NoticeComposables
 import notice.NoticeDeepLinkConfig
 import notice.NoticeRoute
 import phoneauth.MigrationRoute
-/* issue 6:
 import app.push.ui.RouteDestination
 import app.migration.ui.DataLossComposable
+import app.migration.ui.PhoneFormBottomSheet
 import app.migration.ui.MigrationDeepLinkBuilder
 import phonemigrationui.MigrationPhoneFormContent
 import app.migration.ui.MigrationPhoneStep
 import phonemigrationui.MigrationStartContent
 import phonemigrationui.PhoneMigrationComposables
 import phonemigrationui.PhoneMigrationDestination
-*/
 import profile.EmailUpdateSheetContent
 import profile.NameUpdateSheetContent
 import profile.PhoneNumberUpdateSheetContent
@@ -689,7 +688,6 @@ class AppNavGraph(
         )
         graph.destination(carWashGraph)
 
-        /* issue 6 brings back the phone migration graph:
         // This phone migration graph is separate from the phone auth steps placed inside the
         // account graph. Its start route is RouteDestination.route, which is also its first child.
         val phoneMigrationGraph = NavGraphBuilder(
@@ -697,10 +695,8 @@ class AppNavGraph(
             RouteDestination.route,
             FeatureGraph.PhoneMigration.route,
         )
-        */ // issue 6
         // The logger is read once and reused for the mobility message further down.
         val log = Timber
-        /* issue 6 brings back the phone migration graph:
         log.i("Setting up Phone migration nav graph.")
         phoneMigrationGraph.composable(
             RouteDestination.route,
@@ -720,7 +716,7 @@ class AppNavGraph(
         phoneMigrationGraph.bottomSheet(
             MigrationPhoneStep.DataLossWarning.route,
             PhoneMigrationDestination.MigrationViaPhoneDataLossWarningBottomSheet.arguments,
-            content = { DataLossComposable(windowPadding)(this, it) },
+            content = { PhoneFormBottomSheet(windowPadding)(this, it) },
         )
         phoneMigrationGraph.composable(
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.route,
@@ -729,7 +725,6 @@ class AppNavGraph(
             content = { PhoneMigrationComposables.emailForm(this, it) },
         )
         graph.destination(phoneMigrationGraph)
-        */ // issue 6
 
         val historyGraph = NavGraphBuilder(
             provider,

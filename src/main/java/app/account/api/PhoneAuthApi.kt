@@ -1,5 +1,6 @@
 package app.account.api
 
+import app.network.annotations.WithoutAuth
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import retrofit2.Response
@@ -24,6 +25,8 @@ interface PhoneAuthApi {
     @POST("auth/phone/login")
     suspend fun logIn(@Body request: PhoneLoginRequest): PhoneLoginResponse
 
+    /** Sends the phone log-in's token, [authToken], which the auth interceptor leaves as it is. */
+    @WithoutAuth
     @POST("auth/phone/signup")
     suspend fun signUp(
         @Body request: PhoneSignUpRequest,

@@ -1,18 +1,18 @@
 package app.migration.ui
 
-import B.k0_2
-import M.j1_2
-import Y1.h_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v.n_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * The padding is read inside the lambda, so each composition uses the current value rather than
  * one captured at build time.
  */
-fun DataLossComposable(paddingValuesState: j1_2<k0_2>): @Composable n_2.(h_2) -> Unit =
+fun DataLossComposable(paddingValuesState: State<PaddingValues>): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     { backStackEntry ->
         MigrationDataLossScreen(
             modifier = Modifier.fillMaxSize(),

@@ -1,10 +1,12 @@
 package app.migration.ui
 
-import B.k0_2
+import androidx.compose.foundation.layout.PaddingValues
 import account.bankid.MigrationViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.push.ui.DataLossWarningScreenContent
+import app.di2.requireViewModelStoreOwner
+import app.push.ui.WidthScaledBlock
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * The default viewModel is built only when the caller passes none. The as cast fails with
@@ -13,21 +15,19 @@ import app.push.ui.DataLossWarningScreenContent
 @Composable
 fun MigrationDataLossScreen(
     modifier: Modifier = Modifier,
-    paddingValues: k0_2,
+    paddingValues: PaddingValues,
     // View model resolved from the current ViewModelStoreOwner
     viewModel: MigrationViewModel = run {
-        val owner = Uc.r_2.a()
-        val extras = cc.a_2.a(owner)
-        val scope = hc.a_2.b()
-        dc.a_2.a(MigrationViewModel::class, owner.viewModelStore, null, extras, null, scope, null) as MigrationViewModel
+        val owner = requireViewModelStoreOwner()
+        koinViewModel(viewModelStoreOwner = owner)
     },
 ) {
     // Continuing goes to the migration form. The accounts link opens the data-loss bottom sheet
     // instead of leaving the screen.
-    DataLossWarningScreenContent(
-        continueVia2AuthClicked = viewModel::navigateToMigrationForm,
-        accountsUrlClicked = viewModel::showDataLossWarningBottomSheet,
+    WidthScaledBlock(
+        onContinueClick = viewModel::navigateToMigrationForm,
+        onSettingsClick = viewModel::showDataLossWarningBottomSheet,
         modifier = modifier,
-        paddingValues = paddingValues,
+        bottomPadding = paddingValues,
     )
 }

@@ -1,10 +1,10 @@
 package app.migration.ui
 
-import Y1.x_2
+import androidx.navigation.NavDeepLinkDslBuilder
 
 /**
  * Sets the deep link pattern on the builder it is given. Returns Unit.
  */
-val MigrationDeepLinkBuilder = { navDeepLink: x_2 ->
-    navDeepLink.b = "exampleapp://migration"
+val MigrationDeepLinkBuilder = { navDeepLink: NavDeepLinkDslBuilder ->
+    navDeepLink.uriPattern = "exampleapp://migration"
 }

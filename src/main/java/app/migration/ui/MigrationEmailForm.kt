@@ -3,6 +3,8 @@ package app.migration.ui
 import account.bankid.MigrationViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.di2.requireViewModelStoreOwner
+import org.koin.androidx.compose.koinViewModel
 import phoneauth.PhoneSignUpEmailFormScreenContent
 
 /**
@@ -14,25 +16,23 @@ fun MigrationEmailForm(
     modifier: Modifier = Modifier,
     // View model resolved from the current ViewModelStoreOwner
     viewModel: MigrationViewModel = run {
-        val owner = Uc.r_2.a()
-        val extras = cc.a_2.a(owner)
-        val scope = hc.a_2.b()
-        dc.a_2.a(MigrationViewModel::class, owner.viewModelStore, null, extras, null, scope, null) as MigrationViewModel
+        val owner = requireViewModelStoreOwner()
+        koinViewModel(viewModelStoreOwner = owner)
     },
 ) {
     // Field values are read once per composition and passed down. Submitting forwards the checkbox
     // state along with a fixed true.
     PhoneSignUpEmailFormScreenContent(
         modifier = modifier,
-        uiState = viewModel.uiState(),
-        submitEmailAddressClicked = { email: String, isChecked: Boolean ->
+        phoneAuth = viewModel.uiState,
+        onSignUpClick = { email: String, isChecked: Boolean ->
             viewModel.submitEmail(email, isChecked, true)
         },
-        openExternalUrl = viewModel::openExternalUrl,
-        email = viewModel.emailText.value,
+        onOpenUrl = viewModel::openExternalUrl,
+        email = viewModel.email.value,
         emailError = viewModel.emailError.value,
-        showEmailError = viewModel.showEmailError.value,
-        showError = viewModel::showError,
-        clearEmailError = viewModel::clearEmailError,
+        isError = viewModel.isEmailError.value,
+        onEmailChange = viewModel::updateEmail,
+        onClearEmailError = viewModel::clearEmailError,
     )
 }

@@ -1,6 +1,7 @@
 package app.migration.ui
 
 import account.bankid.MigrationViewModel
+import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -31,16 +32,17 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.velmetro.ui.LocalAppColors
-import app.phoneauth.Country
-import app.phoneauth.CountryList
-import app.phoneinput.initialCountryAndNumber
+import theme.LocalAppColors
+import app.country.Country
+import app.di2.requireViewModelStoreOwner
+import app.phonenumber.CountryList
+import app.phonenumber.splitPhoneNumber
 import app.phonenumber.DialerCountriesUseCase
-import app.qrcode.PrimaryButton
-import app.qrcode.UiStateHandler
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.showStateDialog
 import app.selection.PhoneNumberInputField
-import app.selection.isPhoneNumberValid
-import app.state.UiState
+import app.phonenumber.isValidPhoneNumber
+import app.ui.UiState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -48,7 +50,7 @@ import org.koin.compose.koinInject
 fun PhoneAuthScreen(
     modifier: Modifier,
     padding: PaddingValues,
-    viewModel: MigrationViewModel = koinViewModel(),
+    viewModel: MigrationViewModel = koinViewModel(viewModelStoreOwner = requireViewModelStoreOwner()),
     dialerCountriesUseCase: DialerCountriesUseCase = koinInject(),
 ) {
     val primaryFallback = stringResource(2131886246)
@@ -58,18 +60,18 @@ fun PhoneAuthScreen(
     val countriesState = remember { mutableStateOf(CountryList(emptyList(), emptyList())) }
     // Initial country and number, recomputed when the stored number or the country list changes
     val initial = remember(viewModel.phoneNumber, countriesState.value) {
-        initialCountryAndNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
+        splitPhoneNumber(viewModel.phoneNumber, countriesState.value, primaryFallback, secondaryFallback)
     }
     val context = LocalContext.current
     // Remembered without a key, so this lambda keeps returning the context captured in the first
     // composition.
-    val contextProvider = remember { { context } }
+    val contextProvider = remember { { context as Activity } }
     // Keyed on the use case, so the countries load once per use case instance rather than on every
     // recomposition.
     LaunchedEffect(dialerCountriesUseCase) {
         countriesState.value = dialerCountriesUseCase()
     }
-    val phoneAuth = viewModel.state
+    val phoneAuth = viewModel.phoneAuth
 
     PhoneAuthContent(
         modifier = modifier,
@@ -113,7 +115,7 @@ fun PhoneAuthContent(
         mutableStateOf(initialCountry)
     }
     BackHandler(enabled = changed) {}
-    UiStateHandler(phoneAuth, emptyArray(), {}, null)
+    showStateDialog(phoneAuth, emptyArray(), {}, null)
 
     Surface(
         modifier = modifier,
@@ -133,7 +135,8 @@ fun PhoneAuthContent(
                 },
                 onSubmit = onPhoneSubmit,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                changed = imeVisible,
+                // The number is checked whether the keyboard shows or not, as on the phone log-in form.
+                changed = true,
             )
         }
     }
@@ -172,12 +175,12 @@ fun PhoneNumberField(
         val imeVisible = WindowInsets.isImeVisible
         // Smaller gap while the keyboard is shown
         Spacer(modifier = Modifier.height(if (imeVisible) 16.dp else 70.dp))
-        PrimaryButton(
-            remember(country, onSubmit, phoneNumber) { { onSubmit(country, phoneNumber) } },
+        OmniPrimaryButton(
+            remember(country, onSubmit, phoneNumber) { { onSubmit(country, phoneNumber.text) } },
             Modifier
                 .height(56.dp)
                 .fillMaxWidth(),
-            isPhoneNumberValid(phoneNumber, country, changed),
+            isValidPhoneNumber(phoneNumber, country, changed),
         ) {
             Text(text = stringResource(2131886525))
         }

@@ -1,9 +1,9 @@
 package app.migration.ui
 
-import B.k0_2
-import B.u_2
-import M.j1_2
-import Y1.h_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import app.qrcode.loadingModifier
  * Fills the width only, unlike the full-size screens. Loading styling comes from loadingModifier.
  * The padding is read at composition time.
  */
-fun PhoneFormBottomSheet(paddingValuesState: j1_2<k0_2>): @Composable u_2.(h_2) -> Unit =
+fun PhoneFormBottomSheet(paddingValuesState: State<PaddingValues>): @Composable ColumnScope.(NavBackStackEntry) -> Unit =
     { navBackStackEntry ->
         MigrationPhoneForm(
             modifier = Modifier.fillMaxWidth().loadingModifier(),

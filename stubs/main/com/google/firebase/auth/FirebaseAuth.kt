@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), a sign-in service that
-// is not served here. It holds only the members the app calls; nobody is ever signed in, so
-// currentUser stays null, listeners hear that state at once, and sign-out does nothing more.
+// is not served here. It holds only the members the app calls. The SDK restores on start the
+// user that an older app version signed in; here that is [FirebaseAuth.currentUser], null unless a
+// test sets it (a legacy account). Listeners hear the state at once, and sign-out clears the user.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
@@ -14,7 +15,8 @@ class FirebaseAuth private constructor() {
 
     private val listeners = mutableListOf<AuthStateListener>()
 
-    val currentUser: FirebaseUser? get() = null
+    @Volatile
+    var currentUser: FirebaseUser? = null
 
     fun useAppLanguage() = Unit
 
@@ -29,6 +31,7 @@ class FirebaseAuth private constructor() {
     }
 
     fun signOut() {
+        currentUser = null
         synchronized(listeners) { listeners.toList() }.forEach { it.onAuthStateChanged(this) }
     }
 
