@@ -33,15 +33,13 @@ import carwash.CarWashRoutes
 import carwash.ChangeLicensePlateSheetContent
 import carwash.ChangePaymentMethodSheetContent
 import carwash.HowItWorksSheetContent
-/* issue 9:
 import wash.presentation.MigrationBottomSheetLambda
-*/
 import wash.presentation.PrimaryScreenContent
 import wash.presentation.SecondaryScreenContent
 import carwash.UpdateSubscriptionPaymentContent
 import wash.presentation.WashDestination
-/* issue 9:
 import carwash.WashLogInSheetContent
+/* issue 9:
 import wash.presentation.WashNavArguments
 import wash.presentation.WashNavGraphSingletons
 import carwash.WashReceiptSheetContent
@@ -126,14 +124,12 @@ import app.vouchers.NavArguments
 import vouchers.VoucherDestination
 import app.vouchers.VoucherSheetContent
 import app.vouchers.VouchersScreenContent
-/* issue 8:
 import wallet.AddFleetCardSheetContent
 import app.payments.ui.CardNavArgs
 import app.payments.ui.PaymentsDeepLink
 import wallet.RenameCardSheetContent
 import wallet.WalletComposables
 import wallet.WalletDestination
-*/
 
 /**
  * Registers every nested navigation graph of the app on the root [NavGraphBuilder].
@@ -492,7 +488,6 @@ class AppNavGraph(
         )
         graph.destination(profileGraph)
 
-        /* issue 8 brings back the wallet graph:
         // The wallet graph route is read once into a local and passed as the graph's own route.
         // WalletDestination.Main stays the start route and the only wallet entry with a deep link.
         val walletRoute = FeatureGraph.Wallet.route
@@ -528,13 +523,14 @@ class AppNavGraph(
             WalletDestination.RenameCard.arguments,
             content = { RenameCardSheetContent(windowPadding)(this, it) },
         )
+        /* issue 8: the tree holds no order-card screen (nor its address), and nothing in the wallet opens this sheet:
         walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
             content = { WalletComposables.orderCardSheet(this, it) },
         )
+        */
         graph.destination(walletGraph)
-        */ // issue 8
 
         val carWashRoute = FeatureGraph.CarWash.route
         /* issue 9: WashNavArguments holds no such argument, and nothing here reads it:
@@ -642,12 +638,13 @@ class AppNavGraph(
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
             content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
         )
-        /* issue 9 (waits for AltScreen, defined nowhere yet; the log-in sheets for app/location2 SignUpSheet, issue 4):
+        /* issue 9 (waits for AltScreen, defined nowhere yet):
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
             content = { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
@@ -658,7 +655,6 @@ class AppNavGraph(
             WashDestination.MigrationLogInBottomSheet.arguments,
             content = { MigrationBottomSheetLambda(windowPadding)(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,
