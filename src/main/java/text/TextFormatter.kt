@@ -23,5 +23,10 @@ fun UiText.format(): String {
     return format(LocalContext.current.resources)
 }
 
+/** The same, for callers that write format(text). */
+@Composable
+@JvmName("formatText")
+fun format(text: UiText): String = text.format()
+
 private fun Array<out Any>.resolved(resources: Resources): Array<Any> =
     Array(size) { (this[it] as? UiText)?.format(resources) ?: this[it] }

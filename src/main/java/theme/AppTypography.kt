@@ -49,6 +49,8 @@ data class AppTypography(
     val button: TextStyle = style(16, FontWeight.SemiBold),
     val caption: TextStyle = style(12),
     val priceStyle: TextStyle = style(18, FontWeight.Bold),
+    val headerStyle: TextStyle = style(16, FontWeight.SemiBold),
+    val titleStyle: TextStyle = style(18, FontWeight.SemiBold),
     val error: TextStyle = style(14),
     val mono: TextStyle = style(16).copy(fontFamily = FontFamily.Monospace),
 ) {

@@ -32,6 +32,9 @@ sealed class WashEvent : AnalyticsEvent(9) {
 
     data object WashSubscriptionCancelled : WashEvent()
 
+    /** An offer's details were shown; none of the wash loggers names an event for it, so they pass it by. */
+    data class ProductDetailsViewed(val product: WashProduct) : AnalyticsEvent(9)
+
     data object LegacyWashMigrationComplete : WashEvent()
     data object LegacyWashMigrationBegin : WashEvent()
 }

@@ -41,6 +41,19 @@ fun ColumnInset() {
     Spacer(Modifier.height(topPadding))
 }
 
+/** The top spacer of a screen's content, as callers name it: [ColumnInset]. */
+@Composable
+fun TopSpacer() = ColumnInset()
+
+/** The kit's spacers, as callers reach them through the file's name. */
+object ScreenComponents {
+    @Composable
+    fun TopSpacer() = ColumnInset()
+
+    @Composable
+    fun Spacer24() = SectionSpacer()
+}
+
 /** Bottom inset spacer for screen content: the navigation bar plus a fixed 32dp gap. */
 @Composable
 fun BottomSpacer() {

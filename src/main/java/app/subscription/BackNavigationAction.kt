@@ -6,6 +6,6 @@ import wash.presentation.WashViewModel
 class BackNavigationAction(private val viewModel: WashViewModel) : () -> Unit {
     override fun invoke() {
         // This makes the same call as CloseNavigationAction, so back and close behave identically.
-        viewModel.handleBackClick(WashDestination.WashOffersDestination, false)
+        viewModel.handleBackClick(WashDestination.WashOffers, false)
     }
 }

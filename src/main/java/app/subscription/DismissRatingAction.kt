@@ -8,6 +8,6 @@ class DismissRatingAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same back navigation to product details as RetryRatingAction performs.
-        viewModel.handleBackClick(WashDestination.WashProductDetailsDestination, false)
+        viewModel.handleBackClick(WashDestination.WashProductDetails, false)
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import formatting.format
+import text.format
 import app.wash.WashProduct
-import wash.CampaignBanner
+import wash.presentation.CampaignBanner
 
 // Content placed inside the OmniCard of a product card; the price row depends on the product type.
 internal fun omniCardContent(
@@ -24,7 +24,7 @@ internal fun omniCardContent(
         }
         // Branches on the type's declaration position: the first constant gets a PriceRow, the
         // second a PlanPriceRow, any other only the banner.
-        when (state.type.ordinal) {
+        when (state.type?.ordinal) {
             0 -> {
                 val price = format(state.priceText())
                 // Stays null when there is no campaign text.
@@ -34,7 +34,7 @@ internal fun omniCardContent(
             1 -> {
                 val price = format(state.priceText())
                 val campaignPrice = state.campaignBanner()?.let { format(it) }
-                PlanPriceRow(state.name, campaignPrice, price, modifier)
+                PriceRowWithImage(state.name, campaignPrice, price, modifier)
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.ClickableBox
 import app.wash.WashProduct
-import id.LocalAppTypography
+import theme.LocalAppTypography
 import wash.presentation.SheetIcon
 
 @Composable
@@ -27,7 +27,7 @@ fun ProductCard(product: WashProduct, accountStateRepresentable: Modifier, onCli
     // The caller's modifier goes on the clickable box. The computed padding goes on the card
     // content inside it.
     ClickableBox(accountStateRepresentable, onClick = onClick) {
-        OmniCardContent(product, modifier)
+        Column { omniCardContent(product, modifier)() }
     }
 }
 

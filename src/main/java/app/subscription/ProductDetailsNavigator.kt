@@ -2,7 +2,7 @@ package app.subscription
 
 import androidx.lifecycle.viewModelScope
 import app.wash.WashProduct
-import nh.a_2
+import timber.log.Timber
 import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 
@@ -11,7 +11,7 @@ class ProductDetailsNavigator(private val viewModel: WashViewModel) : (WashProdu
         // The selection is stored before navigating, so it is already in place when the details
         // destination opens.
         viewModel.activeWashState.value = selectedProduct
-        a_2.a.a("Will navigate to WashProductDetails for %s.", selectedProduct)
-        viewModel.navigator.navigate(viewModel.viewModelScope, WashDestination.WashProductDetailsDestination)
+        Timber.d("Will navigate to WashProductDetails for %s.", selectedProduct)
+        viewModel.navigator.navigate(viewModel.viewModelScope, WashDestination.WashProductDetails)
     }
 }

@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.wash.AvailableWashProducts
 import app.wash.WashProduct
-import id.LocalAppTypography
-import K.j2_2
+import theme.LocalAppTypography
 import wash.filter.FilterBar
+import se.q8.mobileapp.R
 import wash.presentation.SheetActionButton
 import wash.presentation.SheetButton
 
@@ -65,7 +65,7 @@ fun SectionTitle(text: String, items: List<*>) {
 fun ProductSection(text: String, items: List<WashProduct>, navigateToProductDetails: (WashProduct) -> Unit) {
     SectionTitle(text, items)
     // One modifier is built per section and shared by every card in it.
-    val error = Modifier.fillMaxWidth().padding(horizontal = j2_2.a_5.current.b)
+    val error = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
     for (card in items) {
         // A 16 dp spacer precedes every card, including the first one under the title.
         Spacer(modifier = Modifier.height(16.dp))

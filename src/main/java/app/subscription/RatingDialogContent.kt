@@ -3,7 +3,7 @@ package app.subscription
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uitext.format
+import text.format
 import app.wash.WashProduct
 
 class RatingDialogContent(
@@ -17,14 +17,13 @@ class RatingDialogContent(
         // icon is always null here.
         PlanDetails(
             modifier = Modifier.fillMaxWidth(),
-            icon = null,
             name = item.name,
-            price = item.priceText.format(),
-            noRemainingSeats = item.description?.format(),
-            displayPrice = item.campaign?.banner?.format(),
-            isAvailable = item.details,
-            onOmnis = onOmnis,
-            onOeOmnis = onOeOmnis,
+            regularPrice = item.priceText.format(),
+            title = item.description,
+            caption = item.campaign?.banner?.format(),
+            description = item.details,
+            onGetStartedClick = onOmnis,
+            onBackClick = onOeOmnis,
         )
     }
 }

@@ -8,6 +8,6 @@ class RetryRatingAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same back navigation to product details as DismissRatingAction performs.
-        viewModel.handleBackClick(WashDestination.WashProductDetailsDestination, false)
+        viewModel.handleBackClick(WashDestination.WashProductDetails, false)
     }
 }

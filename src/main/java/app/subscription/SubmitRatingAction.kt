@@ -19,7 +19,7 @@ class SubmitRatingAction(
         if (viewModel.currentUserState.value == null) {
             viewModel.navigator.navigate(
                 scope = viewModel.viewModelScope,
-                destination = WashDestination.LogInBottomSheetDestination,
+                destination = WashDestination.LogInBottomSheet,
             )
             // Stops here so the purchase stepper never opens without a current user.
             return
@@ -27,7 +27,7 @@ class SubmitRatingAction(
 
         viewModel.navigator.navigate(
             scope = viewModel.viewModelScope,
-            destination = WashDestination.WashPurchaseStepperDestination,
+            destination = WashDestination.WashPurchaseStepper,
         )
     }
 }

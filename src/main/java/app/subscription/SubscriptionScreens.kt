@@ -1,7 +1,6 @@
 package app.subscription
 
-import E.k
-import analytics.ComponentEndHelper
+import app.common.compose.TrackEvent as ComponentEndHelper
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
@@ -20,16 +19,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.BottomSpacer
-import components.PrimaryButton
-import components.TopBar
-import components.TopSpacer
+import app.qrcode.BottomSpacer
+import app.qrcode.OmniPrimaryButton as PrimaryButton
+import app.velmetro.viewmodel.TopBar
+import app.qrcode.TopSpacer
 import app.events3.WashEvent
 import app.wash.WashProduct
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
 import theme.AppTypography
-import wash.CaptionTag
+import wash.presentation.SheetText as CaptionTag
+import se.q8.mobileapp.R
 import wash.presentation.PurchaseWashProductViewModel
 import wash.presentation.WashViewModel
 
@@ -48,7 +48,7 @@ public fun SubscriptionScreen(
 
     // With no active product nothing is composed, not even the back handler, so the screen stays
     // empty until activeWashState holds a value.
-    val activeProduct = purchaseVm.activeWashState.value ?: return
+    val activeProduct = washVm.activeWashState.value ?: return
 
     // 2. Analytics Tracking
     ComponentEndHelper(WashEvent.ProductDetailsViewed(activeProduct), null)
@@ -56,7 +56,7 @@ public fun SubscriptionScreen(
     // 3. System Back Button Logic
     BackHandler(enabled = true) {
         // System back goes to the same place as the top-bar arrow, so both exits behave alike.
-        purchaseVm.returnToEntryPoint()
+        washVm.returnToEntryPoint()
     }
 
     // 4. Map actions to Compose Lambdas
@@ -67,7 +67,7 @@ public fun SubscriptionScreen(
             purchaseVm.purchase(activeProduct, washVm)
         },
         onBackClick = {
-            purchaseVm.returnToEntryPoint()
+            washVm.returnToEntryPoint()
         }
     )
 }
@@ -83,7 +83,7 @@ public fun SubscriptionContent(
         modifier = modifier,
         contentColor = AppColors.current.background
     ) {
-        ratingContent(product, onGetStartedClick, onBackClick)
+        RatingDialogContent(product, onGetStartedClick, onBackClick)()
     }
 }
 
@@ -114,7 +114,7 @@ public fun PlanDetails(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .k()
+                .padding(horizontal = 16.dp)
                 .weight(1f)
                 .verticalScroll(scrollState)
         ) {

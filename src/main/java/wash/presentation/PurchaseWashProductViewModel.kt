@@ -1,5 +1,6 @@
 package wash.presentation
 
+import app.subscription.SubmitRatingAction
 import android.content.res.Resources
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -109,6 +110,9 @@ class PurchaseWashProductViewModel(
     )
 
     fun getSelectedProduct(): WashProduct? = selectedProduct.value
+
+    /** Buys [product]: a signed-in user goes on to the purchase stepper, anyone else to log in first. */
+    fun purchase(product: WashProduct, washViewModel: WashViewModel) = SubmitRatingAction(this, product, washViewModel)()
 
     fun getSelectedPaymentMethod(): CardModel? = selectedPaymentMethod.value
 
