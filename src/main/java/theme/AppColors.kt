@@ -81,6 +81,9 @@ data class AppColors(
     companion object {
         val current: AppColors
             @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+        /** The colours' composition local, for callers that write AppColors.colorsKey.current. */
+        val colorsKey get() = LocalAppColors
     }
 }
 

@@ -37,6 +37,7 @@ import wash.domain.usecase.WashPurchaseUseCaseImpl
 import wash.presentation.PaymentViewModel
 import wash.presentation.PurchaseWashProductViewModel
 import wash.presentation.WashViewModel
+import wash.presentation.WashSummaryViewModel
 
 /** Car wash and fuelling at a pump: their APIs, repository, use cases and view models. */
 object WashModules {
@@ -72,6 +73,7 @@ object WashModules {
             )
         }
         viewModel { PaymentViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { WashSummaryViewModel(get(), get(), get(), get()) }
         viewModel { CancellationFeedbackViewModel(get(), get()) }
         viewModel {
             VelmetroViewModel(

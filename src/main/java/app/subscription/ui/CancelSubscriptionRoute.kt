@@ -16,14 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import design.CloseIconButton
-import design.OmniOutlineButton
-import design.OmniPrimaryButton
-import design.SheetShape
-import design.StateDialog
+import app.qrcode.OmniCloseButton as CloseIconButton
+import app.qrcode.OmniOutlineButton
+import app.qrcode.OmniPrimaryButton
+import app.qrcode.BottomSheetShape as SheetShape
+import app.qrcode.showStateDialog as StateDialog
 import org.koin.androidx.compose.koinViewModel
 import theme.AppColors
-import theme.AppThemeKey
+import theme.AppTypographyKey as AppThemeKey
+import se.q8.mobileapp.R
 import wash.presentation.WashNavArguments
 import wash.presentation.WashSummaryViewModel
 
@@ -38,9 +39,9 @@ internal fun CancelSubscriptionRoute(
     val arguments = remember { navBackStackEntry.arguments }
     // A missing argument becomes an empty string, so the sheet and the cancel call still receive a
     // non-null value.
-    val licensePlate = remember { arguments?.getString(WashNavArguments.licensePlateArg.key).orEmpty() }
-    val expiryDate = remember { arguments?.getString(WashNavArguments.expiryDateArg.key).orEmpty() }
-    val transactionId = remember { arguments?.getString(WashNavArguments.transactionIdArg.key).orEmpty() }
+    val licensePlate = remember { arguments?.getString(WashNavArguments.licensePlateArg.name).orEmpty() }
+    val expiryDate = remember { arguments?.getString(WashNavArguments.expiryDateArg.name).orEmpty() }
+    val transactionId = remember { arguments?.getString(WashNavArguments.transactionIdArg.name).orEmpty() }
 
     CancelSubscriptionSheet(
         licensePlate = licensePlate,
@@ -53,9 +54,9 @@ internal fun CancelSubscriptionRoute(
 
     // The dialog follows viewModel.uiState. Dismiss requests do nothing here.
     StateDialog(
-        state = viewModel.uiState.value,
-        onDismiss = {},
-        content = null,
+        state1 = viewModel.uiState.value,
+        onDismissRequest = {},
+        onRetry = null,
     )
 }
 
@@ -128,7 +129,7 @@ internal fun CancelSubscriptionSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                color = AppColors.colorsKey.current.outline,
+                borderColor = AppColors.colorsKey.current.outline,
             )
             // The bottom inset is applied twice: once as Column padding and once here, plus 40dp.
             // For example, a 24dp inset leaves 24 + 64 = 88dp below the last button.

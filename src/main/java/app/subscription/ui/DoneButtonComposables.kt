@@ -1,6 +1,7 @@
 package app.subscription.ui
 
-import B.t0_2
+import androidx.compose.foundation.layout.RowScope as t0_2
+import se.q8.mobileapp.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource

@@ -21,7 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import components.LabelButton
+import app.qrcode.LabelButton
+import se.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 import theme.LocalAppTypography
@@ -66,12 +67,12 @@ internal fun SuccessRoute(
         washViewModel.closeSuccessScreen()
     }
 
-    val productName = purchaseViewModel.selectedProduct?.name.orEmpty()
+    val productName = purchaseViewModel.selectedProduct.value?.name.orEmpty()
     // If the final price is absent or failed, 0.0 is shown rather than blocking the screen.
-    val finalPrice = purchaseViewModel.finalPriceState.value.getOrNull()?.amount ?: 0.0
+    val finalPrice = purchaseViewModel.finalPriceState.value?.getOrNull()?.amount ?: 0.0
     // With no selected product, the name is empty, the price 0.0 and the currency "-".
-    val originalPrice = purchaseViewModel.selectedProduct?.price ?: 0.0
-    val productCurrency = purchaseViewModel.selectedProduct?.currency ?: "-"
+    val originalPrice = purchaseViewModel.selectedProduct.value?.price ?: 0.0
+    val productCurrency = purchaseViewModel.selectedProduct.value?.currency ?: "-"
 
     SuccessContent(
         productName = productName,
