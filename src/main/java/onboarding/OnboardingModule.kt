@@ -6,6 +6,9 @@ import app.onboarding.DefaultOnboardingFlow
 import app.onboarding.OnboardingFlow
 import app.onboarding.OnboardingStorage
 import app.onboarding.SharedPrefsOnboardingStorage
+import app.onboarding.signup.OnboardingViewModel
+import app.signup.SignUpViewModel
+import navigator.Navigator
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.account.repository.BankIdRepositoryImpl
 import app.account.repository.PhoneAuthRepository
@@ -29,7 +32,11 @@ object OnboardingModule {
         factory { WashDataSource(get()) }
         factory<DialerCountriesUseCase> { DialerCountriesUseCaseImpl(get()) }
         single<OnboardingStorage> { SharedPrefsOnboardingStorage(get()) }
-        factory<OnboardingFlow> { DefaultOnboardingFlow(get()) }
+        // One flow for the onboarding screen and its sheets, which resume it at the stored step.
+        single<OnboardingFlow> { DefaultOnboardingFlow(get()) }
+        viewModel { OnboardingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { Navigator(get()) }
+        viewModel { SignUpViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { MigrationViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -3,9 +3,7 @@ package app.nav
 import account.AccountDestination
 import account.bankid.AccountRoute
 import account.bankid.BottomSheetComposable
-/* issue 6:
 import account.bankid.ContentComposable
-*/
 import account.bankid.MembershipBottomSheet
 import account.bankid.MyAccountDeepLink
 import account.bankid.ScreenComposable
@@ -71,24 +69,22 @@ import app.receipt.ReceiptBottomSheetContent
 import app.home.HomeComposable
 import app.home.HomeDeepLinkBuilder as HomeDeepLinkConfig
 import app.home.HomeRoute
-/* issue 6:
 import intro.IntroComposables
 import intro.IntroDeepLinkConfig
 import intro.IntroRoute
-*/
 import phoneauth.LogInFlowScreen
 import login.LoginComposables
 import phoneauth.LoginScreens
 import phoneauth.PhoneCountryCodeSheet
 import phoneauth.PhoneSheetRoute
 import phoneauth.PhoneScreenRoute
-/* issue 6:
 import membership.AboutMembershipSheetContent
+/* issue 6:
 import membership.AddPhoneNumberSheetContent
+*/
 import membership.MembershipComposables
 import membership.MembershipDestination
 import membership.MembershipRoutes
-*/
 import notice.NoticeComposables
 import notice.NoticeDeepLinkConfig
 import notice.NoticeRoute
@@ -159,7 +155,6 @@ class AppNavGraph(
         // destination is created from the same set of navigators as the root.
         val provider = graph.provider
 
-        /* issue 6 brings back the intro graph:
         // NavGraphBuilder takes the start route second and the graph's own route third. The start
         // route must match a destination added to this builder. The graph route must differ from
         // the start route and from every child route, because the navigation library rejects a
@@ -181,7 +176,6 @@ class AppNavGraph(
         // same holds for every graph.destination call below. Adding a second child with the same
         // route replaces the first.
         graph.destination(introGraph)
-        */ // issue 6
 
         val homeGraph = NavGraphBuilder(
             provider,
@@ -257,14 +251,12 @@ class AppNavGraph(
             listOf(navDeepLink(MyAccountDeepLink)),
             content = { ScreenComposable(paddingValues)(this, it) },
         )
-        /* issue 6 (waits for its screen):
         accountGraph.composable(
             AccountDestination.Membership.route,
             AccountDestination.Membership.arguments,
             emptyList(),
             content = { ContentComposable(windowPadding)(this, it) },
         )
-        */
         accountGraph.bottomSheet(
             AccountDestination.DeleteAccountBottomSheet.route,
             AccountDestination.DeleteAccountBottomSheet.arguments,
@@ -330,7 +322,6 @@ class AppNavGraph(
         // graph.
         graph.destination(accountGraph)
 
-        /* issue 6 brings back the membership graph:
         // Routes here come from MembershipRoutes while arguments come from MembershipDestination.
         // Each pair must describe the same screen, and MembershipRoutes.Main is both the start
         // route and the first child.
@@ -345,18 +336,19 @@ class AppNavGraph(
             emptyList(),
             content = { MembershipComposables.main(this, it) },
         )
+        /* issue 6 (waits for the phone-number sheet, app/onboarding/phone):
         membershipGraph.bottomSheet(
             MembershipRoutes.AddPhoneNumber.route,
             MembershipDestination.AddPhoneNumber.arguments,
             content = { AddPhoneNumberSheetContent(windowPadding)(this, it) },
         )
+        */
         membershipGraph.bottomSheet(
             MembershipRoutes.AboutMembership.route,
             MembershipDestination.AboutMembership.arguments,
             content = { AboutMembershipSheetContent(windowPadding)(this, it) },
         )
         graph.destination(membershipGraph)
-        */ // issue 6
 
         val velmetroGraph = NavGraphBuilder(
             provider,

@@ -12,6 +12,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.qrcode.OmniPrimaryButton
+import theme.LocalAppTypography
 
 @Composable
 public fun ChoiceButtonsRow(

@@ -70,6 +70,10 @@ public class DefaultOnboardingFlow(val storage: OnboardingStorage) : OnboardingF
         val stepIndex: Int,
         val maxStepsCount: Int
     ) {
+        val step: OnboardingStep get() = value
+        val titleRes: Int get() = value.titleRes
+        val subtitleRes: Int get() = value.subtitleRes
+
         override fun toString(): String {
             return "StepState(value=" +
                 value +

@@ -3,8 +3,8 @@ package app.signup
 import androidx.lifecycle.viewModelScope
 import app.events3.AccountMigrationEvent
 import app.usecase.NoOpConfigurer
-import ui.UiState
-import membership.ResetSignal
+import app.ui.UiState
+import navigation.ResetSignal
 
 /**
  * Used as the use case's onSuccess callback. Logs the event, shows loading, then starts the
@@ -13,7 +13,7 @@ import membership.ResetSignal
 class SignUpClickHandler(private val viewModel: SignUpViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         viewModel.analytics.dispatch(AccountMigrationEvent.MembershipActivated)
-        viewModel.uiState.value = UiState.Loading(percentage = null)
-        viewModel.signUpLauncher(scope = viewModel.viewModelScope, signal = ResetSignal, NoOpConfigurer)
+        viewModel.uiState.value = UiState.Loading(null)
+        viewModel.signUpLauncher(scope = viewModel.viewModelScope, input = ResetSignal, NoOpConfigurer)
     }
 }

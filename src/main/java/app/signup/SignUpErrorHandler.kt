@@ -2,10 +2,11 @@ package app.signup
 
 import androidx.lifecycle.viewModelScope
 import app.usecase.NoOpConfigurer
-import errors.errorUiText
-import nh.a_2
+import error2.ErrorMapper
+import timber.log.Timber
 import message.MessageRequest
-import ui.UiState
+import app.ui.UiState
+import se.q8.mobileapp.R
 import ui.UiText
 
 /**
@@ -14,16 +15,16 @@ import ui.UiText
 class SignUpErrorHandler(private val viewModel: SignUpViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.uiState.value = UiState.CardPaymentMethod()
-        a_2.a.e(error, "Failed to signUp for membership on profile screen")
+        Timber.e(error, "Failed to signUp for membership on profile screen")
         // The message reads as the cancel error text, then ": ", then the mapped error text.
-        val message = UiText.Concat(
+        val message = UiText.Joined(
             UiText.ResourceText(R.string.cancel_error_message),
-            errorUiText(error, viewModel.errorMapper),
+            ErrorMapper.map(error, viewModel.errorMapper),
             separator = ": "
         )
         viewModel.snackbarHost(
             scope = viewModel.viewModelScope,
-            signal = MessageRequest(message),
+            input = MessageRequest(message),
             NoOpConfigurer
         )
     }

@@ -7,8 +7,8 @@ import app.usecase.UseCase
  * view model.
  */
 class SignUpStateConfigurer(private val viewModel: SignUpViewModel) :
-    (UseCase.UseCaseConfig.ConfigBuilder) -> Unit {
-    override fun invoke(builder: UseCase.UseCaseConfig.ConfigBuilder) {
+    (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
+    override fun invoke(builder: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
         builder.onStart = SignUpStartHandler(viewModel)
         builder.onSuccess = SignUpClickHandler(viewModel)
         builder.onError = SignUpErrorHandler(viewModel)

@@ -25,7 +25,7 @@ val MigrationViaBankIdViewModel.migrationActionsConfigurator: MigrateAccountUseC
 
             val isOnboardingCompleted = featureFlags.isCompleted()
             with(navigator) {
-                if (isOnboardingCompleted) {
+                if (!isOnboardingCompleted) {
                     AppLog.debug("Will navigate to onboarding after migration.")
                     launch(viewModelScope, OnboardingRoute.root, SessionScope)
                 } else {

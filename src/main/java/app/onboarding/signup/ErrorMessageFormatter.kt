@@ -1,7 +1,7 @@
 package app.onboarding.signup
 
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
-import app.ui.UiText
+import ui.UiText
 
 object ErrorMessageFormatter : (Int, ErrorResponse?) -> UiText {
     override fun invoke(status: Int, error: ErrorResponse?): UiText {

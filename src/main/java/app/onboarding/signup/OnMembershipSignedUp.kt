@@ -1,6 +1,7 @@
 package app.onboarding.signup
 
 import app.events3.AccountMigrationEvent
+import timber.log.Timber
 
 /**
  * Takes Unit because the use case yields no value. Success reaches the view model only as a
@@ -11,7 +12,7 @@ class OnMembershipSignedUp(private val viewModel: OnboardingViewModel) : (Unit) 
      * Called with the use-case result when it completes successfully.
      */
     override fun invoke(result: Unit) {
-        nh.a_2.a.c("Did sign up for membership account.")
-        viewModel.events.send(AccountMigrationEvent.MembershipActivated)
+        Timber.i("Did sign up for membership account.")
+        viewModel.events.dispatch(AccountMigrationEvent.MembershipActivated)
     }
 }

@@ -28,8 +28,8 @@ import androidx.navigation.NavBackStackEntry
 import app.onboarding.DefaultOnboardingFlow
 import app.onboarding.OnboardingStep
 import app.qrcode.qrCodeOverlay
-import id.LocalAppColors
-import id.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 import se.q8.mobileapp.R
 

@@ -1,0 +1,73 @@
+package intro
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.account.repository.CurrentUserFlow
+import app.account.repository.CurrentUserFlow.CurrentUserEvent
+import app.onboarding.OnboardingStorage
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.q8.backend.BackendRule
+import se.q8.backend.json
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.R
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+
+/** The onboarding after sign-up (the intro graph), for a new account that signed up by phone. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    private val compose = createEmptyComposeRule(Dispatchers.Main)
+    private val backend = BackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backend).around(LocationGranted).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun tap(res: Int) {
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(res)), 30_000)
+        compose.onNodeWithText(app.getString(res)).performClick()
+    }
+
+    @Test
+    fun aNewAccountGivesItsNameTurnsOnNotificationsAndBecomesAMember() {
+        val customer = json.createObjectNode().put("accountId", "a-2002").put("email", "new@example.com").put("phone", "+46700000002")
+        backend.backend.state.table("customers") += customer
+        backend.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-2").put("accountId", "a-2002")
+        GlobalContext.get().get<CurrentUserFlow>()
+            .handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-2002", phone = "+46700000002", authToken = "t-2")))
+        val storage = GlobalContext.get().get<OnboardingStorage>()
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
+            tap(R.string.onboarding_get_started_button)
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
+            compose.onNodeWithText(app.getString(R.string.last_name)).performTextInput("Lind")
+            tap(R.string.save)
+            // The account has a phone number, so the phone step is left out.
+            tap(R.string.onboarding_notifications_button)
+            tap(R.string.onboarding_membership_button)
+            // The last step stores the onboarding as completed, as the next sign-up reads it.
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); storage.isCompleted() }
+        }
+        assertEquals("Nora", customer.path("firstName").asText())
+        assertEquals("ACTIVE", customer.path("accounts").path(0).path("status").asText())
+    }
+}
