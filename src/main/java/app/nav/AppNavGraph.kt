@@ -31,15 +31,13 @@ import carwash.CarWashRoutes
 import carwash.ChangeLicensePlateSheetContent
 import carwash.ChangePaymentMethodSheetContent
 import carwash.HowItWorksSheetContent
-/* issue 9:
 import wash.presentation.MigrationBottomSheetLambda
-*/
 import wash.presentation.PrimaryScreenContent
 import wash.presentation.SecondaryScreenContent
 import carwash.UpdateSubscriptionPaymentContent
 import wash.presentation.WashDestination
-/* issue 9:
 import carwash.WashLogInSheetContent
+/* issue 9:
 import wash.presentation.WashNavArguments
 import wash.presentation.WashNavGraphSingletons
 import carwash.WashReceiptSheetContent
@@ -89,16 +87,15 @@ import notice.NoticeComposables
 import notice.NoticeDeepLinkConfig
 import notice.NoticeRoute
 import phoneauth.MigrationRoute
-/* issue 6:
 import app.push.ui.RouteDestination
 import app.migration.ui.DataLossComposable
+import app.migration.ui.PhoneFormBottomSheet
 import app.migration.ui.MigrationDeepLinkBuilder
 import phonemigrationui.MigrationPhoneFormContent
 import app.migration.ui.MigrationPhoneStep
 import phonemigrationui.MigrationStartContent
 import phonemigrationui.PhoneMigrationComposables
 import phonemigrationui.PhoneMigrationDestination
-*/
 import profile.EmailUpdateSheetContent
 import profile.NameUpdateSheetContent
 import profile.PhoneNumberUpdateSheetContent
@@ -123,14 +120,12 @@ import app.vouchers.NavArguments
 import vouchers.VoucherDestination
 import app.vouchers.VoucherSheetContent
 import app.vouchers.VouchersScreenContent
-/* issue 8:
 import wallet.AddFleetCardSheetContent
 import app.payments.ui.CardNavArgs
 import app.payments.ui.PaymentsDeepLink
 import wallet.RenameCardSheetContent
 import wallet.WalletComposables
 import wallet.WalletDestination
-*/
 
 /**
  * Registers every nested navigation graph of the app on the root [NavGraphBuilder].
@@ -485,7 +480,6 @@ class AppNavGraph(
         )
         graph.destination(profileGraph)
 
-        /* issue 8 brings back the wallet graph:
         // The wallet graph route is read once into a local and passed as the graph's own route.
         // WalletDestination.Main stays the start route and the only wallet entry with a deep link.
         val walletRoute = FeatureGraph.Wallet.route
@@ -521,13 +515,14 @@ class AppNavGraph(
             WalletDestination.RenameCard.arguments,
             content = { RenameCardSheetContent(windowPadding)(this, it) },
         )
+        /* issue 8: the tree holds no order-card screen (nor its address), and nothing in the wallet opens this sheet:
         walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
             content = { WalletComposables.orderCardSheet(this, it) },
         )
+        */
         graph.destination(walletGraph)
-        */ // issue 8
 
         val carWashRoute = FeatureGraph.CarWash.route
         /* issue 9: WashNavArguments holds no such argument, and nothing here reads it:
@@ -635,12 +630,13 @@ class AppNavGraph(
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
             content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
         )
-        /* issue 9 (waits for AltScreen, defined nowhere yet; the log-in sheets for app/location2 SignUpSheet, issue 4):
+        /* issue 9 (waits for AltScreen, defined nowhere yet):
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
             content = { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) },
         )
+        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
@@ -651,7 +647,6 @@ class AppNavGraph(
             WashDestination.MigrationLogInBottomSheet.arguments,
             content = { MigrationBottomSheetLambda(windowPadding)(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.HowItWorksBottomSheet.route,
             WashDestination.HowItWorksBottomSheet.arguments,
@@ -681,7 +676,6 @@ class AppNavGraph(
         )
         graph.destination(carWashGraph)
 
-        /* issue 6 brings back the phone migration graph:
         // This phone migration graph is separate from the phone auth steps placed inside the
         // account graph. Its start route is RouteDestination.route, which is also its first child.
         val phoneMigrationGraph = NavGraphBuilder(
@@ -689,10 +683,8 @@ class AppNavGraph(
             RouteDestination.route,
             FeatureGraph.PhoneMigration.route,
         )
-        */ // issue 6
         // The logger is read once and reused for the mobility message further down.
         val log = Timber
-        /* issue 6 brings back the phone migration graph:
         log.i("Setting up Phone migration nav graph.")
         phoneMigrationGraph.composable(
             RouteDestination.route,
@@ -712,7 +704,7 @@ class AppNavGraph(
         phoneMigrationGraph.bottomSheet(
             MigrationPhoneStep.DataLossWarning.route,
             PhoneMigrationDestination.MigrationViaPhoneDataLossWarningBottomSheet.arguments,
-            content = { DataLossComposable(windowPadding)(this, it) },
+            content = { PhoneFormBottomSheet(windowPadding)(this, it) },
         )
         phoneMigrationGraph.composable(
             PhoneMigrationDestination.MigrationViaPhoneEmailForm.route,
@@ -721,7 +713,6 @@ class AppNavGraph(
             content = { PhoneMigrationComposables.emailForm(this, it) },
         )
         graph.destination(phoneMigrationGraph)
-        */ // issue 6
 
         val historyGraph = NavGraphBuilder(
             provider,

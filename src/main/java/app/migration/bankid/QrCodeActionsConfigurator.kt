@@ -1,11 +1,12 @@
 package app.migration.bankid
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import app.ui.UiState
 import kotlinx.coroutines.launch
+import error2.toUiText
 
-fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): InitBankUseCase.Configurator = {
+fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): InitBankUseCase.Configurator = InitBankUseCase.Configurator {
     doOnStart {
         setState(UiState.CardState())
     }
@@ -19,8 +20,7 @@ fun MigrationViaBankIdViewModel.qrCodeActionsConfigurator(isRetry: Boolean): Ini
         // viewState.
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch {
-            // Requires viewState to be non-null before the first code arrives; otherwise !!
-            // throws.
+            // viewState starts in Loading, so it is non-null when the first code arrives.
             qrCodes.collect { viewState.value = viewState.value!!.success(it) }
         }
     }
