@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import common.UiText
+import ui.UiText
+import se.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
 import app.receipt.ReceiptScreen
 import app.receipt.ReceiptViewModel
@@ -31,22 +32,22 @@ internal fun BottomSheetRoute(
     // Before any progress event arrives, this is null. The receipt then shows 0.0 with an empty
     // currency, and no receipt number or location.
     val latestEvent = purchaseViewModel.purchaseProgress.value
-    val finalPrice = latestEvent?.finalPrice ?: 0.0
-    val currency = latestEvent?.currency ?: ""
-    val receiptNumber = latestEvent?.receiptNumber
-    val location = latestEvent?.location
+    val finalPrice = latestEvent?.amount ?: 0.0
+    val currency = latestEvent?.currencyString ?: ""
+    val receiptNumber = latestEvent?.purchaseDate
+    val location = latestEvent?.transactionId
 
-    // The payment method goes only through paymentMethod1; paymentMethod is always null here.
+    // The payment method goes only through card; time is always null here.
     ReceiptScreen(
-        title = UiText.ResourceText(R.string.car_wash_thank_you_receipt),
-        totalPrice = finalPrice,
+        uiState = UiText.ResourceText(R.string.car_wash_thank_you_receipt),
+        amount = finalPrice,
         currency = currency,
-        receiptNumber = receiptNumber,
-        paymentMethod = null,
-        paymentMethod1 = purchaseViewModel.paymentMethod,
-        location = location,
-        onOkClick = purchaseViewModel::closeBottomSheet,
-        receiptViewModel = receiptViewModel,
+        date = receiptNumber,
+        time = null,
+        card = purchaseViewModel.selectedPaymentMethod.value,
+        transactionId = location,
+        onCloseClick = purchaseViewModel::closeBottomSheet,
+        receiptVm = receiptViewModel,
         modifier = modifier,
         contentPadding = contentPadding,
     )
