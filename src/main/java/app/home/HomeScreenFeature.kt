@@ -37,8 +37,6 @@ abstract class HomeScreenFeature(val scope: ScopedCoroutineWrapper, val priority
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                // Hidden whether or not the feature overrides onError.
-                state.value = HomeScreenFeatureState.FAILED
                 onError(e)
             }
         }

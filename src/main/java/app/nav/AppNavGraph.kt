@@ -24,9 +24,7 @@ import androidx.navigation.navDeepLink
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import timber.log.Timber
-/* issue 9:
 import carwash.CancelSubscriptionSheetContent
-*/
 import carwash.CarWashRoutes
 import carwash.ChangeLicensePlateSheetContent
 import carwash.ChangePaymentMethodSheetContent
@@ -39,9 +37,9 @@ import wash.presentation.WashDestination
 import carwash.WashLogInSheetContent
 /* issue 9:
 import wash.presentation.WashNavArguments
+*/
 import wash.presentation.WashNavGraphSingletons
 import carwash.WashReceiptSheetContent
-*/
 import wash.presentation.WashWithAppDeepLink
 import carwashlinks.CarWashSchemeDeepLink
 import velmetro.ChangePaymentSheetContent
@@ -556,27 +554,25 @@ class AppNavGraph(
         )
         // These screens use shared instances from WashNavGraphSingletons, so no padding state is
         // passed to them here.
-        /* issue 9 (waits for app/subscription, issue 8):
         carWashGraph.composable(
             WashDestination.WashProductDetails.route,
             WashDestination.WashProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.washProductDetails(this, it) },
         )
-        */ // issue 9
         carWashGraph.composable(
             WashDestination.WashPurchaseStepper.route,
             WashDestination.WashPurchaseStepper.arguments,
             emptyList(),
             content = { PaymentScreens.showPaymentScreen(Modifier.fillMaxSize(), navBackStackEntry = it) },
         )
-        /* issue 9 (waits for app/subscription, issue 8; the location step for ShareLocationRoute, defined nowhere yet):
         carWashGraph.composable(
             WashDestination.WashPurchaseSummary.route,
             WashDestination.WashPurchaseSummary.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.washPurchaseSummary(this, it) },
         )
+        /* issue 9 (waits for WashScreen, the purchased wash's details, in app/subscription, issue 8):
         carWashGraph.composable(
             WashDestination.PurchasedProductDetails.route,
             WashDestination.PurchasedProductDetails.arguments,
@@ -595,12 +591,14 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.homeWashProductDetails(this, it) },
         )
+        */ // issue 9
         carWashGraph.composable(
             WashDestination.LocationPermission.route,
             WashDestination.LocationPermission.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.locationPermission(this, it) },
         )
+        /* issue 9 (waits for the offers and purchased-products screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
         carWashGraph.composable(
             WashDestination.WashOffers.route,
             WashDestination.WashOffers.arguments,
@@ -630,13 +628,11 @@ class AppNavGraph(
             WashDestination.ChangePaymentMethodBottomSheet.arguments,
             content = { ChangePaymentMethodSheetContent(windowPadding)(this, it) },
         )
-        /* issue 9 (waits for AltScreen, defined nowhere yet):
         carWashGraph.bottomSheet(
             WashDestination.FleetCardPaymentBottomSheet.route,
             WashDestination.FleetCardPaymentBottomSheet.arguments,
             content = { WashNavGraphSingletons.fleetCardPaymentSheet(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.LogInBottomSheet.route,
             WashDestination.LogInBottomSheet.arguments,
@@ -652,7 +648,6 @@ class AppNavGraph(
             WashDestination.HowItWorksBottomSheet.arguments,
             content = { HowItWorksSheetContent(windowPadding)(this, it) },
         )
-        /* issue 9 (waits for app/subscription, issue 8):
         carWashGraph.bottomSheet(
             WashDestination.ReceiptBottomSheet.route,
             WashDestination.ReceiptBottomSheet.arguments,
@@ -663,7 +658,6 @@ class AppNavGraph(
             WashDestination.CancelSubscriptionBottomSheet.arguments,
             content = { CancelSubscriptionSheetContent(windowPadding)(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.UpdateSubscriptionPaymentMethod.route,
             WashDestination.UpdateSubscriptionPaymentMethod.arguments,

@@ -14,20 +14,32 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.location2.ShareLocationRoute
 import app.qrcode.loadingModifier
+/* issue 9 (waits for the offers, purchased-products and purchased-wash screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
 import app.subscription.CopyProductScreen
+*/
 import app.subscription.SubscriptionScreen
+/* issue 9:
 import app.subscription.ui.PurchasedProductsRoute
+*/
 import app.subscription.ui.SuccessRoute
+/* issue 9:
 import app.subscription.ui.WashScreen
+*/
 import app.wash.feedback.CancellationFeedbackRoute
 import app.wash.home.ActiveWashesHomeScreenFeature
+/* issue 9:
 import home.HomeRoute
+*/
 import logging.AppLog
+/* issue 9:
 import navigation.scope.viewModelStoreOwnerFor
+*/
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import parking.payment.showPaymentScreen
+import parking.payment.PaymentScreens.showPaymentScreen
+/* issue 9:
 import ui.state.UiState
+*/
 
 /**
  * Destination lambdas are properties of one object, so the nav graph reuses the same lambda
@@ -36,7 +48,7 @@ import ui.state.UiState
 object WashNavGraphSingletons {
 
     internal val homeScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
-        SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
+        SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize(), purchaseViewModel = koinViewModel(viewModelStoreOwner = it), washViewModel = koinViewModel(viewModelStoreOwner = it))
     }
 
     internal val detailsScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
@@ -47,6 +59,7 @@ object WashNavGraphSingletons {
         SuccessRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
+    /* issue 9 (waits for WashScreen, the purchased wash's details, in app/subscription, issue 8):
     /**
      * The view model comes from the store owner for this entry, so destinations that map to the
      * same owner share one WashViewModel.
@@ -113,10 +126,13 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize(), fromTransferScreen = true)
     }
 
+    */ // issue 9
+
     internal val transferViewModelDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         ShareLocationRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
+    /* issue 9 (waits for the offers and purchased-products screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
     internal val copyProductDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         CopyProductScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
@@ -128,6 +144,8 @@ object WashNavGraphSingletons {
     internal val navigationDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         HomeRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
+
+    */ // issue 9
 
     /**
      * The sheet fills the screen height minus 48dp. For example, an 800dp screen gives a 752dp
@@ -155,4 +173,12 @@ object WashNavGraphSingletons {
             navBackStackEntry = it
         )
     }
+
+    // The names under which the nav graph reads these destinations.
+    internal val washProductDetails get() = homeScreenDestination
+    internal val washPurchaseStepper get() = detailsScreenDestination
+    internal val washPurchaseSummary get() = bottomSheetConfigDestination
+    internal val locationPermission get() = transferViewModelDestination
+    internal val fleetCardPaymentSheet get() = altScreenDestination
+    internal val cancelSubscriptionFeedbackSheet get() = summaryScreenDestination
 }

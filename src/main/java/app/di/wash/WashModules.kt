@@ -9,18 +9,15 @@ import app.velmetro.usecase.LoadPumpsUseCase
 import app.velmetro.usecase.MonitorTransactionUseCase
 import app.velmetro.usecase.PumpSelectionRepository
 import app.velmetro.viewmodel.VelmetroViewModel
-import app.scope.ItemList
 import app.wash.PaymentMethodsBiometryUseCase
 import app.wash.WashLocalCache
 import app.wash.WashRepository
 import app.wash.feedback.CancellationFeedbackViewModel
 import app.wash.home.ActiveWashesHomeScreenFeature
-import app.wash.home.ActiveWashesHomeScreenProvider
 import app.wash.network.WashApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import velmetro.stations.search.StationSearchRepository
@@ -69,9 +66,9 @@ object WashModules {
         factory { CardPaymentRepository(get()) }
         factory { GetStationStateUseCase(get(), get()) }
         factory { StationSearchRepository(get()) }
-        // The home screen's card of the active washes.
+        // The home card of the active washes, whose picked wash the home's wash details read. Its
+        // provider is not on the home's list yet (README).
         single { ActiveWashesHomeScreenFeature(get(), get(), get(), get()) }
-        single { ActiveWashesHomeScreenProvider(get()) } bind ItemList::class
 
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.Firebase
@@ -96,7 +97,9 @@ class StartupTest {
     fun anApiThatNoLongerServesTheAppShowsTheUpdateScreen() {
         backend.backend.minimumAppVersion = "6.7.0"
         launch()
-        // The home's card of the bought washes asks the API at once.
+        // The stations tab asks the API for the stations.
+        waitFor(app.getString(R.string.tab_stations))
+        compose.onNodeWithText(app.getString(R.string.tab_stations)).performClick()
         waitFor(app.getString(0x7f120107))
     }
 
