@@ -7,10 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLinkDslBuilder
-import androidx.navigation.NavType
-import androidx.navigation.navArgument
 import app.onboarding.signup.SignUpRoute
-import navigation.NavArgument
+import navigation.hideNavigationBar
 import navigation.NavRoute
 import org.koin.androidx.compose.koinViewModel
 
@@ -18,12 +16,7 @@ import org.koin.androidx.compose.koinViewModel
 object IntroRoute : NavRoute() {
     override val route: String = "intro"
     /** The onboarding fills the screen: the bottom navigation bar slides away while it shows. */
-    val arguments: List<NamedNavArgument> = listOf(
-        navArgument(NavArgument.HIDE_NAVIGATION_BAR.key) {
-            type = NavType.BoolType
-            defaultValue = true
-        },
-    )
+    val arguments: List<NamedNavArgument> = listOf(hideNavigationBar)
 }
 
 /** The pattern declares no arguments, so this link passes no values into the destination. */

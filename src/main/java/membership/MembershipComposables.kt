@@ -13,7 +13,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
+import navigation.hideNavigationBar
 import app.navigation.ScreenRoute
 import app.onboarding.ChoiceButtonsRow
 import app.signup.SignUpViewModel
@@ -23,8 +25,9 @@ import theme.LocalAppColors
 import theme.LocalAppTypography
 
 /** The membership graph: the sign-up screen and its two sheets. */
-sealed class MembershipDestination(name: String) : ScreenRoute(name) {
-    data object Main : MembershipDestination("membership")
+sealed class MembershipDestination(name: String, arguments: List<NamedNavArgument> = emptyList()) : ScreenRoute(name, arguments) {
+    /** A full screen: the bottom navigation bar slides away while it shows. */
+    data object Main : MembershipDestination("membership", listOf(hideNavigationBar))
     data object AddPhoneNumber : MembershipDestination("membership-add-phone-number")
     data object AboutMembership : MembershipDestination("membership-about")
 }

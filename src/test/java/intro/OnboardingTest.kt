@@ -10,10 +10,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import account.bankid.AccountRoute
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import app.onboarding.OnboardingStorage
+import com.fasterxml.jackson.databind.node.ObjectNode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import navigation.DestinationBuilderUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -47,13 +51,19 @@ class OnboardingTest {
         compose.onNodeWithText(app.getString(res)).performClick()
     }
 
-    @Test
-    fun aNewAccountGivesItsNameTurnsOnNotificationsAndBecomesAMember() {
+    /** A new account that signed up by phone, signed in: no name yet, no membership. */
+    private fun newAccount(): ObjectNode {
         val customer = json.createObjectNode().put("accountId", "a-2002").put("email", "new@example.com").put("phone", "+46700000002")
         backend.backend.state.table("customers") += customer
         backend.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-2").put("accountId", "a-2002")
         GlobalContext.get().get<CurrentUserFlow>()
             .handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-2002", phone = "+46700000002", authToken = "t-2")))
+        return customer
+    }
+
+    @Test
+    fun aNewAccountGivesItsNameTurnsOnNotificationsAndBecomesAMember() {
+        val customer = newAccount()
         val storage = GlobalContext.get().get<OnboardingStorage>()
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
             tap(R.string.onboarding_get_started_button)
@@ -69,5 +79,17 @@ class OnboardingTest {
         }
         assertEquals("Nora", customer.path("firstName").asText())
         assertEquals("ACTIVE", customer.path("accounts").path(0).path("status").asText())
+    }
+
+    @Test
+    fun theAccountTabsMembershipScreenSignsTheAccountUp() {
+        val customer = newAccount()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_home)), 30_000)
+            // Where the account tab's membership entry leads (AccountViewModel.navigateToMembership).
+            runBlocking { GlobalContext.get().get<DestinationBuilderUseCase>().execute(AccountRoute.Membership) }
+            tap(R.string.onboarding_membership_button)
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); customer.path("accounts").size() == 1 }
+        }
     }
 }
