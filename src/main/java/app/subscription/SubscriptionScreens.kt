@@ -37,8 +37,8 @@ import wash.presentation.WashViewModel
 public fun SubscriptionScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier,
-    purchaseViewModel: PurchaseWashProductViewModel,
-    washViewModel: WashViewModel
+    purchaseViewModel: PurchaseWashProductViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    washViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
 ) {
     // 1. Initialize ViewModels (always resolved for navBackStackEntry, the passed ones are not used)
     val purchaseVm = koinViewModel<PurchaseWashProductViewModel>(viewModelStoreOwner = navBackStackEntry)
