@@ -30,8 +30,10 @@ class CancelSubscriptionTest {
     @Test
     fun theSheetsCancelButtonCancelsTheSubscriptionAtTheBackend() {
         val accountId = backendRule.backend.state.table("customers").first().path("accountId").asText()
-        val bought = json.createObjectNode().put("id", 1).put("transactionId", "tx-sub").put("accountId", accountId)
-        bought.putObject("subscription").put("isCancelled", false)
+        val bought = json.createObjectNode().put("id", 1).put("cardId", "card-visa").put("transactionId", "tx-sub").put("name", "Wash every month")
+            .put("type", "SUBSCRIPTION").put("date", "2026-12-01T10:00:00Z").put("licensePlate", "ABC123").put("accountId", accountId)
+        bought.putObject("price").put("currency", "SEK").put("value", 299.0)
+        bought.putObject("subscription").put("id", "s-1").put("state", "VALID").put("usedCount", 0).put("expiryDate", "2027-01-31T10:00:00Z").put("isCancelled", false)
         backendRule.backend.state.table("wash_products") += bought
         val viewModel = GlobalContext.get().get<WashSummaryViewModel>()
         compose.setContent {
