@@ -28,8 +28,9 @@ import theme.LocalAppTypography
 sealed class MembershipDestination(name: String, arguments: List<NamedNavArgument> = emptyList()) : ScreenRoute(name, arguments) {
     /** A full screen: the bottom navigation bar slides away while it shows. */
     data object Main : MembershipDestination("membership", listOf(hideNavigationBar))
-    data object AddPhoneNumber : MembershipDestination("membership-add-phone-number")
-    data object AboutMembership : MembershipDestination("membership-about")
+    /** The sheets open over the intro, which hides the bar, so they keep it hidden. */
+    data object AddPhoneNumber : MembershipDestination("membership-add-phone-number", listOf(hideNavigationBar))
+    data object AboutMembership : MembershipDestination("membership-about", listOf(hideNavigationBar))
 }
 
 /** The routes of the membership graph, as MembershipDestination holds them. */
@@ -59,6 +60,9 @@ fun MembershipScreen(modifier: Modifier, contentPadding: PaddingValues, viewMode
         },
     )
 }
+
+/** The onboarding's phone-number sheet, as the membership graph shows it. */
+typealias AddPhoneNumberSheetContent = app.onboarding.signup.BottomSheetContent
 
 /** What membership is, in a sheet over the onboarding. */
 class AboutMembershipSheetContent(private val padding: State<PaddingValues>) {

@@ -6,7 +6,11 @@ import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -46,18 +50,20 @@ class OnboardingTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun tap(res: Int) {
-        compose.waitUntilAtLeastOneExists(hasText(app.getString(res)), 30_000)
-        compose.onNodeWithText(app.getString(res)).performClick()
+    private fun tap(res: Int) = tap(app.getString(res))
+
+    private fun tap(text: String) {
+        compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
+        compose.onNodeWithText(text).performClick()
     }
 
     /** A new account that signed up by phone, signed in: no name yet, no membership. */
-    private fun newAccount(): ObjectNode {
-        val customer = json.createObjectNode().put("accountId", "a-2002").put("email", "new@example.com").put("phone", "+46700000002")
+    private fun newAccount(phone: String? = "+46700000002"): ObjectNode {
+        val customer = json.createObjectNode().put("accountId", "a-2002").put("email", "new@example.com").put("phone", phone)
         backend.backend.state.table("customers") += customer
         backend.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-2").put("accountId", "a-2002")
         GlobalContext.get().get<CurrentUserFlow>()
-            .handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-2002", phone = "+46700000002", authToken = "t-2")))
+            .handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-2002", phone = phone, authToken = "t-2")))
         return customer
     }
 
@@ -79,6 +85,23 @@ class OnboardingTest {
         }
         assertEquals("Nora", customer.path("firstName").asText())
         assertEquals("ACTIVE", customer.path("accounts").path(0).path("status").asText())
+    }
+
+    @Test
+    fun anAccountWithoutAPhoneNumberSavesOneInTheSheet() {
+        val customer = newAccount(phone = null)
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
+            tap(R.string.onboarding_get_started_button)
+            // The name step's link goes on to the next step.
+            tap(R.string.why_we_ask)
+            tap(R.string.onboarding_phone_cta)
+            tap("Sweden +46")
+            compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
+            // The sheet opens half-way, its button below the screen's edge.
+            compose.onAllNodesWithText(app.getString(R.string.onboarding_phone_cta)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            tap(R.string.onboarding_notifications_button)
+        }
+        assertEquals("+46701112233", customer.path("phone").asText())
     }
 
     @Test

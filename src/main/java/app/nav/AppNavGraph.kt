@@ -77,9 +77,7 @@ import phoneauth.PhoneCountryCodeSheet
 import phoneauth.PhoneSheetRoute
 import phoneauth.PhoneScreenRoute
 import membership.AboutMembershipSheetContent
-/* issue 6:
 import membership.AddPhoneNumberSheetContent
-*/
 import membership.MembershipComposables
 import membership.MembershipDestination
 import membership.MembershipRoutes
@@ -331,13 +329,11 @@ class AppNavGraph(
             emptyList(),
             content = { MembershipComposables.main(this, it) },
         )
-        /* issue 6 (waits for the phone-number sheet, app/onboarding/phone):
         membershipGraph.bottomSheet(
             MembershipRoutes.AddPhoneNumber.route,
             MembershipDestination.AddPhoneNumber.arguments,
             content = { AddPhoneNumberSheetContent(windowPadding)(this, it) },
         )
-        */
         membershipGraph.bottomSheet(
             MembershipRoutes.AboutMembership.route,
             MembershipDestination.AboutMembership.arguments,

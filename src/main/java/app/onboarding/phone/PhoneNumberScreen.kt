@@ -1,11 +1,10 @@
 package app.onboarding.phone
 
-import layout.PaddingValues
-import scope.RememberHelper
-import sheet.ModalSheet
-import countries.Country
-import countries.CountryList
-import navigation.NavBackStackEntry
+import androidx.compose.foundation.layout.PaddingValues
+import app.qrcode.ModalSheet
+import app.country.Country
+import app.phonenumber.CountryList
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -14,14 +13,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.ViewModelStoreOwner
-import app.frame.PhoneNumberInput
-import app.koin.compose.rememberKoin
+import account.ui.PhoneNumberSheetEffect
 import app.phonenumber.DialerCountriesUseCase
 import app.qrcode.LoadingIndicator
-import app.ui.lazy.NavStateHelper
-import app.viewmodel.getDefaultCreationExtras
-import app.viewmodel2.ViewModelCreator
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import se.q8.mobileapp.R
 import app.onboarding.signup.OnboardingViewModel
 
 @Composable
@@ -29,23 +26,13 @@ fun PhoneNumberScreen(
     modifier: Modifier,
     paddingValues: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
-    dialerCountriesUseCase: DialerCountriesUseCase,
-    viewModel: OnboardingViewModel,
+    dialerCountriesUseCase: DialerCountriesUseCase?,
+    viewModel: OnboardingViewModel?,
 ) {
-    val koinScope = RememberHelper.currentScope()
-    // The null keys never change, so the use case is resolved again only when the Koin scope
-    // changes.
-    val dialerCountries = remember(null, null, koinScope) {
-        koinScope.get<DialerCountriesUseCase>(DialerCountriesUseCase::class, null, null)
-    }
+    // The use case and view model given, else the app's (the view model of this back-stack entry).
+    val dialerCountries = dialerCountriesUseCase ?: koinInject<DialerCountriesUseCase>()
     // The view model is stored in this back-stack entry's store, so it lives as long as the entry.
-    val owner: ViewModelStoreOwner = NavStateHelper.get(navBackStackEntry)
-    val creationExtras = owner.getDefaultCreationExtras()
-    val koin = rememberKoin()
-    val onboardingViewModel =
-        ViewModelCreator.createViewModel(
-            OnboardingViewModel::class, owner.viewModelStore, null, creationExtras, null, koin, null,
-        ) as OnboardingViewModel
+    val onboardingViewModel = viewModel ?: koinViewModel<OnboardingViewModel>(viewModelStoreOwner = navBackStackEntry)
     // Starts with empty lists so the sheet can render before the effect fills in the countries.
     val countries = androidx.compose.runtime.remember { mutableStateOf(CountryList(emptyList(), emptyList())) }
     // Reruns only if a different use case instance is resolved, and is cancelled when the screen
@@ -74,14 +61,14 @@ fun PhoneNumberScreen(
     val s1 = stringResource(R.string.onboarding_phone_cta)
     // The saveable states survive recreation, and the phone field is restored through
     // PhoneNumberInput.Saver.
-    val isLoading = rememberSaveable { FalseStateLambda() }
+    val isLoading = rememberSaveable { mutableStateOf(false) }
     val textFieldValue =
-        rememberSaveable(stateSaver = PhoneNumberInput.Saver) { InitialCountryStateLambda() }
+        rememberSaveable(stateSaver = PhoneNumberInput.Saver) { mutableStateOf(PhoneNumberInput()) }
     // With no keys, the selected country is created once and kept. Later changes to the strings do
     // not reset it.
     val os = arrayOf<Any>()
     // The initial country carries the title and CTA strings as its second and third fields.
-    val countryAction = MultiActionLambda(0, s, s1)
+    val countryAction = { mutableStateOf(Country("", s, s1, null)) }
     val phoneNumber =
         rememberSaveable(*os) { countryAction() as MutableState<Country> }
     ModalSheet(modifier, LoadingIndicator.indicatorSpec) {

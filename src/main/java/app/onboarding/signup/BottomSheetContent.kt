@@ -19,9 +19,9 @@ import app.qrcode.loadingModifier
  */
 class BottomSheetContent(
     private val phoneNumberPadding: State<PaddingValues>,
-) : @Composable ColumnScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         bottomSheet: ColumnScope,
         navBackStackEntry: NavBackStackEntry,
     ) {

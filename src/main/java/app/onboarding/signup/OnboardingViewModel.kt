@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.repository.AccountRepository
 import app.account.repository.CurrentUserFlow
 import app.account.update.UserDataUseCase
+import app.country.Country
 import app.model3.NullableStrings
 import app.onboarding.DefaultOnboardingFlow
 import app.onboarding.OnboardingFlow
@@ -22,6 +23,7 @@ import dalmefen.usecase.ShowDalmeFenUseCase
 import membership.MembershipRoutes
 import message.MessageRequest
 import navigation.DestinationBuilderUseCase
+import navigation.ResetSignal
 import routes.TabRoute
 import se.q8.mobileapp.features.account.data.network.MembershipConsentsRequest
 import timber.log.Timber
@@ -75,6 +77,18 @@ class OnboardingViewModel(
 
     fun showPhoneNumberBottomSheet() {
         navigateUseCase.launch(viewModelScope, MembershipRoutes.AddPhoneNumber, NoOpConfigurer)
+    }
+
+    /** Saves the number with its country's dial code; the sheet closes and the next step shows. */
+    fun savePhoneNumber(country: Country, phoneNumber: String) {
+        userDataUseCase.launch(viewModelScope, NullableStrings(fourth = country.dialCode + phoneNumber.trim())) {
+            onSuccess = { closeBottomSheet(); moveToNextStep() }
+            onError { showError(se.q8.mobileapp.R.string.error_phone_invalid, "Failed to save the phone number", it) }
+        }
+    }
+
+    fun closeBottomSheet() {
+        navigateUseCase.launch(viewModelScope, ResetSignal, NoOpConfigurer)
     }
 
     /** Push is allowed again: the app's shell asks for the notification permission. */
