@@ -13,6 +13,7 @@ import app.wash.PaymentMethodsBiometryUseCase
 import app.wash.WashLocalCache
 import app.wash.WashRepository
 import app.wash.feedback.CancellationFeedbackViewModel
+import app.wash.home.ActiveWashesHomeScreenFeature
 import app.wash.network.WashApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -65,6 +66,9 @@ object WashModules {
         factory { CardPaymentRepository(get()) }
         factory { GetStationStateUseCase(get(), get()) }
         factory { StationSearchRepository(get()) }
+        // The home card of the active washes, whose picked wash the home's wash details read. Its
+        // provider is not on the home's list yet (README).
+        single { ActiveWashesHomeScreenFeature(get(), get(), get(), get()) }
 
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
