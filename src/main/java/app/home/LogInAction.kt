@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import phoneauth.LoginRoute
+import phoneauth.MigrationRoute
 import app.usecase.NoOpConfigurer as NoOpCallback
 
 internal class LogInAction(
@@ -12,7 +12,7 @@ internal class LogInAction(
         // callback.
         viewModel.navigateToDestination.launch(
             viewModel.viewModelScope,
-            LoginRoute.LogInRoute,
+            MigrationRoute.Start,
             NoOpCallback,
         )
     }

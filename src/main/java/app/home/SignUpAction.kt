@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import phoneauth.LoginRoute
+import phoneauth.MigrationRoute
 import app.usecase.NoOpConfigurer as NoOpCallback
 
 internal class SignUpAction(
@@ -12,7 +12,7 @@ internal class SignUpAction(
         // callback.
         viewModel.navigateToDestination.launch(
             viewModel.viewModelScope,
-            LoginRoute.SignUpRoute,
+            MigrationRoute.Phone,
             NoOpCallback,
         )
     }

@@ -304,11 +304,6 @@ class AppNavGraph(
             PhoneSheetRoute.PhoneCountryCodeSheet.route.arguments,
             content = { PhoneCountryCodeSheet(this, it) },
         )
-        accountGraph.bottomSheet(
-            PhoneSheetRoute.PhoneCountryCodeSheet.route.route,
-            PhoneSheetRoute.PhoneCountryCodeSheet.route.arguments,
-            content = { PhoneCountryCodeSheet(this, it) },
-        )
         // Attached only after the phone auth steps, so they are included in the built account
         // graph.
         graph.destination(accountGraph)

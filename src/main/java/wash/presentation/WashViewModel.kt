@@ -22,6 +22,7 @@ import location.LocationPermission
 import logging.AppLog
 import navigation.ResetSignal
 import phoneauth.LoginRoute
+import phoneauth.MigrationRoute
 import routes.RootRoute
 import rating.domain.NotifySuccessJob
 import rating.domain.SuccessActionFlow
@@ -286,11 +287,11 @@ class WashViewModel(
     }
 
     fun logIn() {
-        navigator.navigate(viewModelScope, LoginRoute.LogInRoute)
+        navigator.navigate(viewModelScope, MigrationRoute.Start)
     }
 
     fun signUp() {
-        navigator.navigate(viewModelScope, LoginRoute.SignUpRoute)
+        navigator.navigate(viewModelScope, MigrationRoute.Phone)
     }
 
     fun closeBottomSheet() {

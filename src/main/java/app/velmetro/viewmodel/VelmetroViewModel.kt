@@ -48,6 +48,7 @@ import model.Station
 import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
 import phoneauth.LoginRoute
+import phoneauth.MigrationRoute
 import routes.RootRoute
 import dalmefen.usecase.ShowDalmeFenUseCase
 import paymentgate.PaymentGateEvent
@@ -538,11 +539,11 @@ class VelmetroViewModel(
     }
 
     fun logIn() {
-        navigationDispatcher.launch(viewModelScope, LoginRoute.LogInRoute)
+        navigationDispatcher.launch(viewModelScope, MigrationRoute.Start)
     }
 
     fun signUp() {
-        navigationDispatcher.launch(viewModelScope, LoginRoute.SignUpRoute)
+        navigationDispatcher.launch(viewModelScope, MigrationRoute.Phone)
     }
 
     /**

@@ -73,6 +73,17 @@ class StartupTest {
     }
 
     @Test
+    fun homesLogInAndRegisterOpenThePhoneNumberStep() {
+        for (button in listOf("Log in", "Register")) {
+            val scenario = launch()
+            waitFor(button)
+            compose.onNodeWithText(button).performClick()
+            waitFor("Phone number")
+            scenario.close()
+        }
+    }
+
+    @Test
     fun aMessageGoesAwayAfterFiveSeconds() {
         launch()
         waitFor(app.getString(R.string.tab_home))
