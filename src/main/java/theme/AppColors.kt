@@ -82,8 +82,9 @@ data class AppColors(
         val current: AppColors
             @Composable @ReadOnlyComposable get() = LocalAppColors.current
 
-        /** The colours' composition local, for callers that write AppColors.colorsKey.current. */
+        /** The colours' composition local, for callers that write AppColors.colorsKey.current (or AppColorsLocal). */
         val colorsKey get() = LocalAppColors
+        val AppColorsLocal get() = LocalAppColors
     }
 }
 

@@ -66,4 +66,7 @@ val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
 object AppTypographyKey {
     val current: AppTypography
         @Composable @ReadOnlyComposable get() = LocalAppTypography.current
+
+    /** The same, for callers that write AppTypographyKey.AppThemeKey.current. */
+    val AppThemeKey get() = this
 }

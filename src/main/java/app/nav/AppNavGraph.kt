@@ -596,12 +596,14 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.washOffers(this, it) },
         )
+        */ // issue 9
         carWashGraph.composable(
             WashDestination.ActivePurchases.route,
             WashDestination.ActivePurchases.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.activePurchases(this, it) },
         )
+        /* issue 9 (home.HomeRoute, the transfer from the old app, exists nowhere):
         carWashGraph.composable(
             WashDestination.TransferWashProductsFromLegacyApp.route,
             WashDestination.TransferWashProductsFromLegacyApp.arguments,

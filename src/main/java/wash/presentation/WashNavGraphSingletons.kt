@@ -18,9 +18,7 @@ import app.qrcode.loadingModifier
 import app.subscription.CopyProductScreen
 */
 import app.subscription.SubscriptionScreen
-/* issue 9:
 import app.subscription.ui.PurchasedProductsRoute
-*/
 import app.subscription.ui.SuccessRoute
 /* issue 9:
 import app.subscription.ui.WashScreen
@@ -136,11 +134,13 @@ object WashNavGraphSingletons {
     internal val copyProductDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         CopyProductScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
+    */ // issue 9
 
     internal val activeWashDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         PurchasedProductsRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
+    /* issue 9 (home.HomeRoute, the transfer from the old app, exists nowhere):
     internal val navigationDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         HomeRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
@@ -181,4 +181,5 @@ object WashNavGraphSingletons {
     internal val locationPermission get() = transferViewModelDestination
     internal val fleetCardPaymentSheet get() = altScreenDestination
     internal val cancelSubscriptionFeedbackSheet get() = summaryScreenDestination
+    internal val activePurchases get() = activeWashDestination
 }

@@ -8,24 +8,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import wash.presentation.CampaignContent
-import campaign.CampaignLabel
-import common.UiText
-import domain.ProductState
+import wash.presentation.SheetImage as CampaignContent
+import wash.presentation.SheetLabel as CampaignLabel
+import ui.UiText
+import app.wash.PurchasedWashProduct as ProductState
 import text.format
 
 /**
  * Draws a status-coloured label over the header only when a subtitle is given.
  */
 class OmniCardHeaderContent(private val subtitle: UiText?, private val product: ProductState) :
-    @Composable BoxScope.() -> Unit {
+    @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxScope) {
         Box {
             Column {
                 CampaignContent()
                 val modifier = Modifier.padding(16.dp, 24.dp)
-                VehicleDetails(titleFor(product), product.plate, product.plan, product.quantity, modifier)
+                VehicleDetails(titleFor(product), product.licensePlate, product.plan, product.remainingCount, modifier)
             }
             // Placed after the Column so the label draws on top of it, pinned to the top-start
             // corner.

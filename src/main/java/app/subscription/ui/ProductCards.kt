@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,35 +15,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.payment.TransportHelpers
+import text.format
 import app.qrcode.OmniCard
-import app.text.UiText
-import app.ui.lazy.StringResources
-import app.wash.DataEvent
+import ui.UiText
+import app.R.string as StringResources
+import app.wash.PurchasedWashProduct as DataEvent
 import app.wash.SubscriptionPlan
-import id.AppColors2
-import id.AppTypographyKey
+import theme.AppColors as AppColors2
+import theme.AppTypographyKey
 import wash.presentation.SheetIcon
 import wash.presentation.SheetLabel
 
 @Composable
 fun ProductCard(
     product: DataEvent,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
     // Keyed on product, so the status is recomputed only when a different product is passed.
     val status = remember(product) {
-        statusText(product.state, product.type)
+        statusText(product.status, product.plan)
     }
     OmniCard(
         modifier = Modifier,
         onClick = onClick
     ) {
-        OmniCardHeaderContent(
-            status = status,
+        Box { OmniCardHeaderContent(
+            subtitle = status,
             product = product
-        )
+        )(this) }
     }
 }
 
@@ -63,11 +64,11 @@ fun Subtitle(text: String) {
 @Composable
 fun ProductCardWithInfo(
     product: DataEvent,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
     val status = remember(product) {
-        statusText(product.state, product.type)
+        statusText(product.status, product.plan)
     }
     OmniCard(
         modifier = Modifier,
@@ -79,8 +80,8 @@ fun ProductCardWithInfo(
                 // The label is drawn here as a side effect of the branch, which also returns the
                 // padding for the details below it.
                 SheetLabel(
-                    text = TransportHelpers.format(status),
-                    color = product.state.statusColor()
+                    text = format(status),
+                    backgroundColor = statusColor(product.status)
                 )
                 Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp)
             } else {
@@ -89,8 +90,8 @@ fun ProductCardWithInfo(
             VehicleDetails(
                 label = titleFor(product),
                 licensePlate = product.licensePlate,
-                type = product.type,
-                year = product.year,
+                type = product.plan,
+                year = product.remainingCount,
                 modifier = detailsModifier
             )
         }
@@ -112,7 +113,7 @@ fun VehicleDetails(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val formatted = TransportHelpers.format(label)
+        val formatted = format(label)
         val typography = AppTypographyKey.AppThemeKey.current
         Text(
             text = formatted,
@@ -120,7 +121,7 @@ fun VehicleDetails(
             style = typography.caption
         )
         when (type) {
-            SubscriptionPlan.WASH -> {
+            SubscriptionPlan.SINGLE -> {
                 ValueLine(
                     text = plate,
                     year = year
@@ -169,11 +170,11 @@ fun ValueLine(
  * WASH shows its plain text alone; every other plan is prefixed with the txt_abo text, as "<abo> -
  * <plainText>".
  */
-fun titleFor(product: DataEvent): UiText = when (product.type) {
-    SubscriptionPlan.WASH -> UiText.PlainText(product.plainText)
-    else -> UiText.CompositeText(
+fun titleFor(product: DataEvent): UiText = when (product.plan) {
+    SubscriptionPlan.SINGLE -> UiText.PlainText(product.productName)
+    else -> UiText.Joined(
         UiText.ResourceText(StringResources.txt_abo),
-        UiText.PlainText(product.plainText),
+        UiText.PlainText(product.productName),
         separator = " - "
     )
 }
@@ -183,26 +184,26 @@ fun statusText(state: DataEvent.ProductState, type: SubscriptionPlan): UiText.Re
     if (type == SubscriptionPlan.MONTHLY_SUBSCRIPTION) when (state) {
         // For monthly subscriptions, FAILED shows the same pending label as PENDING; any state not
         // listed gets no label.
-        DataEvent.ProductState.PENDING -> UiText.ResourceText(StringResources.txt_pending)
-        DataEvent.ProductState.SUBSCRIBED -> UiText.ResourceText(StringResources.txt_active)
-        DataEvent.ProductState.CANCELED -> UiText.ResourceText(StringResources.txt_finished)
-        DataEvent.ProductState.FAILED -> UiText.ResourceText(StringResources.txt_pending)
-        DataEvent.ProductState.ACTIVE -> UiText.ResourceText(StringResources.txt_notAutoDebited)
+        DataEvent.ProductState.PROCESSING -> UiText.ResourceText(StringResources.txt_pending)
+        DataEvent.ProductState.ACTIVE -> UiText.ResourceText(StringResources.txt_active)
+        DataEvent.ProductState.CANCELLED -> UiText.ResourceText(StringResources.txt_finished)
+        DataEvent.ProductState.RENEWAL_FAILURE -> UiText.ResourceText(StringResources.txt_pending)
+        DataEvent.ProductState.MIGRATED -> UiText.ResourceText(StringResources.txt_notAutoDebited)
         else -> null
     } else when (state) {
         // For every other plan, only PENDING and FAILED get a label, both txt_valid; all other
         // states return null, so no label row is drawn.
-        DataEvent.ProductState.PENDING -> UiText.ResourceText(StringResources.txt_valid)
-        DataEvent.ProductState.FAILED -> UiText.ResourceText(StringResources.txt_valid)
+        DataEvent.ProductState.PROCESSING -> UiText.ResourceText(StringResources.txt_valid)
+        DataEvent.ProductState.RENEWAL_FAILURE -> UiText.ResourceText(StringResources.txt_valid)
         else -> null
     }
 
 @Composable
-fun DataEvent.ProductState.statusColor(): Color = when (this) {
+fun statusColor(state: DataEvent.ProductState): Color = when (state) {
     // SUBSCRIBED, CANCELED and ACTIVE take the highlight color; every other state, including
     // PENDING and FAILED, takes the default.
-    DataEvent.ProductState.SUBSCRIBED,
-    DataEvent.ProductState.CANCELED,
-    DataEvent.ProductState.ACTIVE -> AppColors2.AppColorsLocal.current.statusHighlight
+    DataEvent.ProductState.ACTIVE,
+    DataEvent.ProductState.CANCELLED,
+    DataEvent.ProductState.MIGRATED -> AppColors2.AppColorsLocal.current.statusHighlight
     else -> AppColors2.AppColorsLocal.current.statusDefault
 }

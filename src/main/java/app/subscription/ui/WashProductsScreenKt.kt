@@ -17,20 +17,21 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.FilledActionButton
-import app.qrcode.QRCodeDisplayScreen
+import app.qrcode.OmniPrimaryButton as FilledActionButton
+import app.qrcode.CollapsingToolbarScreen as QRCodeDisplayScreen
 import app.qrcode.TopSpacer
-import app.ui2.AppTypographyKey
+import theme.AppTypographyKey
 import app.ui2.defaultScreenPadding
-import app.wash.DataEvent
+import app.wash.PurchasedWashProduct as DataEvent
 import app.wash.presentation.SheetButton
 import app.wash.presentation.SheetImage
-import app.wash.presentation.SheetText
-import app.wash.presentation.UiState
-import app.wash.presentation.UiText
+import wash.presentation.SheetButton as SheetText
+import app.ui.UiState
+import ui.UiText
 import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 import org.koin.androidx.compose.koinViewModel
+import navigation.viewModelStoreOwner
 
 /**
  * Emits the title and then one card per product straight into the caller's Column, so the caller's
@@ -58,13 +59,13 @@ fun ProductList(products: List<DataEvent>, onProductClick: (DataEvent) -> Unit) 
 fun PurchasedProductsRoute(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
-    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
+    viewModel: WashViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)),
 ) {
     // System back and the toolbar back in onBackClick must pass the same destination and flag so
     // both exits behave alike.
     BackHandler { viewModel.handleBackClick(WashDestination.ActivePurchasesDestination, false) }
 
-    val products = viewModel.openWashOffers()
+    val products = viewModel.getPurchasedProducts() ?: UiState.Loading()
 
     PurchasedProductsScreen(
         products = products,
@@ -93,9 +94,9 @@ fun PurchasedProductsScreen(
     contentPadding: PaddingValues = defaultScreenPadding(),
 ) {
     QRCodeDisplayScreen(
-        products = products,
+        state = products,
         onBackClick = onBackClick,
-        title = UiText.StringResource(R.string.purchased_products),
+        title = UiText.ResourceText(R.string.purchased_products),
         modifier = modifier,
         content = { list ->
             Column(
@@ -112,7 +113,7 @@ fun PurchasedProductsScreen(
                         Modifier.fillMaxWidth().padding(bottom = 24.dp),
                     )
                 }
-                ProductList(products = list, onProductClick = onProductClick)
+                ProductList(products = list as List<DataEvent>, onProductClick = onProductClick)
                 Spacer(modifier = Modifier.height(48.dp))
                 FilledActionButton(
                     onClick = onNewPurchaseClick,

@@ -1,0 +1,59 @@
+package wash.presentation
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import app.account.repository.CurrentUserFlow
+import app.account.repository.CurrentUserFlow.CurrentUserEvent
+import kotlinx.coroutines.Dispatchers
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import se.q8.backend.BackendRule
+import se.q8.backend.json
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.R
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+
+/** Signed in with a wash bought, the home's wash tile opens the purchased products. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PurchasedWashProductsTest {
+    private val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    private val backendRule = BackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theWashTileListsThePurchasedProducts() {
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        backendRule.backend.state.table("wash_products") += json.readTree(
+            """{"accountId": "a-1001", "id": 1, "cardId": "card-visa", "transactionId": "w-1", "name": "Wash every month",
+               "price": {"currency": "SEK", "value": 299.0}, "type": "SUBSCRIPTION", "date": "2026-12-01T10:00:00Z", "licensePlate": "ABC123",
+               "subscription": {"id": "s-1", "state": "VALID", "usedCount": 2, "expiryDate": "2026-12-31T10:00:00Z", "isCancelled": false}}"""
+        ) as com.fasterxml.jackson.databind.node.ObjectNode
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+            GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
+            compose.onNodeWithText("Subscription - Wash every month").assertExists()
+            compose.onNodeWithText(app.getString(R.string.txt_active)).assertExists()
+        }
+    }
+}
