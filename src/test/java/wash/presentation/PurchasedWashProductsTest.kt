@@ -46,9 +46,10 @@ class PurchasedWashProductsTest {
                "price": {"currency": "SEK", "value": 299.0}, "type": "SUBSCRIPTION", "date": "2026-12-01T10:00:00Z", "licensePlate": "ABC123",
                "subscription": {"id": "s-1", "state": "VALID", "usedCount": 2, "expiryDate": "2026-12-31T10:00:00Z", "isCancelled": false}}"""
         ) as com.fasterxml.jackson.databind.node.ObjectNode
+        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
-            GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
             compose.onNodeWithText(app.getString(2131886404)).performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
