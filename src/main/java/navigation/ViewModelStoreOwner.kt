@@ -14,5 +14,6 @@ import org.koin.compose.koinInject
 @Composable
 fun viewModelStoreOwner(entry: NavBackStackEntry, registry: NavStoreRegistry = koinInject()): ViewModelStoreOwner {
     val graph = entry.destination.parent ?: return entry
-    return registry.entries.getOrPut(graph.id.toString()) { OmniNavStoreOwner(graph.id, graph.route) }
+    // Keyed as rememberViewModelStoreOwner keys it, so both give a graph the same store.
+    return registry.entries.getOrPut(graph.route ?: graph.id.toString()) { OmniNavStoreOwner(graph.id, graph.route) }
 }

@@ -589,14 +589,12 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.locationPermission(this, it) },
         )
-        /* issue 9 (waits for the offers and purchased-products screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
         carWashGraph.composable(
             WashDestination.WashOffers.route,
             WashDestination.WashOffers.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.washOffers(this, it) },
         )
-        */ // issue 9
         carWashGraph.composable(
             WashDestination.ActivePurchases.route,
             WashDestination.ActivePurchases.arguments,

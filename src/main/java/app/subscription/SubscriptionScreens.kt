@@ -26,6 +26,7 @@ import app.qrcode.TopSpacer
 import app.events3.WashEvent
 import app.wash.WashProduct
 import org.koin.androidx.compose.koinViewModel
+import navigation.viewModelStoreOwner
 import theme.AppColors
 import theme.AppTypography
 import wash.presentation.SheetText as CaptionTag
@@ -37,14 +38,14 @@ import wash.presentation.WashViewModel
 public fun SubscriptionScreen(
     navBackStackEntry: NavBackStackEntry,
     modifier: Modifier,
-    purchaseViewModel: PurchaseWashProductViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
-    washViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry)
+    purchaseViewModel: PurchaseWashProductViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)),
+    washViewModel: WashViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 ) {
     // 1. Initialize ViewModels (always resolved for navBackStackEntry, the passed ones are not used)
-    val purchaseVm = koinViewModel<PurchaseWashProductViewModel>(viewModelStoreOwner = navBackStackEntry)
-    // Both ViewModels are scoped to this back-stack entry, so they live as long as the destination
-    // and are the same instances other callers get for that entry.
-    val washVm = koinViewModel<WashViewModel>(viewModelStoreOwner = navBackStackEntry)
+    val purchaseVm = koinViewModel<PurchaseWashProductViewModel>(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
+    // Both ViewModels are scoped to the entry's graph, so they live as long as the car-wash graph
+    // and are the same instances the graph's other screens get.
+    val washVm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry))
 
     // With no active product nothing is composed, not even the back handler, so the screen stays
     // empty until activeWashState holds a value.

@@ -14,9 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.location2.ShareLocationRoute
 import app.qrcode.loadingModifier
-/* issue 9 (waits for the offers, purchased-products and purchased-wash screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
 import app.subscription.CopyProductScreen
-*/
 import app.subscription.SubscriptionScreen
 import app.subscription.ui.PurchasedProductsRoute
 import app.subscription.ui.SuccessRoute
@@ -46,7 +44,7 @@ import ui.state.UiState
 object WashNavGraphSingletons {
 
     internal val homeScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
-        SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize(), purchaseViewModel = koinViewModel(viewModelStoreOwner = it), washViewModel = koinViewModel(viewModelStoreOwner = it))
+        SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
     internal val detailsScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
@@ -130,11 +128,9 @@ object WashNavGraphSingletons {
         ShareLocationRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    /* issue 9 (waits for the offers and purchased-products screens of app/subscription, issue 8; home.HomeRoute exists nowhere):
     internal val copyProductDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         CopyProductScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
-    */ // issue 9
 
     internal val activeWashDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         PurchasedProductsRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
@@ -182,4 +178,5 @@ object WashNavGraphSingletons {
     internal val fleetCardPaymentSheet get() = altScreenDestination
     internal val cancelSubscriptionFeedbackSheet get() = summaryScreenDestination
     internal val activePurchases get() = activeWashDestination
+    internal val washOffers get() = copyProductDestination
 }

@@ -9,6 +9,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
+import app.maps.LocationState
+import app.maps.MapController
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import location.LocationPermission
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
@@ -18,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
 import se.q8.backend.json
 import se.q8.mobileapp.LocationGranted
@@ -25,9 +34,10 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, and from there the offers. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PurchasedWashProductsTest {
     private val compose = createEmptyComposeRule(Dispatchers.Main)
 
@@ -39,7 +49,7 @@ class PurchasedWashProductsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theWashTileListsThePurchasedProducts() {
+    fun theWashTileListsThePurchasedProductsAndOffersMore() {
         backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
         backendRule.backend.state.table("wash_products") += json.readTree(
             """{"accountId": "a-1001", "id": 1, "cardId": "card-visa", "transactionId": "w-1", "name": "Wash every month",
@@ -47,6 +57,21 @@ class PurchasedWashProductsTest {
                "subscription": {"id": "s-1", "state": "VALID", "usedCount": 2, "expiryDate": "2026-12-31T10:00:00Z", "isCancelled": false}}"""
         ) as com.fasterxml.jackson.databind.node.ObjectNode
         GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        // The device's position, which Robolectric's location services never give.
+        loadKoinModules(module {
+            single<MapController> {
+                object : MapController {
+                    override val visibleRegion = flowOf(false)
+                    override fun getCameraPosition() = LocationState(MutableStateFlow(LocationPermission.PRECISE))
+                    override suspend fun awaitCurrentLocation() = LatLng(63.399, 13.081)
+                    override suspend fun markPermissionDenied() = Unit
+                    override fun markSettingsOpened() = Unit
+                    override suspend fun dismissPermissionPrompt() = Unit
+                    override fun setClickListener(permission: LocationPermission) = Unit
+                    override fun isMyLocationEnabled() = false
+                }
+            }
+        })
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
             compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
@@ -55,6 +80,11 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
             compose.onNodeWithText("Subscription - Wash every month").assertExists()
             compose.onNodeWithText(app.getString(R.string.txt_active)).assertExists()
+            // Buying another opens the nearest station's offers; one of them opens its details.
+            compose.onNodeWithText(app.getString(R.string.buy_car_wash)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
+            compose.onNodeWithText("Basic wash").performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
         }
     }
 }
