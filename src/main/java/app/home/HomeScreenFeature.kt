@@ -22,10 +22,8 @@ abstract class HomeScreenFeature(val scope: ScopedCoroutineWrapper, val priority
 
     abstract suspend fun doReload()
 
-    /** A failed reload hides the feature. */
-    open fun onError(e: Throwable) {
-        state.value = HomeScreenFeatureState.FAILED
-    }
+    /** What a feature does besides being hidden when its reload fails. */
+    open fun onError(e: Throwable) {}
 
     open fun shouldLoad(reason: Reason): Boolean = true
 
@@ -37,6 +35,8 @@ abstract class HomeScreenFeature(val scope: ScopedCoroutineWrapper, val priority
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
+                // A failed reload hides the feature.
+                state.value = HomeScreenFeatureState.FAILED
                 onError(e)
             }
         }

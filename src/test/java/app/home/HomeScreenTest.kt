@@ -6,12 +6,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import app.wash.loadWashKoin
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import se.q8.backend.BackendRule
+import se.q8.backend.json
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -44,5 +46,19 @@ class HomeScreenTest {
         waitFor { runCatching { list().performScrollToNode(hasText("Show stations")) }.isSuccess }
         list().performScrollToNode(hasText("Looking for a station?"))
         list().performScrollToNode(hasText("0x7f120144"))
+    }
+
+    @Test
+    fun `signed in, home shows the washes bought under a card that starts a new wash`() {
+        loadWashKoin(backendRule.backend)
+        val accountId = backendRule.backend.state.table("customers").first().path("accountId").asText()
+        val bought = json.createObjectNode().put("id", 1).put("cardId", "card-visa").put("transactionId", "tx-1").put("name", "Wash Premium")
+            .put("type", "SINGLE_WASH").put("date", "2026-12-01T10:00:00Z").put("licensePlate", "ABC123").put("accountId", accountId)
+        bought.putObject("price").put("currency", "SEK").put("value", 199.0)
+        backendRule.backend.state.table("wash_products") += bought
+        compose.setContent { HomeScreen(koinViewModel()) }
+
+        waitFor { runCatching { list().performScrollToNode(hasText("Wash Premium")) }.isSuccess }
+        list().performScrollToNode(hasText("Start a new wash"))
     }
 }

@@ -13,11 +13,14 @@ import app.wash.PaymentMethodsBiometryUseCase
 import app.wash.WashLocalCache
 import app.wash.WashRepository
 import app.wash.feedback.CancellationFeedbackViewModel
+import app.scope.ItemList
 import app.wash.home.ActiveWashesHomeScreenFeature
+import app.wash.home.ActiveWashesHomeScreenProvider
 import app.wash.network.WashApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import velmetro.stations.search.StationSearchRepository
@@ -69,6 +72,7 @@ object WashModules {
         // The home card of the active washes, whose picked wash the home's wash details read. Its
         // provider is not on the home's list yet (README).
         single { ActiveWashesHomeScreenFeature(get(), get(), get(), get()) }
+        single { ActiveWashesHomeScreenProvider(get()) } bind ItemList::class
 
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
