@@ -108,9 +108,7 @@ class StartupTest {
     fun anApiThatNoLongerServesTheAppShowsTheUpdateScreen() {
         backend.backend.minimumAppVersion = "6.7.0"
         launch()
-        // The stations tab asks the API for the stations.
-        waitFor(app.getString(R.string.tab_stations))
-        compose.onNodeWithText(app.getString(R.string.tab_stations)).performClick()
+        // The home asks the API for the washes bought.
         waitFor(app.getString(0x7f120107))
     }
 
