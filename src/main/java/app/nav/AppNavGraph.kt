@@ -563,13 +563,13 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.washPurchaseSummary(this, it) },
         )
-        /* issue 9 (waits for WashScreen, the purchased wash's details, in app/subscription, issue 8):
         carWashGraph.composable(
             WashDestination.PurchasedProductDetails.route,
             WashDestination.PurchasedProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.purchasedProductDetails(this, it) },
         )
+        /* issue 9 (TransferWashProductViewModel, ProductDetailsLoadedCallback and WashViewModel.productDetailsLoader exist nowhere):
         carWashGraph.composable(
             WashDestination.MigratedWashProductDetails.route,
             WashDestination.MigratedWashProductDetails.arguments,

@@ -4,6 +4,6 @@ package app.wash
  * Kind of wash product: a single wash, or a monthly subscription.
  */
 enum class SubscriptionPlan {
-    SINGLE,
-    MONTHLY_SUBSCRIPTION
+    MONTHLY_SUBSCRIPTION,
+    SINGLE
 }

@@ -18,18 +18,14 @@ import app.subscription.CopyProductScreen
 import app.subscription.SubscriptionScreen
 import app.subscription.ui.PurchasedProductsRoute
 import app.subscription.ui.SuccessRoute
-/* issue 9:
 import app.subscription.ui.WashScreen
-*/
 import app.wash.feedback.CancellationFeedbackRoute
 import app.wash.home.ActiveWashesHomeScreenFeature
 /* issue 9:
 import home.HomeRoute
 */
 import logging.AppLog
-/* issue 9:
-import navigation.scope.viewModelStoreOwnerFor
-*/
+import navigation.viewModelStoreOwner as viewModelStoreOwnerFor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import parking.payment.PaymentScreens.showPaymentScreen
@@ -55,7 +51,6 @@ object WashNavGraphSingletons {
         SuccessRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    /* issue 9 (waits for WashScreen, the purchased wash's details, in app/subscription, issue 8):
     /**
      * The view model comes from the store owner for this entry, so destinations that map to the
      * same owner share one WashViewModel.
@@ -66,6 +61,7 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
+    /* issue 9 (TransferWashProductViewModel, ProductDetailsLoadedCallback and WashViewModel.productDetailsLoader exist nowhere):
     internal val overviewScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
@@ -179,4 +175,5 @@ object WashNavGraphSingletons {
     internal val cancelSubscriptionFeedbackSheet get() = summaryScreenDestination
     internal val activePurchases get() = activeWashDestination
     internal val washOffers get() = copyProductDestination
+    internal val purchasedProductDetails get() = bottomSheetDestination
 }

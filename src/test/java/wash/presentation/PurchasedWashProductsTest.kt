@@ -34,7 +34,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, and from there the offers. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,6 +80,12 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
             compose.onNodeWithText("Subscription - Wash every month").assertExists()
             compose.onNodeWithText(app.getString(R.string.txt_active)).assertExists()
+            // The product opens its details with the card it is paid with; back returns to the list.
+            compose.onNodeWithText("Subscription - Wash every month", substring = true).performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+            compose.onNodeWithText(app.getString(R.string.label_payment_method)).assertExists()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
             // Buying another opens the nearest station's offers; one of them opens its details.
             compose.onNodeWithText(app.getString(R.string.buy_car_wash)).performClick()
             compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)

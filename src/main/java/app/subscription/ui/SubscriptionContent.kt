@@ -18,21 +18,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.wash.DataEvent
-import app.wash.DataEvent.ProductState
+import app.wash.PurchasedWashProduct as DataEvent
+import app.wash.PurchasedWashProduct.ProductState
 import app.wash.SubscriptionPlan
-import app.format.CurrencyFormatter
+import text.format
 import app.qrcode.AlertBox
 import app.qrcode.ClickableBox
-import app.ui2.TextFormat
+import app.ui2.spannedToAnnotated
 import app.payments.ui.PaymentMethodButton
-import app.common.Resource
-import app.plate.PlateTransformation
-import account.bankid.CardModel
+import app.ui.UiState as Resource
+import parking.payment.PlateNumberVisualTransformation as PlateTransformation
+import app.payments.model.CardModel
 import wash.presentation.SheetImage
 import wash.presentation.SheetLabel
-import id.LocalAppColors
-import id.LocalAppTypography
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import se.q8.mobileapp.R
+import app.ui2.formatPriceWithSeparators
 
 /**
  * Composable for the subscription state badge.
@@ -47,8 +49,8 @@ internal fun renderStateBadge(state: ProductState) {
         // Without status text for this state only the sheet image is drawn, with no label over it.
         if (badgeText != null) {
             SheetLabel(
-                text = CurrencyFormatter.format(badgeText),
-                textColor = statusColor(state)
+                text = format(badgeText),
+                backgroundColor = statusColor(state)
             )
         }
     }
@@ -79,11 +81,11 @@ internal fun renderEmptyMessage() {
 internal fun renderProductSummary(product: DataEvent, modifier: Modifier, expanded: Boolean) {
     // Collapsed cards pass an empty name, and renderProductHeader drops the title text when the
     // name is empty, so only the plate and badge remain.
-    val dynamicTitle = if (expanded) product.name else ""
+    val dynamicTitle = if (expanded) product.productName else ""
     renderProductHeader(
         name = dynamicTitle,
         licensePlate = product.licensePlate,
-        state = product.state,
+        state = product.status,
         modifier = modifier
     )
 }
@@ -186,13 +188,13 @@ internal fun renderProductPayment(
     modifier: Modifier = Modifier
 ) {
     renderPaymentDetails(
-        state = product.state,
+        state = product.status,
         licensePlate = product.licensePlate,
-        quantity = product.quantity,
-        count = product.count,
-        renewalDate = product.renewalDate,
-        price = product.price,
-        currency = product.currency,
+        quantity = product.remainingCount,
+        count = product.usedCount,
+        renewalDate = product.expiryDate,
+        price = product.amount,
+        currency = product.currencyString,
         paymentMethod = paymentMethod,
         onChangePaymentMethodClick = onChangePaymentMethodClick,
         modifier = modifier
@@ -210,7 +212,7 @@ internal fun renderLicensePlate(licensePlate: String) {
         // Only the plain string of the transformed text is kept, so the unspecified span colours
         // never reach the screen.
         PlateTransformation.filter(
-            TextFormat.annotatedLicensePlate(licensePlate, Color.Unspecified, Color.Unspecified)
+            spannedToAnnotated(licensePlate, Color.Unspecified, Color.Unspecified)
         ).text.text
     }
     Text(
@@ -240,7 +242,7 @@ internal fun renderPaymentMethodSection(paymentMethod: Resource<CardModel>, onCh
     ) {}
 
     // Show the error of a failed payment method below the button
-    val methodError = (paymentMethod as? Resource.Error)?.message
+    val methodError = (paymentMethod as? Resource.Error)?.error
 
     // Nothing is shown for non-error resources or for an error without a message.
     methodError?.let { error ->
@@ -250,7 +252,7 @@ internal fun renderPaymentMethodSection(paymentMethod: Resource<CardModel>, onCh
             true
         ) {
             Text(
-                text = CurrencyFormatter.format(error),
+                text = format(error),
                 color = LocalAppColors.current.accent
             )
         }
@@ -279,7 +281,7 @@ internal fun renderPriceSummary(
     Text(
         text = stringResource(
             R.string.text_renewal_price,
-            TextFormat.formatted(totalRenewalPrice, currency, " ", "", "")
+            formatPriceWithSeparators(totalRenewalPrice, currency, " ", "", "")
         ),
         color = LocalAppColors.current.textSecondary,
         style = LocalAppTypography.current.body

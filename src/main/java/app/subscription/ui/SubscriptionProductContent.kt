@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import E.L_2
+import androidx.compose.foundation.layout.PaddingValues as p0_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -14,16 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import campaign.SheetButton
-import cards.CardModel
-import common.UiState
-import components.BottomInsetSpacer
-import components.TopInsetSpacer
-import domain.ProductState
+import wash.presentation.SheetButton
+import app.payments.model.CardModel
+import app.ui.UiState
+import app.qrcode.BottomSpacer as BottomInsetSpacer
+import app.qrcode.TopSpacer as TopInsetSpacer
+import app.wash.PurchasedWashProduct as ProductState
 import app.wash.SubscriptionPlan
 import theme.LocalAppColors
 import theme.LocalAppTypography
-import x.p0_2
+import se.q8.mobileapp.R
 
 /**
  * Implements the composable function type so an instance can be passed wherever content taking a
@@ -36,12 +36,12 @@ class SubscriptionProductContent(
     private val onActionClick: () -> Unit,
     private val onDetailsClick: () -> Unit,
     private val onCancelSubscription: (ProductState) -> Unit,
-) : @Composable (product: ProductState) -> Unit {
+) : @Composable (ProductState) -> Unit {
     @Composable
     override fun invoke(product: ProductState) {
         val plan = product.plan
 
-        Column(modifier = L_2.l(Modifier, paddingValues)) {
+        Column(modifier = Modifier.padding(paddingValues)) {
             TopInsetSpacer()
             // Branches follow the plan's declaration order.
             when (plan.ordinal) {
@@ -52,7 +52,7 @@ class SubscriptionProductContent(
                     renderProductPayment(product, state, onClick, Modifier.fillMaxWidth())
                 }
                 // Any other ordinal leaves this middle area empty.
-                1 -> ProductSummary(product, Modifier.fillMaxWidth(), false)
+                1 -> renderProductSummary(product, Modifier.fillMaxWidth(), false)
             }
 
             Spacer(Modifier.weight(1f, fill = false))
@@ -75,7 +75,7 @@ class SubscriptionProductContent(
             )
 
             // The cancel link appears only for a monthly plan that is not already cancelled.
-            if (plan == SubscriptionPlan.MONTHLY_SUBSCRIPTION && product.status != ProductState.Status.CANCELLED) {
+            if (plan == SubscriptionPlan.MONTHLY_SUBSCRIPTION && product.status != ProductState.ProductState.CANCELLED) {
                 Text(
                     text = stringResource(2131887234),
                     modifier = Modifier

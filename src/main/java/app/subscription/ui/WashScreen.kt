@@ -1,0 +1,63 @@
+package app.subscription.ui
+
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewModelScope
+import app.payments.repository.PaymentMethodsRepository
+import app.qrcode.CollapsingToolbarScreen
+import app.ui.UiState
+import app.ui2.defaultScreenPadding
+import app.wash.PurchasedWashProduct
+import navigation.NavRoute
+import org.koin.compose.koinInject
+import ui.UiText
+import wash.presentation.WashDestination
+import wash.presentation.WashViewModel
+
+/**
+ * The details of the purchased wash in WashViewModel.productDetailsState, with the card it is paid
+ * with: a subscription's card can be changed and the subscription cancelled. Reached from the home
+ * card ([fromTransferScreen]) back leads home, else to the purchased products.
+ */
+@Composable
+fun WashScreen(washViewModel: WashViewModel, modifier: Modifier, fromTransferScreen: Boolean = false) {
+    val destination = if (fromTransferScreen) WashDestination.HomeWashProductDetails else WashDestination.PurchasedProductDetails
+    val onBack = { washViewModel.handleBackClick(destination, fromTransferScreen) }
+    BackHandler(onBack = onBack)
+    val product = washViewModel.productDetailsState.value?.data
+    val payments: PaymentMethodsRepository = koinInject()
+    LaunchedEffect(product?.cardId) {
+        if (product == null) return@LaunchedEffect
+        washViewModel.dialogState.value = UiState.Loading()
+        washViewModel.dialogState.value = runCatching { payments.getPaymentMethod(product.cardId) }
+            .fold({ card -> card?.let { UiState.Success(it) } ?: UiState.Error() }, { UiState.Error(onRetry = null) })
+    }
+    CollapsingToolbarScreen(
+        state = washViewModel.productDetailsState.value ?: UiState.Loading(),
+        onBackClick = onBack,
+        title = product?.let { UiText.PlainText(it.productName) },
+        modifier = modifier,
+    ) { details ->
+        SubscriptionProductContent(
+            defaultScreenPadding(),
+            washViewModel.dialogState.value ?: UiState.Loading(),
+            { selected -> washViewModel.navigator.navigate(washViewModel.viewModelScope, route("carwash/update-payment-method", selected.transactionId)) },
+            washViewModel::onHelpClick,
+            washViewModel::onHelpClick,
+            { selected ->
+                washViewModel.navigator.navigate(
+                    washViewModel.viewModelScope,
+                    route("carwash/cancel-subscription", selected.licensePlate, selected.expiryDate, selected.transactionId),
+                )
+            },
+        )(details as PurchasedWashProduct)
+    }
+}
+
+/** A car-wash destination with its arguments filled in, as WashDestination's routes place them. */
+private fun route(base: String, vararg arguments: String) = object : NavRoute() {
+    override val route = arguments.joinToString("/", "$base/") { Uri.encode(it) }
+}
