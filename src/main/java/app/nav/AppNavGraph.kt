@@ -569,20 +569,20 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.purchasedProductDetails(this, it) },
         )
-        /* issue 9 (TransferWashProductViewModel, ProductDetailsLoadedCallback and WashViewModel.productDetailsLoader exist nowhere):
+        /* issue 9 (TransferWashProductViewModel, the transfer from the old app, exists nowhere):
         carWashGraph.composable(
             WashDestination.MigratedWashProductDetails.route,
             WashDestination.MigratedWashProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.migratedWashProductDetails(this, it) },
         )
+        */ // issue 9
         carWashGraph.composable(
             WashDestination.HomeWashProductDetails.route,
             WashDestination.HomeWashProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.homeWashProductDetails(this, it) },
         )
-        */ // issue 9
         carWashGraph.composable(
             WashDestination.LocationPermission.route,
             WashDestination.LocationPermission.arguments,

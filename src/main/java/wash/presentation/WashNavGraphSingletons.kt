@@ -25,13 +25,12 @@ import app.wash.home.ActiveWashesHomeScreenFeature
 import home.HomeRoute
 */
 import logging.AppLog
+import wash.domain.usecase.WashNavigator
 import navigation.viewModelStoreOwner as viewModelStoreOwnerFor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import parking.payment.PaymentScreens.showPaymentScreen
-/* issue 9:
-import ui.state.UiState
-*/
+import app.ui.UiState
 
 /**
  * Destination lambdas are properties of one object, so the nav graph reuses the same lambda
@@ -61,7 +60,7 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
-    /* issue 9 (TransferWashProductViewModel, ProductDetailsLoadedCallback and WashViewModel.productDetailsLoader exist nowhere):
+    /* issue 9 (TransferWashProductViewModel, the transfer from the old app, exists nowhere):
     internal val overviewScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
@@ -91,12 +90,16 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
+    */ // issue 9
+
     /**
      * This uses the same copy step as overviewScreenDestination. Here the source is the injected
      * feature rather than a view model tied to this entry, and the screen is flagged as reached
      * from the transfer flow.
      */
     internal val transferScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+        // This visit starts at the purchase's details, not at the entry point.
+        koinInject<WashNavigator>().pendingEntryPoint.set(false)
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
 
@@ -117,8 +120,6 @@ object WashNavGraphSingletons {
 
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize(), fromTransferScreen = true)
     }
-
-    */ // issue 9
 
     internal val transferViewModelDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         ShareLocationRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
@@ -176,4 +177,5 @@ object WashNavGraphSingletons {
     internal val activePurchases get() = activeWashDestination
     internal val washOffers get() = copyProductDestination
     internal val purchasedProductDetails get() = bottomSheetDestination
+    internal val homeWashProductDetails get() = transferScreenDestination
 }

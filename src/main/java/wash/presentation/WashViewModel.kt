@@ -29,6 +29,7 @@ import rating.domain.SuccessActionFlow
 import repository.ReceiptRepository
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.UiText
+import wash.domain.usecase.GetPurchasedWashProductUseCase
 import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.GetWashProductsByLimitUseCase
 import wash.domain.usecase.Limit
@@ -48,7 +49,9 @@ class WashViewModel(
     private val sessionManager: SessionManager,
     private val appConfig: CurrentUserStore,
     private val preferences: PrefsStorage,
-    private val locationTracker: SuccessActionFlow
+    private val locationTracker: SuccessActionFlow,
+    /** Loads a purchased product again, for the details opened from outside the wash flow. */
+    val productDetailsLoader: GetPurchasedWashProductUseCase
 ) : ViewModel() {
 
     /** Global wash entry point state. */
@@ -214,7 +217,9 @@ class WashViewModel(
 
     private fun onSessionUserChanged(changed: CurrentUser?) {
         currentUserState.value = changed
-        viewModelScope.launch { onStartAsync() }
+        // The entry point's redirect runs only on a visit that starts at the entry point, not on one
+        // that opens a purchase's details from the home card (pendingEntryPoint is reset on clear).
+        if (navigator.pendingEntryPoint.get()) viewModelScope.launch { onStartAsync() }
     }
 
     /**

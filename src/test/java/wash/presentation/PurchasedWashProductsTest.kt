@@ -19,6 +19,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -34,7 +35,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,8 +49,8 @@ class PurchasedWashProductsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun theWashTileListsThePurchasedProductsAndOffersMore() {
+    @Before
+    fun signInWithAWashBought() {
         backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
         backendRule.backend.state.table("wash_products") += json.readTree(
             """{"accountId": "a-1001", "id": 1, "cardId": "card-visa", "transactionId": "w-1", "name": "Wash every month",
@@ -72,6 +73,10 @@ class PurchasedWashProductsTest {
                 }
             }
         })
+    }
+
+    @Test
+    fun theWashTileListsThePurchasedProductsAndOffersMore() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
             compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
@@ -91,6 +96,15 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
             compose.onNodeWithText("Basic wash").performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
+        }
+    }
+
+    @Test
+    fun theHomeCardOpensThePurchasedWashsDetails() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
+            compose.onNodeWithText("Wash every month").performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }
     }
 }

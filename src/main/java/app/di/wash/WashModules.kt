@@ -29,6 +29,7 @@ import wash.domain.usecase.CancelWashSubscriptionUseCaseImpl
 import wash.domain.usecase.ChangeWashPaymentMethodUseCase
 import wash.domain.usecase.CompleteWashPurchaseUseCase
 import wash.domain.usecase.CompleteWashPurchaseUseCaseImpl
+import wash.domain.usecase.GetPurchasedWashProductUseCase
 import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.GetWashProductOffersUseCaseImpl
 import wash.domain.usecase.GetWashProductsByLimitUseCase
@@ -74,7 +75,8 @@ object WashModules {
         single { ActiveWashesHomeScreenFeature(get(), get(), get(), get()) }
         single { ActiveWashesHomeScreenProvider(get()) } bind ItemList::class
 
-        viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory { GetPurchasedWashProductUseCase(get()) }
+        viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
             PurchaseWashProductViewModel(
                 androidContext().resources, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
