@@ -105,6 +105,9 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
             compose.onNodeWithText("Wash every month").performClick()
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+            // The subscription's cancel link opens the cancel sheet for it.
+            compose.onNodeWithText(app.getString(2131887234)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_subscription_title)), 30_000)
         }
     }
 }
