@@ -569,14 +569,12 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.purchasedProductDetails(this, it) },
         )
-        /* issue 9 (TransferWashProductViewModel, the transfer from the old app, exists nowhere):
         carWashGraph.composable(
             WashDestination.MigratedWashProductDetails.route,
             WashDestination.MigratedWashProductDetails.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.migratedWashProductDetails(this, it) },
         )
-        */ // issue 9
         carWashGraph.composable(
             WashDestination.HomeWashProductDetails.route,
             WashDestination.HomeWashProductDetails.arguments,
@@ -601,14 +599,12 @@ class AppNavGraph(
             emptyList(),
             content = { WashNavGraphSingletons.activePurchases(this, it) },
         )
-        /* issue 9 (home.HomeRoute, the transfer from the old app, exists nowhere):
         carWashGraph.composable(
             WashDestination.TransferWashProductsFromLegacyApp.route,
             WashDestination.TransferWashProductsFromLegacyApp.arguments,
             emptyList(),
             content = { WashNavGraphSingletons.transferWashProducts(this, it) },
         )
-        */ // issue 9
         carWashGraph.bottomSheet(
             WashDestination.ChangeLicensePlateBottomSheet.route,
             WashDestination.ChangeLicensePlateBottomSheet.arguments,

@@ -6,6 +6,7 @@ import app.wash.network.WashApi
 import com.google.android.gms.maps.model.LatLng
 import price.FinalPrice
 import se.q8.mobileapp.features.wash.network.ChangePaymentMethodRequest
+import se.q8.mobileapp.features.wash.network.WashMigrationRequest
 
 /**
  * Wash products over [WashApi], mapped to the domain models.
@@ -25,6 +26,10 @@ class WashRepository(private val api: WashApi) {
 
     suspend fun getPurchasedProducts(limit: Int?): List<PurchasedWashProduct> =
         api.getPurchasedProducts(limit).map { it.toPurchasedWashProduct() }
+
+    /** Moves the washes bought in the old app for [licensePlate] to the user; answers the moved ones. */
+    suspend fun migrateWashProducts(licensePlate: String): List<PurchasedWashProduct> =
+        api.migrateWashProducts(WashMigrationRequest(licensePlate, null)).map { it.toPurchasedWashProduct() }
 
     /**
      * Quotes the price of [productId] at station [purchaseId] for [licensePlate].

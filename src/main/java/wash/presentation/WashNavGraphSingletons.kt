@@ -21,9 +21,7 @@ import app.subscription.ui.SuccessRoute
 import app.subscription.ui.WashScreen
 import app.wash.feedback.CancellationFeedbackRoute
 import app.wash.home.ActiveWashesHomeScreenFeature
-/* issue 9:
 import home.HomeRoute
-*/
 import logging.AppLog
 import wash.domain.usecase.WashNavigator
 import navigation.viewModelStoreOwner as viewModelStoreOwnerFor
@@ -60,7 +58,6 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
-    /* issue 9 (TransferWashProductViewModel, the transfer from the old app, exists nowhere):
     internal val overviewScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
@@ -89,8 +86,6 @@ object WashNavGraphSingletons {
 
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
-
-    */ // issue 9
 
     /**
      * This uses the same copy step as overviewScreenDestination. Here the source is the injected
@@ -133,12 +128,9 @@ object WashNavGraphSingletons {
         PurchasedProductsRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
-    /* issue 9 (home.HomeRoute, the transfer from the old app, exists nowhere):
     internal val navigationDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         HomeRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
-
-    */ // issue 9
 
     /**
      * The sheet fills the screen height minus 48dp. For example, an 800dp screen gives a 752dp
@@ -178,4 +170,6 @@ object WashNavGraphSingletons {
     internal val washOffers get() = copyProductDestination
     internal val purchasedProductDetails get() = bottomSheetDestination
     internal val homeWashProductDetails get() = transferScreenDestination
+    internal val migratedWashProductDetails get() = overviewScreenDestination
+    internal val transferWashProducts get() = navigationDestination
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
 import app.maps.LocationState
@@ -89,6 +91,13 @@ class PurchasedWashProductsTest {
             compose.onNodeWithText("Subscription - Wash every month", substring = true).performClick()
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
             compose.onNodeWithText(app.getString(R.string.label_payment_method)).assertExists()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
+            // The old app's washes for a licence plate move here and open in the details.
+            compose.onNodeWithText(app.getString(R.string.wash_transfer_card_text)).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("xyz 789")
+            compose.onNodeWithText(app.getString(R.string.wash_transfer_button)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Wash card 5"), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
             // Buying another opens the nearest station's offers; one of them opens its details.

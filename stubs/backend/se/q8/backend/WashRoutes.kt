@@ -1,6 +1,7 @@
 // Part of the backend replacement (see Backend.kt): car wash products ("wash/..."), from the tables
 // "wash_offers" (each wash station's products and, when set, the error it answers purchases with)
-// and "wash_products" (what each account bought). The station's position comes from "stations".
+// "wash_products" (what each account bought) and "legacy_wash_products" (what was bought in the old app,
+// by licence plate, until moved). The station's position comes from "stations".
 package se.q8.backend
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -79,6 +80,20 @@ val washRoutes: List<Route> = routes {
             (product.path("subscription") as? ObjectNode)?.put("isCancelled", true)
                 ?: return@ownProduct error(400, "Not a subscription")
             ok(product.publicProduct())
+        }
+    }
+    post("wash/migrate") { call ->
+        withAccount(call) { accountId ->
+            val plate = call.body.path("licensePlate").asText().filter { it.isLetterOrDigit() }.uppercase()
+            val legacy = call.state.table("legacy_wash_products")
+            val moving = legacy.filter { it.path("licensePlate").asText() == plate }
+            legacy.removeAll(moving)
+            ok(moving.map { old ->
+                val moved = old.deepCopy().put("id", call.state.table("wash_products").size + 1L).put("accountId", accountId)
+                listOf("singleWash", "subscription").forEach { (moved.path(it) as? ObjectNode)?.put("state", "MIGRATED") }
+                call.state.table("wash_products") += moved
+                moved.publicProduct()
+            })
         }
     }
     patch("wash/products/{transactionId}") { call ->

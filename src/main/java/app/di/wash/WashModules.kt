@@ -30,6 +30,7 @@ import wash.domain.usecase.ChangeWashPaymentMethodUseCase
 import wash.domain.usecase.CompleteWashPurchaseUseCase
 import wash.domain.usecase.CompleteWashPurchaseUseCaseImpl
 import wash.domain.usecase.GetPurchasedWashProductUseCase
+import wash.presentation.TransferWashProductViewModel
 import wash.domain.usecase.GetWashProductOffersUseCase
 import wash.domain.usecase.GetWashProductOffersUseCaseImpl
 import wash.domain.usecase.GetWashProductsByLimitUseCase
@@ -76,6 +77,7 @@ object WashModules {
         single { ActiveWashesHomeScreenProvider(get()) } bind ItemList::class
 
         factory { GetPurchasedWashProductUseCase(get()) }
+        viewModel { TransferWashProductViewModel(get(), get(), get()) }
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
             PurchaseWashProductViewModel(
