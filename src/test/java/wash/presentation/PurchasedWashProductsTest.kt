@@ -95,6 +95,7 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
             // The old app's washes for a licence plate move here and open in the details.
             compose.onNodeWithText(app.getString(R.string.wash_transfer_card_text)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.wash_transfer_text)), 30_000)
             compose.onNode(hasSetTextAction()).performTextInput("xyz 789")
             compose.onNodeWithText(app.getString(R.string.wash_transfer_button)).performClick()
             compose.waitUntilAtLeastOneExists(hasText("Wash card 5"), 30_000)
