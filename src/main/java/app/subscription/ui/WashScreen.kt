@@ -44,20 +44,22 @@ fun WashScreen(washViewModel: WashViewModel, modifier: Modifier, fromTransferScr
         SubscriptionProductContent(
             defaultScreenPadding(),
             washViewModel.dialogState.value ?: UiState.Loading(),
-            { selected -> washViewModel.navigator.navigate(washViewModel.viewModelScope, route("carwash/update-payment-method", selected.transactionId)) },
+            { selected -> washViewModel.navigator.navigate(washViewModel.viewModelScope, route(WashDestination.UpdateSubscriptionPaymentMethod, selected.transactionId)) },
             washViewModel::onHelpClick,
             washViewModel::onHelpClick,
             { selected ->
                 washViewModel.navigator.navigate(
                     washViewModel.viewModelScope,
-                    route("carwash/cancel-subscription", selected.licensePlate, selected.expiryDate, selected.transactionId),
+                    route(WashDestination.CancelSubscriptionBottomSheet, selected.licensePlate, selected.expiryDate, selected.transactionId),
                 )
             },
         )(details as PurchasedWashProduct)
     }
 }
 
-/** A car-wash destination with its arguments filled in, as WashDestination's routes place them. */
-private fun route(base: String, vararg arguments: String) = object : NavRoute() {
-    override val route = arguments.joinToString("/", "$base/") { Uri.encode(it) }
+/** [destination]'s route with its argument placeholders filled in, in the order of its arguments. */
+private fun route(destination: WashDestination, vararg values: String) = object : NavRoute() {
+    override val route = destination.arguments.zip(values).fold(destination.route) { route, (argument, value) ->
+        route.replace("{${argument.name}}", Uri.encode(value))
+    }
 }
