@@ -1,6 +1,6 @@
 package app.vehicle.sync
 
-import app.network.NetworkRequest
+import android.net.NetworkRequest
 import app.sync.SyncPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class SyncVehicleConditionsCoroutine(
         private val vehicleId: Long,
         private val onComplete: () -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
 
@@ -23,7 +23,7 @@ class SyncVehicleConditionsCoroutine(
 
     private class NetworkOnlyCoroutine(
             private val request: NetworkRequest
-    ) : suspend CoroutineScope.() -> Any? {
+    ) : suspend (CoroutineScope) -> Any? {
 
         override suspend fun invoke(scope: CoroutineScope): Any? {
             // Always fails with a null dereference.

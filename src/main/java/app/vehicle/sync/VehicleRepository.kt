@@ -1,7 +1,7 @@
 package app.vehicle.sync
 
 import app.model.VehicleConditionReportResponse
-import app.vehicle.VehicleCondition
+import com.lordedex.api.data.model.VehicleCondition
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers

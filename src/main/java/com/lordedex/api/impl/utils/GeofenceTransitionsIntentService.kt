@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Parcel
 import logging.AppLog
 import app.location.CrashLogger
-import app.location.LocationModule
+import location.LocationModule
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.internal.location.zzek
 import com.google.android.gms.location.Geofence
@@ -51,7 +51,7 @@ class GeofenceTransitionsIntentService : IntentService("GeofenceTransitionsInten
     val triggeringLocation = intent.getParcelableExtra<Location>("com.google.android.location.intent.extra.triggering_location")
     // An intent with neither geofences nor an error code is ignored.
     val event = if (triggeringGeofences != null || errorCode != -1) {
-      GeofencingEvent(triggeringGeofences, errorCode, transitionForEvent)
+      GeofencingEvent.fromIntent(intent)
     } else {
       null
     }
