@@ -1,12 +1,12 @@
 package app.migration.ui
 
-import M.g0_2
-import app.country.CountryList
+import androidx.compose.runtime.MutableState
+import app.phonenumber.CountryList
 import app.phonenumber.DialerCountriesUseCase
 
 suspend fun PhoneCountrySubmitEffect(
     flowSource: DialerCountriesUseCase,
-    privateCountryListState: g0_2<CountryList>,
+    privateCountryListState: MutableState<CountryList>,
 ) {
     // Only success writes the list, so on failure the previous value stays.
     flowSource.execute {

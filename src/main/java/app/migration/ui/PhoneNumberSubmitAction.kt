@@ -1,7 +1,7 @@
 package app.migration.ui
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui.lazy.Country
+import app.country.Country
 
 /**
  * Sends the typed text with the chosen country. It does nothing while no country is chosen, so the

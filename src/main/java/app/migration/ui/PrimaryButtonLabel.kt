@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.frame.R
-import app.ui.lazy.AppTypographyKey
+import theme.AppTypographyKey
 
 /**
  * Draws the get-started label in the theme's button style. It must run in composition because both
@@ -18,7 +18,7 @@ internal class PrimaryButtonLabel {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val label = stringResource(this.id)
-        val green = AppTypographyKey.LocalAppTypography.current.button
+        val green = AppTypographyKey.current.button
         Text(
             text = label,
             style = green,
