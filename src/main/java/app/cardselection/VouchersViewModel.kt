@@ -2,10 +2,11 @@ package app.cardselection
 
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
-import app.navigation.AppUriDispatcher
-import app.products.data.ProductRepository
-import app.text.UiText
-import app.vouchers.active.ActiveVouchersRepository
+import app.R
+import app.usecase.UrlUseCase as AppUriDispatcher
+import navigation.DestinationBuilderUseCase as ProductRepository
+import ui.UiText
+import app.vouchers.domain.VouchersRepository as ActiveVouchersRepository
 import app.vouchers.info.VoucherSection
 
 internal class VouchersViewModel(

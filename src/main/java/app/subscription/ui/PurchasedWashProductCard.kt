@@ -1,6 +1,7 @@
 package app.subscription.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -15,17 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.qrcode.BottomSpacer
-import app.qrcode.BulletPointList
-import app.qrcode.FilledActionButton
-import app.ui2.AppColorsKey
-import app.ui2.AppTypographyKey
-import app.ui2.fillScreen
-import app.ui2.formatAmount
+import app.qrcode.TextArrayList as BulletPointList
+import app.qrcode.OmniPrimaryButton as FilledActionButton
+import theme.LocalAppColors as AppColorsKey
+import theme.AppTypographyKey
+import androidx.compose.foundation.layout.fillMaxSize as fillScreen
+import app.ui2.formatPriceWithSeparators
 import app.ui2.formatPrice
-import app.wash.presentation.SheetText
+import wash.presentation.SheetButton as SheetText
 
 /**
  * Detail layout for one purchased product. The weighted Spacer takes the leftover height, so the
@@ -60,7 +62,7 @@ fun PurchasedWashProductCard(
         ProductTitle(productName)
 
         Text(
-            text = unitPrice.formatPrice(currency),
+            text = formatPrice(unitPrice, currency),
             modifier = Modifier
                 .padding(top = 8.dp)
                 .align(Alignment.CenterHorizontally),
@@ -72,7 +74,7 @@ fun PurchasedWashProductCard(
             Text(
                 text = stringResource(
                     id = R.string.total_price,
-                    totalPrice.formatAmount(currency, " ", "", ""),
+                    formatPriceWithSeparators(totalPrice, currency, " ", "", ""),
                 ),
                 modifier = Modifier
                     .padding(top = 6.dp)
@@ -92,7 +94,7 @@ fun PurchasedWashProductCard(
             style = AppTypographyKey.current.label,
         )
 
-        BulletPointList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8.dp, true)
+        BulletPointList(R.array.purchase_info_items, Modifier.padding(top = 24.dp), 8f, true)
 
         SheetText(Modifier.padding(top = 24.dp, bottom = 40.dp), 8.dp, onDetailsClick)
 
@@ -110,4 +112,27 @@ fun PurchasedWashProductCard(
 
         BottomSpacer()
     }
+}
+
+/** The product's name, centred as the price under it. */
+@Composable
+private fun ProductTitle(name: String) {
+    Text(
+        text = name,
+        modifier = Modifier.fillMaxWidth(),
+        style = AppTypographyKey.current.heading,
+        textAlign = TextAlign.Center,
+    )
+}
+
+/** The done heading under the button, a link that runs [onClick]. */
+@Composable
+private fun DoneHeading(onClick: () -> Unit) {
+    Text(
+        text = stringResource(id = R.string.done),
+        modifier = Modifier.fillMaxWidth().padding(top = 24.dp).clickable(onClick = onClick),
+        color = AppColorsKey.current.link,
+        style = AppTypographyKey.current.link,
+        textAlign = TextAlign.Center,
+    )
 }
