@@ -4,6 +4,7 @@ import app.payments.api.PaymentMethodsApi
 import app.payments.domain.CardAddedUseCase
 import app.payments.domain.DeletePaymentMethodUseCase
 import app.payments.domain.FetchPaymentMethodsUseCase
+import app.payments.domain.GetPaymentMethodUseCase
 import app.payments.domain.RegisterFleetCardUseCase
 import app.payments.domain.RenamePaymentMethodUseCase
 import app.payments.domain.UpdateBiometryUseCase
@@ -25,6 +26,7 @@ object CardsModule {
         single { get<PaymentMethodsRepository>().getLock() }
         factory { FetchPaymentMethodsUseCase(get()) }
         factory { DeletePaymentMethodUseCase(get()) }
+        factory { GetPaymentMethodUseCase(get()) }
         factory { RenamePaymentMethodUseCase(get()) }
         factory { RegisterFleetCardUseCase(get()) }
         factory { UpdateBiometryUseCase(get()) }

@@ -1,11 +1,12 @@
 package wash.presentation
 
 import actions.PaymentRetryAction
-import app.wash.DataEvent
+import app.wash.PurchasedWashProduct as DataEvent
 import se.q8.mobileapp.R
-import ui.UiState
+import app.ui.UiState
 import ui.UiText
-import app.usecase.UseCase.Callbacks.ConfigBuilder
+import app.payments.model.CardModel
+import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
 
 /**
  * Maps the lifecycle of the payment dialog call onto the view model's dialogState.
@@ -13,14 +14,14 @@ import app.usecase.UseCase.Callbacks.ConfigBuilder
 class TransactionRouteBuilder(
     private val viewModel: WashViewModel,
     private val transaction: DataEvent
-) : (ConfigBuilder) -> Unit {
-    override fun invoke(builder: ConfigBuilder) {
+) : (ConfigBuilder<CardModel?>) -> Unit {
+    override fun invoke(builder: ConfigBuilder<CardModel?>) {
         with(builder) {
             onStart = { viewModel.dialogState.value = UiState.Loading() }
             // Retry is bound to this same transaction.
             onError = {
                 viewModel.dialogState.value = UiState.Error(
-                    retry = PaymentRetryAction(
+                    onRetry = PaymentRetryAction(
                         viewModel = viewModel,
                         transaction = transaction
                     )
@@ -33,8 +34,8 @@ class TransactionRouteBuilder(
                     it != null -> UiState.Success(it)
                     else -> UiState.Error(
                         error = UiText.ResourceText(
-                            resId = R.string.text_error_confirm_wash_payment_payload,
-                            formatArgs = arrayOf<Any>(transaction.reference)
+                            resourceId = R.string.text_error_confirm_wash_payment_payload,
+                            formatArgs = arrayOf<Any>(transaction.transactionId)
                         )
                     )
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.repository.CurrentUserStore
 import app.account.update.SessionManager
+import app.payments.domain.GetPaymentMethodUseCase
 import app.payments.model.CardModel
 import app.storage.PrefsStorage
 import app.ui.UiState
@@ -51,7 +52,9 @@ class WashViewModel(
     private val preferences: PrefsStorage,
     private val locationTracker: SuccessActionFlow,
     /** Loads a purchased product again, for the details opened from outside the wash flow. */
-    val productDetailsLoader: GetPurchasedWashProductUseCase
+    val productDetailsLoader: GetPurchasedWashProductUseCase,
+    /** Loads the card of the purchase whose details are shown, into [dialogState]. */
+    val paymentMethodLoader: GetPaymentMethodUseCase
 ) : ViewModel() {
 
     /** Global wash entry point state. */

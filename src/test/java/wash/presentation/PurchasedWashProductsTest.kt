@@ -37,7 +37,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -118,6 +118,16 @@ class PurchasedWashProductsTest {
             // The subscription's cancel link opens the cancel sheet for it.
             compose.onNodeWithText(app.getString(2131887234)).performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_subscription_title)), 30_000)
+        }
+    }
+
+    @Test
+    fun aCardThatTheBackendDoesNotKnowLeavesThePaymentUnconfirmed() {
+        backendRule.backend.state.table("wash_products").first().put("cardId", "card-gone")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
+            compose.onNodeWithText("Wash every month").performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.text_error_confirm_wash_payment_payload, "w-1")), 30_000)
         }
     }
 }

@@ -78,7 +78,7 @@ object WashModules {
 
         factory { GetPurchasedWashProductUseCase(get()) }
         viewModel { TransferWashProductViewModel(get(), get(), get()) }
-        viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
             PurchaseWashProductViewModel(
                 androidContext().resources, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()

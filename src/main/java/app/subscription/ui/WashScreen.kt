@@ -1,18 +1,17 @@
 package app.subscription.ui
 
+import actions.PaymentRetryAction
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
-import app.payments.repository.PaymentMethodsRepository
 import app.qrcode.CollapsingToolbarScreen
 import app.ui.UiState
 import app.ui2.defaultScreenPadding
 import app.wash.PurchasedWashProduct
 import navigation.NavRoute
-import org.koin.compose.koinInject
 import ui.UiText
 import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
@@ -28,12 +27,8 @@ fun WashScreen(washViewModel: WashViewModel, modifier: Modifier, fromTransferScr
     val onBack = { washViewModel.handleBackClick(destination, fromTransferScreen) }
     BackHandler(onBack = onBack)
     val product = washViewModel.productDetailsState.value?.data
-    val payments: PaymentMethodsRepository = koinInject()
     LaunchedEffect(product?.cardId) {
-        if (product == null) return@LaunchedEffect
-        washViewModel.dialogState.value = UiState.Loading()
-        washViewModel.dialogState.value = runCatching { payments.getPaymentMethod(product.cardId) }
-            .fold({ card -> card?.let { UiState.Success(it) } ?: UiState.Error() }, { UiState.Error(onRetry = null) })
+        if (product != null) PaymentRetryAction(washViewModel, product)()
     }
     CollapsingToolbarScreen(
         state = washViewModel.productDetailsState.value ?: UiState.Loading(),
