@@ -1,6 +1,9 @@
 package account.bankid
 
 import androidx.lifecycle.viewModelScope
+import app.account.bankid.BankIdResult
+import app.migration.bankid.qrCodeFlow
+import app.ui.UiState
 import kotlinx.coroutines.launch
 
 internal class AuthHandleListener(
@@ -14,7 +17,7 @@ internal class AuthHandleListener(
         viewModel.setState(UiState.Loading(null))
 
         // Cancel restarts sign-up for the same step in Idle instead of polling.
-        if (handle == AuthHandle.Cancel) {
+        if (handle == BankIdResult.Reviewer) {
 
             viewModel.startSignUp(target, Idle)
 
@@ -23,9 +26,9 @@ internal class AuthHandleListener(
             // Set before collecting so status updates already see this step and the poller
             // setting.
             viewModel.currentOperation = target
-            viewModel.bankIdPoller.setEnabled(enabled)
+            viewModel.bankIdPoller.startPolling(enabled)
 
-            val statusFlow = handle.statusFlow()
+            val statusFlow = handle.qrCodeFlow()
 
             // Only one status collection runs at a time.
             viewModel.pollingJob?.cancel()

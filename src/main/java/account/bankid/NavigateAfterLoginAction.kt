@@ -1,7 +1,7 @@
 package account.bankid
 
 import androidx.lifecycle.viewModelScope
-import app.navigation.NavRoute
+import navigation.NavRoute
 import app.ui.UiState
 import app.usecase.NoOpConfigurer
 

@@ -12,7 +12,12 @@ data class CollectBankIdResult(
     /** BankID still waits for the user: polling goes on. */
     val inProgress: Boolean get() = status == Status.PENDING
 
-    enum class Status { PENDING, FAILED, COMPLETE }
+    enum class Status {
+        PENDING, FAILED, COMPLETE;
+
+        /** BankID has answered the order, signed or refused: polling stops. */
+        val isVerified: Boolean get() = this != PENDING
+    }
 
     sealed class HintCode(val code: String?) {
         data object OutstandingTransaction : HintCode("outstandingTransaction")
