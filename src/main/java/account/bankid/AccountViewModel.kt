@@ -12,6 +12,7 @@ import app.migration.bankid.InitBankUseCase
 import app.model3.LogIn
 import app.bankid.model.QrCode
 import app.qr.QrRoute
+import app.ui.User
 import app.usecase.UseCase
 import app.user.UserModel
 import app.ui.UiState
@@ -120,6 +121,21 @@ class AccountViewModel(
 
     private val logInUseCase = object : UseCase<LogIn, Unit>() {
         override suspend fun doExecute(input: LogIn) = bankId.logInViaBankIdSignature(input)
+    }
+
+    private val collectUserUseCase = object : UseCase<Unit, User>() {
+        override suspend fun doExecute(input: Unit) = bankId.collectBankId()
+    }
+
+    /** Asks BankID once how the order goes, between two polls (back from the BankID app). */
+    fun collectUser() {
+        collectUserUseCase.launch(viewModelScope, Unit, CollectUserErrorBinder(this))
+    }
+
+    /** The answer of a single collect: idle again, then handled as a polled one. */
+    fun userLoaded(user: User) {
+        setState(UiState.Loading(null))
+        onCollectUserStatus(user)
     }
 
     /** Starts a BankID order for [step]; a retry stays on the screen it is on. */

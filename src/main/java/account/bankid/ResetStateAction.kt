@@ -2,7 +2,7 @@ package account.bankid
 
 import app.ui.UiState
 
-private class ResetStateAction(
+internal class ResetStateAction(
     private val viewModel: AccountViewModel
 ) : () -> Unit {
 

@@ -5,7 +5,7 @@ import app.ui.User
 /**
  * Adapts userLoaded to a (User) -> Unit callback.
  */
-private class UserLoadedAction(private val viewModel: AccountViewModel) : (User) -> Unit {
+internal class UserLoadedAction(private val viewModel: AccountViewModel) : (User) -> Unit {
 
     override fun invoke(user: User) {
         viewModel.userLoaded(user)
