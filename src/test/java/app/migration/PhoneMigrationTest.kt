@@ -20,6 +20,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -70,7 +72,8 @@ class PhoneMigrationTest {
             waitFor(app.getString(2131886525))
             compose.onNodeWithText(app.getString(2131886245)).performClick()
             waitFor("Sweden")
-            compose.onAllNodesWithText("Sweden").onFirst().performClick()
+            // Clicked through its semantics: a touch can land beside the row while the sheet still slides up.
+            compose.onAllNodesWithText("Sweden").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             waitFor("+46")
             compose.onNode(hasSetTextAction()).performTextInput("709999999")
             compose.onNodeWithText(app.getString(2131886525)).performClick()
