@@ -159,6 +159,8 @@ class AccountViewModel(
     /** BankID's answers: a signed order ends the step, a refused one leaves the tab idle. */
     fun onCollectUserStatus(user: UserModel) {
         val step = currentOperation ?: return
+        // An answered order shows no more QR codes.
+        if (user.status.isVerified) pollingJob?.cancel()
         when (user.status) {
             CollectBankIdResult.Status.COMPLETE -> startSignUp(step, user)
             CollectBankIdResult.Status.FAILED -> setState(UiState.Loading(null))
