@@ -10,7 +10,7 @@ import org.koin.dsl.module
 /** The account tab: the member's account, dashboard and the tab's sections. */
 object LoyaltyModule {
     val module = module {
-        viewModel { AccountViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { AccountViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { AccountOverviewViewModel(get()) }
         viewModel { AccountFeaturesViewModel(get(), get()) }
         viewModel { DashboardViewModel(get(), get(), get(), get()) }

@@ -8,7 +8,6 @@ import app.account.repository.BankIdRepositoryImpl
 import app.account.update.SessionManager
 import app.bankid.BankIdPollingHelper
 import app.migration.bankid.CacheCleaner
-import app.migration.bankid.InitBankUseCase
 import app.model3.LogIn
 import app.bankid.model.QrCode
 import app.qr.QrRoute
@@ -41,7 +40,6 @@ class AccountViewModel(
     val userDataCollector: DestinationBuilderUseCase,
     val errorMessageProvider: ErrorMapper,
     private val messages: ShowDalmeFenUseCase,
-    private val initBankUseCase: InitBankUseCase,
     private val bankId: BankIdRepositoryImpl,
     /** What the app cached for the user before; dropped once a BankID log-in succeeds. */
     val analyticsTracker: CacheCleaner,
@@ -123,24 +121,10 @@ class AccountViewModel(
         override suspend fun doExecute(input: LogIn) = bankId.logInViaBankIdSignature(input)
     }
 
-    private val collectUserUseCase = object : UseCase<Unit, User>() {
-        override suspend fun doExecute(input: Unit) = bankId.collectBankId()
-    }
-
-    /** Asks BankID once how the order goes, between two polls (back from the BankID app). */
-    fun collectUser() {
-        collectUserUseCase.launch(viewModelScope, Unit, CollectUserErrorBinder(this))
-    }
-
     /** The answer of a single collect: idle again, then handled as a polled one. */
     fun userLoaded(user: User) {
         setState(UiState.Loading(null))
         onCollectUserStatus(user)
-    }
-
-    /** Starts a BankID order for [step]; a retry stays on the screen it is on. */
-    internal fun startBankId(step: AuthStep, isRetry: Boolean) {
-        initBankUseCase.launch(viewModelScope, Unit, AuthRoutesBuilder(this, step, isRetry))
     }
 
     /** The QR screen opens on a first attempt only, so a retry keeps the current screen. */
