@@ -162,18 +162,24 @@ class MigrationViewModel(
         launchActivity(false, country.dialCode + this.phoneNumber, context)
     }
 
-    /** Sends a code to [phoneNumber]; a code sent again ([codeResent]) keeps the current screen. */
-    fun launchActivity(codeResent: Boolean, phoneNumber: String, activityProvider: () -> Activity?) {
+    /**
+     * Sends a code to [phoneNumber]; a code sent again ([codeResent]) keeps the current screen;
+     * [firstCode] picks the analytics event, the code sent or sent again.
+     */
+    fun launchActivity(codeResent: Boolean, phoneNumber: String, activityProvider: () -> Activity?, firstCode: Boolean = !codeResent) {
         val input = PhoneAuthInit(phoneNumber) { activityProvider() ?: error("No activity") }
-        phoneRequest = if (codeResent) LoginEvent.ResendSmsOtp else LoginEvent.SendSmsOtp
+        phoneRequest = if (firstCode) LoginEvent.SendSmsOtp else LoginEvent.ResendSmsOtp
         initUseCase.launch(viewModelScope, input, ReauthStateBuilder(this, codeResent, input, phoneNumber, activityProvider))
     }
 
-    /** Sends a code to the signed-in user's phone; without [flow], the code is sent again. */
+    /**
+     * Sends a code to the signed-in user's phone from the re-authentication code screen, which stays:
+     * with [flow], the screen's first code; without, the code sent again.
+     */
     fun launchWith(activityProvider: () -> Activity, flow: FlowConfig?) {
         if (flow != null) flowConfig = flow
         val phone = session.currentUser()?.phone.orEmpty()
-        launchActivity(flow == null, phone, activityProvider)
+        launchActivity(true, phone, activityProvider, firstCode = flow != null)
     }
 
     fun resendCodeViaSms(activityProvider: () -> Activity) {
