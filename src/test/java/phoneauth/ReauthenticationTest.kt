@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.q8.backend.BackendRule
+import se.q8.backend.json
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
@@ -38,6 +39,7 @@ class ReauthenticationTest {
     fun theCodeScreenSendsOneCode() {
         val app = RuntimeEnvironment.getApplication()
         val codes = backendRule.backend.state.table("phone_codes")
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
             GlobalContext.get().get<CurrentUserFlow>().handleEvent(
