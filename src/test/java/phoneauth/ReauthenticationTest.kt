@@ -40,10 +40,10 @@ class ReauthenticationTest {
         val app = RuntimeEnvironment.getApplication()
         val codes = backendRule.backend.state.table("phone_codes")
         backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        GlobalContext.get().get<CurrentUserFlow>().handleEvent(
+            CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1", phone = "+46701234567")))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
-            GlobalContext.get().get<CurrentUserFlow>().handleEvent(
-                CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1", phone = "+46701234567")))
             runBlocking { GlobalContext.get().get<DestinationBuilderUseCase>().execute(SecurityDestination.Reauthenticate) }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_enter_dann_code)), 30_000)
             compose.waitUntil(30_000) { codes.isNotEmpty() }
