@@ -18,6 +18,7 @@ import account.bankid.AccountRoute
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import app.onboarding.OnboardingStorage
+import app.push.PushTokenStore
 import com.fasterxml.jackson.databind.node.ObjectNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -71,6 +72,9 @@ class OnboardingTest {
     fun aNewAccountGivesItsNameTurnsOnNotificationsAndBecomesAMember() {
         val customer = newAccount()
         val storage = GlobalContext.get().get<OnboardingStorage>()
+        // The token FCM handed the app before the sign-up, when no account could register it.
+        GlobalContext.get().get<PushTokenStore>().save("fcm-1")
+        val pushTokens = backend.backend.state.table("push_tokens")
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
             tap(R.string.onboarding_get_started_button)
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
@@ -81,9 +85,10 @@ class OnboardingTest {
             tap(R.string.onboarding_notifications_button)
             tap(R.string.onboarding_membership_button)
             // The last step stores the onboarding as completed, as the next sign-up reads it.
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); storage.isCompleted() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); storage.isCompleted() && pushTokens.isNotEmpty() }
         }
         assertEquals("Nora", customer.path("firstName").asText())
+        assertEquals("a-2002 fcm-1", pushTokens.single().let { "${it["accountId"].asText()} ${it["token"].asText()}" })
         assertEquals("ACTIVE", customer.path("accounts").path(0).path("status").asText())
     }
 

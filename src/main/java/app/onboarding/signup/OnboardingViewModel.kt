@@ -14,7 +14,7 @@ import app.onboarding.OnboardingPlan
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStorage
 import app.events.EventSink
-import app.push2.PushRegistrationListener
+import app.push3.PushTokenUseCase
 import app.usecase.NoOpConfigurer
 import app.usecase.UrlTarget
 import app.usecase.UrlUseCase
@@ -44,7 +44,7 @@ class OnboardingViewModel(
     private val messages: ShowDalmeFenUseCase,
     private val urlUseCase: UrlUseCase,
     val events: EventSink,
-    private val pushRegistration: PushRegistrationListener,
+    private val pushTokenUseCase: PushTokenUseCase,
 ) : ViewModel() {
     val stepState: State<DefaultOnboardingFlow.StepState> get() = flow.state
 
@@ -91,9 +91,9 @@ class OnboardingViewModel(
         navigateUseCase.launch(viewModelScope, ResetSignal, NoOpConfigurer)
     }
 
-    /** Push is allowed again: the app's shell asks for the notification permission. */
+    /** Push is allowed: the FCM token is registered for this account (the app's shell asks for the notification permission). */
     fun onAllowNotifications() {
-        pushRegistration.setEnabled(true)
+        pushTokenUseCase.launch(viewModelScope, Unit, FcmErrorConfigurator(this))
         moveToNextStep()
     }
 
