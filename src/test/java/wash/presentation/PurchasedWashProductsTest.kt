@@ -6,6 +6,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
@@ -128,6 +135,39 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
             compose.onNodeWithText("Wash every month").performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.text_error_confirm_wash_payment_payload, "w-1")), 30_000)
+        }
+    }
+
+    @Test
+    fun aSubscriptionBoughtWithTheBankCardShowsInTheSummaryAndItsDetails() {
+        backendRule.backend.state.table("wash_products").clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performClick()
+            // With nothing bought yet, the wash opens on the offers.
+            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
+            compose.onNodeWithText("Wash every month").performClick()
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
+            // The button lies under the bottom bar, where a touch would open the stations.
+            compose.onNodeWithText(app.getString(R.string.get_started)).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
+            compose.onNode(hasSetTextAction()).performTextInput("ABC123")
+            compose.onNodeWithText(app.getString(R.string.payment_method_continue)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card"), 30_000)
+            compose.onNodeWithText("Everyday card").performSemanticsAction(SemanticsActions.OnClick)
+            // The purchase is confirmed by sliding the thumb along the track, from its left end.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.product_summary_confirm)), 30_000)
+            val track = compose.onNodeWithText(app.getString(R.string.product_summary_confirm)).fetchSemanticsNode().boundsInRoot.center.y
+            compose.onRoot().performTouchInput { swipe(Offset(64.dp.toPx(), track), Offset(width - 40.dp.toPx(), track), 500) }
+            // The summary shows what was paid for; closed, the new purchase opens with the card it is paid with.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.total_price, "149.50 SEK")), 30_000)
+            compose.onNodeWithText("Wash every month").assertExists()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
+            compose.waitForIdle()
+            compose.onNodeWithText("Wash every month", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }
     }
 }

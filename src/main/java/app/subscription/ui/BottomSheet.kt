@@ -7,13 +7,14 @@ import androidx.navigation.NavBackStackEntry
 import ui.UiText
 import se.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import navigation.viewModelStoreOwner
 import app.receipt.ReceiptScreen
 import app.receipt.ReceiptViewModel
 import wash.presentation.PurchaseWashProductViewModel
 
 /**
- * View models are keyed to navBackStackEntry. The purchase state read here comes from whichever
- * instance that entry owns.
+ * View models come from the car-wash graph's store. The purchase state read here is the purchase
+ * just made.
  */
 @Composable
 internal fun BottomSheetRoute(
@@ -22,11 +23,11 @@ internal fun BottomSheetRoute(
     contentPadding: PaddingValues,
     purchaseViewModel: PurchaseWashProductViewModel =
         koinViewModel(
-            viewModelStoreOwner = navBackStackEntry,
+            viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
         ),
     receiptViewModel: ReceiptViewModel =
         koinViewModel(
-            viewModelStoreOwner = navBackStackEntry,
+            viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
         ),
 ) {
     // Before any progress event arrives, this is null. The receipt then shows 0.0 with an empty

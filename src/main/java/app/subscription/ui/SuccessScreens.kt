@@ -24,6 +24,7 @@ import androidx.navigation.NavBackStackEntry
 import app.qrcode.LabelButton
 import se.q8.mobileapp.R
 import org.koin.androidx.compose.koinViewModel
+import navigation.viewModelStoreOwner
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import wash.presentation.PurchaseWashProductViewModel
@@ -45,7 +46,7 @@ private fun ColumnScope.HelpLink(
 }
 
 /**
- * Both view models are keyed to navBackStackEntry. Any route passing the same entry shares these
+ * Both view models come from the car-wash graph's store: every route of the graph shares these
  * instances and their state.
  */
 @Composable
@@ -54,11 +55,11 @@ internal fun SuccessRoute(
     modifier: Modifier = Modifier,
     purchaseViewModel: PurchaseWashProductViewModel =
         koinViewModel(
-            viewModelStoreOwner = navBackStackEntry,
+            viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
         ),
     washViewModel: WashViewModel =
         koinViewModel(
-            viewModelStoreOwner = navBackStackEntry,
+            viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry),
         ),
 ) {
     // System back runs the same closeSuccessScreen as the close icon, so it does not simply pop

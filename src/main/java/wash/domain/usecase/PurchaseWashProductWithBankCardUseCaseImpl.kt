@@ -46,7 +46,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
 
         val purchaseRequest = EmvWashPurchaseCompleteRequest(
             product = param.product.productId,
-            cardId = param.userInfo.number,
+            cardId = param.userInfo.id,
             licensePlate = param.licensePlate,
             transactionId = transaction.transactionId
         )
@@ -79,7 +79,7 @@ public class PurchaseWashProductWithBankCardUseCaseImpl(
     private suspend fun initPayment(param: PurchaseWashProductParams): Transaction {
         val request = EmvWashPurchaseInitRequest(
             product = param.product.productId,
-            cardId = param.userInfo.number,
+            cardId = param.userInfo.id,
             licensePlate = param.licensePlate
         )
 
