@@ -9,6 +9,6 @@ sealed class AccountDestination(name: String, arguments: List<NamedNavArgument> 
     data object Main : AccountDestination("account")
     /** A full screen: the bottom navigation bar slides away while it shows. */
     data object Membership : AccountDestination("account-membership", listOf(hideNavigationBar))
-    data object MemberIdBottomSheet : AccountDestination("account-member-id")
-    data object DeleteAccountBottomSheet : AccountDestination("account-delete")
+    data object MemberIdBottomSheet : AccountDestination("account-member-id", listOf(hideNavigationBar))
+    data object DeleteAccountBottomSheet : AccountDestination("account-delete", listOf(hideNavigationBar))
 }

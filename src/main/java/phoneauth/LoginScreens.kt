@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import app.navigation.ScreenRoute
+import navigation.hideNavigationBar
 import app.qrcode.OmniOutlineButton
 import app.qrcode.OmniPrimaryButton
 import org.koin.androidx.compose.koinViewModel
@@ -28,7 +29,7 @@ object LoginScreens {
     internal val Completion = PhoneSheetRoute.PhoneSignUpEmailFormSheet.route
 
     /** The sheet that offers a sign-up or a log-in with a phone number. */
-    internal val InfoSheet = object : ScreenRoute("phone-log-in-sign-up") {}
+    internal val InfoSheet = object : ScreenRoute("phone-log-in-sign-up", listOf(hideNavigationBar)) {}
 
     val logInScreenRoute: @Composable ((AnimatedContentScope.(NavBackStackEntry) -> Unit)) =
         {

@@ -1,6 +1,7 @@
 package velmetro
 
 import app.navigation.ScreenRoute
+import navigation.hideNavigationBar
 
 /** The route names of the fuel-with-app graph. */
 enum class VelmetroRoutes(val route: String) {
@@ -19,10 +20,14 @@ enum class VelmetroRoutes(val route: String) {
     ReceiptBottomSheet("velmetro/receipt")
 }
 
-/** The fuel graph's destinations as the graph adds them, by route; none takes arguments. */
-sealed class VelmetroDestination(routes: VelmetroRoutes) : ScreenRoute(routes.route) {
-    data object EntryPoint : VelmetroDestination(VelmetroRoutes.EntryPoint)
-    data object ReEntryPoint : VelmetroDestination(VelmetroRoutes.ReEntryPoint)
+/**
+ * The fuel graph's destinations as the graph adds them, by route. All but the entry points, which
+ * get the top-level screens' padding, hide the bottom navigation bar while they show.
+ */
+sealed class VelmetroDestination(routes: VelmetroRoutes, hidesNavigationBar: Boolean = true) :
+    ScreenRoute(routes.route, if (hidesNavigationBar) listOf(hideNavigationBar) else emptyList()) {
+    data object EntryPoint : VelmetroDestination(VelmetroRoutes.EntryPoint, hidesNavigationBar = false)
+    data object ReEntryPoint : VelmetroDestination(VelmetroRoutes.ReEntryPoint, hidesNavigationBar = false)
     data object Onboarding : VelmetroDestination(VelmetroRoutes.Onboarding)
     data object LocationPermission : VelmetroDestination(VelmetroRoutes.LocationPermission)
     data object StationSearch : VelmetroDestination(VelmetroRoutes.StationSearch)

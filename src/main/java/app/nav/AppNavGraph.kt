@@ -208,12 +208,12 @@ class AppNavGraph(
         // of wrapping a new one around windowPadding.
         stationsGraph.bottomSheet(
             StationsMain.ClosestStationDetails.route,
-            emptyList(),
+            StationsMain.ClosestStationDetails.arguments,
             content = { StationBottomSheetComposables.stationBottomSheetLambda(this, it) },
         )
         stationsGraph.bottomSheet(
             StationsMain.Filters.route,
-            emptyList(),
+            StationsMain.Filters.arguments,
             content = { StationsBottomSheet(windowPadding)(this, it) },
         )
         graph.destination(stationsGraph)

@@ -6,7 +6,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -21,7 +23,7 @@ import app.maps.MapController
 import app.push2.PushRegistrationListener
 import app.qrcode.PermissionResultHandler
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
-import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 import dalmefen.usecase.DismissDalmeFenUseCase
 import dalmefen.usecase.UnitUseCase
 import flows.ClearCacheOnAllUnsubscribeSharedFlow
@@ -51,7 +53,9 @@ fun OmniAppMainContent(
     pushRegistrationListener: PushRegistrationListener,
     currentUserFlowParam: CurrentUserFlow,
 ) {
-    val bottomSheetNavigator = rememberBottomSheetNavigator()
+    // The sheets open fully expanded, with their content and buttons in view.
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val bottomSheetNavigator = remember(sheetState) { BottomSheetNavigator(sheetState) }
     val navController = rememberNavController(bottomSheetNavigator)
     val scope = rememberCoroutineScope()
     val signedIn = remember(calculation = FalseStateProvider)

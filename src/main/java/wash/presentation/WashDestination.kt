@@ -3,16 +3,18 @@ package wash.presentation
 import androidx.navigation.NamedNavArgument
 import app.navigation.ScreenDestination
 import app.navigation.ScreenRoute
+import navigation.hideNavigationBar
 
 /**
  * The destinations of the car wash graph; a destination with arguments has their placeholders in
- * its route.
+ * its route. All but the entry points, which get the top-level screens' padding, hide the bottom
+ * navigation bar while they show.
  */
-sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = emptyList()) :
-    ScreenRoute(name, arguments) {
+sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = emptyList(), hidesNavigationBar: Boolean = true) :
+    ScreenRoute(name, if (hidesNavigationBar) arguments + hideNavigationBar else arguments) {
 
-    data object EntryPoint : WashDestination("carwash/entry-point"), ScreenDestination
-    data object ReEntryPoint : WashDestination("carwash/re-entry-point"), ScreenDestination
+    data object EntryPoint : WashDestination("carwash/entry-point", hidesNavigationBar = false), ScreenDestination
+    data object ReEntryPoint : WashDestination("carwash/re-entry-point", hidesNavigationBar = false), ScreenDestination
     data object WashProductDetails : WashDestination("carwash/product-details"), ScreenDestination
     data object WashPurchaseStepper : WashDestination("carwash/purchase"), ScreenDestination
     data object WashPurchaseSummary : WashDestination("carwash/purchase-summary"), ScreenDestination

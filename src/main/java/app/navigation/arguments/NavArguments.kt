@@ -1,13 +1,8 @@
 package app.navigation.arguments
 
-import androidx.navigation.NavType
-import androidx.navigation.navArgument
+import navigation.hideNavigationBar
 
 object NavArguments {
-    /** An optional text argument that every sheet of a flow accepts. */
-    val commonArgument = navArgument("common") {
-        type = NavType.StringType
-        nullable = true
-        defaultValue = null
-    }
+    /** The argument that every screen and sheet of a flow declares: the bottom navigation bar slides away while it shows. */
+    val commonArgument = hideNavigationBar
 }
