@@ -22,7 +22,7 @@ sealed class TabRoute(override val route: String) : NavRoute() {
 }
 
 /** A route opened over its parent graph: what is above the parent graph is left. */
-abstract class ParentGraphRoute : NavRoute()
+interface ParentGraphRoute
 
 /** A route opened over the last screen that is not a graph. */
 abstract class LastNonGraphRoute : NavRoute()

@@ -103,8 +103,9 @@ fun ConfirmSlider(
         // With maxOffset 200 and offset 50 this gives 0.75. Offset 0 gives 1, and offsets at or
         // past 200 clamp to 0. It is the label alpha, so the label fades as the thumb moves.
         val labelAlpha = (1.0f - anchoredState.offset / maxOffset).coerceIn(0.0f, 1.0f)
-        // Rerun whenever the thumb settles, with the current onConfirm and resetAfterConfirm.
-        LaunchedEffect(anchoredState.currentValue, onConfirm, resetAfterConfirm) {
+        // Rerun whenever the thumb settles, with the current onConfirm and resetAfterConfirm (the
+        // settled value: the current one changes halfway through the reset, which would cancel it).
+        LaunchedEffect(anchoredState.settledValue, onConfirm, resetAfterConfirm) {
             SwipeResetEffect(anchoredState, onConfirm, resetAfterConfirm, velocityThreshold)
         }
         Text(

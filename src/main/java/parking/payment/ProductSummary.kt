@@ -134,7 +134,7 @@ internal fun ProductSummary(
             label = stringResource(R.string.product_summary_confirm),
             onConfirm = onConfirm,
             modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp).height(64.dp),
-            resetAfterConfirm = false,
+            resetAfterConfirm = true,
             enabled = true,
         )
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.UiState
 import app.wash.PurchasedWashProduct
+import app.wash.WashLocalCache
 import app.wash.WashRepository
 import error2.ErrorMapper
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ class TransferWashProductViewModel(
     private val repository: WashRepository,
     private val navigator: WashNavigator,
     private val errorMapper: ErrorMapper,
+    private val purchaseUpdates: WashLocalCache,
 ) : ViewModel() {
     val reEntryState = mutableStateOf<PurchasedWashProduct?>(null)
     val transferState = mutableStateOf<UiState<Unit>?>(null)
@@ -29,6 +31,8 @@ class TransferWashProductViewModel(
             runCatching { repository.migrateWashProducts(licensePlate) }
                 .onSuccess { moved ->
                     transferState.value = UiState.Success(Unit)
+                    // The purchased products are loaded again, the moved ones with them.
+                    purchaseUpdates.save(null)
                     reEntryState.value = moved.firstOrNull()
                     navigator.navigate(viewModelScope, if (moved.isEmpty()) WashDestination.ActivePurchases else WashDestination.MigratedWashProductDetails)
                 }

@@ -3,6 +3,7 @@ package wash.presentation
 import androidx.navigation.NamedNavArgument
 import app.navigation.ScreenDestination
 import app.navigation.ScreenRoute
+import routes.ParentGraphRoute
 
 /**
  * The destinations of the car wash graph; a destination with arguments has their placeholders in
@@ -21,7 +22,8 @@ sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = e
     data object HomeWashProductDetails : WashDestination("carwash/home-product"), ScreenDestination
     data object LocationPermission : WashDestination("carwash/location-permission"), ScreenDestination
     data object WashOffers : WashDestination("carwash/offers"), ScreenDestination
-    data object ActivePurchases : WashDestination("carwash/active-purchases"), ScreenDestination
+    /** Opened over the graph: the flow's screens before it go, so back from it leaves the flow. */
+    data object ActivePurchases : WashDestination("carwash/active-purchases"), ScreenDestination, ParentGraphRoute
     data object TransferWashProductsFromLegacyApp : WashDestination("carwash/transfer"), ScreenDestination
     data object ChangeLicensePlateBottomSheet : WashDestination("carwash/change-license-plate")
     data object ChangePaymentMethodBottomSheet : WashDestination("carwash/change-payment-method")

@@ -93,9 +93,13 @@ class WashViewModel(
             onNext = HandleLocationPermissionUpdate(this@WashViewModel)
         }
 
-        // A purchase changed: the stored list of purchased products is loaded again.
+        // A purchase changed: the stored list of purchased products is loaded again, and the
+        // changed product replaces the one whose details are shown.
         viewModelScope.launch {
-            userSessionProvider.collectPurchaseUpdates { reloadPurchasedProducts() }
+            userSessionProvider.collectPurchaseUpdates { changed ->
+                if (changed != null && changed.id == productDetailsState.value?.data?.id) productDetailsState.value = UiState.Success(changed)
+                reloadPurchasedProducts()
+            }
         }
 
         // Every session change re-runs the entry point logic, including a logout to null.

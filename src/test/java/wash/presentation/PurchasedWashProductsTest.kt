@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.geometry.Offset
@@ -44,7 +45,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; washes moved from the old app join the list; a card changed in its sheet shows in the details; a refused purchase can be slid again. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -101,13 +102,16 @@ class PurchasedWashProductsTest {
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
             // The old app's washes for a licence plate move here and open in the details.
-            compose.onNodeWithText(app.getString(R.string.wash_transfer_card_text)).performClick()
+            compose.onNodeWithText(app.getString(R.string.wash_transfer_card_text)).performTouchInput { click(center) }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.wash_transfer_text)), 30_000)
             compose.onNode(hasSetTextAction()).performTextInput("xyz 789")
-            compose.onNodeWithText(app.getString(R.string.wash_transfer_button)).performClick()
+            compose.onNodeWithText(app.getString(R.string.wash_transfer_button)).performTouchInput { click(center) }
             compose.waitUntilAtLeastOneExists(hasText("Wash card 5"), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
+            // The list holds the moved washes.
+            compose.waitForIdle()
+            compose.onNodeWithText("Wash card 5", substring = true).assertExists()
             // Buying another opens the nearest station's offers; one of them opens its details.
             compose.onNodeWithText(app.getString(R.string.buy_car_wash)).performClick()
             compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
@@ -117,11 +121,37 @@ class PurchasedWashProductsTest {
     }
 
     @Test
+    fun backFromAPurchasesDetailsReachesTheListAndBackFromThereLeavesTheFlow() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Subscription - Wash every month"), 30_000)
+            compose.onNodeWithText("Subscription - Wash every month").performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card"), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Everyday card")).fetchSemanticsNodes().isEmpty() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.purchased_products))).fetchSemanticsNodes().isEmpty() }
+            compose.waitForIdle()
+            compose.onNodeWithText(app.getString(2131886404)).assertExists()
+        }
+    }
+
+    @Test
     fun theHomeCardOpensThePurchasedWashsDetails() {
+        (backendRule.backend.state.find("payment_methods", "card-fleet")!!.path("data") as com.fasterxml.jackson.databind.node.ObjectNode).put("customName", "Company card")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
             compose.onNodeWithText("Wash every month").performClick()
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+            // Its card is changed in the sheet of cards; the details show the new card.
+            compose.onNodeWithText("Everyday card").performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Company card"), 30_000)
+            compose.onNodeWithText("Company card").performTouchInput { click(center) }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Everyday card")).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Company card").assertExists()
             // The subscription's cancel link opens the cancel sheet for it.
             compose.onNodeWithText(app.getString(2131887234)).performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_subscription_title)), 30_000)
@@ -159,6 +189,13 @@ class PurchasedWashProductsTest {
             // The purchase is confirmed by sliding the thumb along the track, from its left end.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.product_summary_confirm)), 30_000)
             val track = compose.onNodeWithText(app.getString(R.string.product_summary_confirm)).fetchSemanticsNode().boundsInRoot.center.y
+            // A purchase that the station refuses (status 136) leaves the slider for a second try.
+            val station = backendRule.backend.state.find("wash_offers", "101", "stationId")!!
+            station.putObject("error").put("httpCode", 400).put("statusCode", 136).put("message", "refused")
+            compose.onRoot().performTouchInput { swipe(Offset(64.dp.toPx(), track), Offset(width - 40.dp.toPx(), track), 500) }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.payment_generic_error)), 30_000)
+            station.remove("error")
+            compose.waitForIdle()
             compose.onRoot().performTouchInput { swipe(Offset(64.dp.toPx(), track), Offset(width - 40.dp.toPx(), track), 500) }
             // The summary shows what was paid for; closed, the new purchase opens with the card it is paid with.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.total_price, "149.50 SEK")), 30_000)

@@ -77,7 +77,7 @@ object WashModules {
         single { ActiveWashesHomeScreenProvider(get()) } bind ItemList::class
 
         factory { GetPurchasedWashProductUseCase(get()) }
-        viewModel { TransferWashProductViewModel(get(), get(), get()) }
+        viewModel { TransferWashProductViewModel(get(), get(), get(), get()) }
         viewModel { WashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel {
             PurchaseWashProductViewModel(
