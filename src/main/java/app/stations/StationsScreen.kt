@@ -49,6 +49,7 @@ fun StationsScreen(
     receiptRepository: ReceiptRepository = koinInject(),
     handler: DestinationBuilderUseCase = koinInject(),
     repository: StationsRepository = koinInject(),
+    onStationClick: ((Station) -> Unit)? = null,
 ) {
     NavigationHandler(NavigationEvent.FindStationMapNavigate, null)
 
@@ -144,6 +145,8 @@ fun StationsScreen(
                 )
             },
             { station: Station ->
+                // A screen that picks a station takes the click; else the station's details open.
+                if (onStationClick != null) return@StationsMapControls onStationClick(station)
                 viewModel.locationTracker.launchIn(viewModel.viewModelScope, station)
                 // Tracking runs in the view model's scope, so it is not cancelled with this
                 // screen's scope after navigation.

@@ -29,6 +29,7 @@ import java.time.Instant
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.qrcode.OmniOutlineButton
+import app.qrcode.showStateDialog
 import app.qrcode.showStateScaffold
 import app.velmetro.model.VelmetroSession
 import app.velmetro.model.VelmetroSessionStatus
@@ -130,6 +131,8 @@ fun VelmetroRoute(
         modifier = modifier,
         padding = padding,
     )
+    // A failed or cancelled session shows its message over the screen; closed, it goes home.
+    showStateDialog(velmetroViewModel.pumpState.value, onDismissRequest = velmetroViewModel::goToHomeScreen)
 }
 
 @Composable

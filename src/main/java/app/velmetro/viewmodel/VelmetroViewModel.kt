@@ -498,8 +498,12 @@ class VelmetroViewModel(
 
     /** The onboarding's button: log in first, then the location, then a picked station and its pumps. */
     fun handleOnboardingActionClick() {
-        // Null unless the station state is Selected, so any other state leads to the picker.
-        val station = (getStationState()?.getOrNull() as? StationState.Selected)?.station
+        // Null unless the user stands at or picked a station, so any other state leads to the picker.
+        val station = when (val state = getStationState()?.getOrNull()) {
+            is StationState.AtStation -> state.station
+            is StationState.Selected -> state.station
+            else -> null
+        }
         // A null permission value counts as not granted and leads to the rationale.
         val location = mutableLocationPermissionState.value?.getOrNull()
         when {

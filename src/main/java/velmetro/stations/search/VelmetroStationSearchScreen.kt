@@ -23,6 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import app.ui.UiState
 import app.stations.StationsScreen
+import app.velmetro.model.StationState
 
 @Composable
 fun VelmetroStationSearchScreen(
@@ -83,7 +84,12 @@ fun VelmetroStationSearchScreen(
             mapId = "velmetro-stations",
             modifier = Modifier.fillMaxWidth().weight(1f),
             paddingValues = contentPadding,
-            uiState = stationsState.value
+            uiState = stationsState.value,
+            // The picked station becomes the selected one, whose pumps the onboarding's action opens.
+            onStationClick = { station ->
+                velmetroViewModel.updateStationState(UiState.Success(StationState.Selected(station)))
+                velmetroViewModel.handleOnboardingActionClick()
+            }
         )
     }
 }

@@ -130,7 +130,7 @@ class VelmetroViewModelTest {
         val steps = listOf<() -> Unit>(
             { vm.currentUserState.value = CurrentUser(accountId = "a") },
             { vm.mutableLocationPermissionState.value = UiState.Success(LocationPermission.PRECISE) },
-            { vm.updateStationState(UiState.Success(StationState.Selected(station))) },
+            { vm.updateStationState(UiState.Success(StationState.AtStation(station))) },
             {},
         )
         val routes = listOf(

@@ -1,0 +1,91 @@
+package velmetro
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import app.account.repository.CurrentUserFlow
+import app.account.repository.CurrentUserFlow.CurrentUserEvent
+import kotlinx.coroutines.Dispatchers
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import se.q8.backend.BackendRule
+import se.q8.backend.json
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.R
+import se.q8.mobileapp.features.account.domain.model.CurrentUser
+
+/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-mdpi")
+class FuelWithAppTest {
+    private val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    private val backendRule = BackendRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+    }
+
+    private fun touch(text: String) {
+        compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
+        compose.waitForIdle()
+        compose.onNodeWithText(text).performTouchInput { click(center) }
+    }
+
+    /** The onboarding's button opens the search, where the station is found by its name and picked. */
+    private fun pickTheStationInTheSearch() {
+        touch(app.getString(2131886402))
+        // The button stands below the instructions: the user scrolls to it.
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.scan_to_start)), 30_000)
+        compose.onNodeWithText(app.getString(R.string.scan_to_start)).performScrollTo()
+        touch(app.getString(R.string.scan_to_start))
+        compose.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
+        compose.onNode(hasSetTextAction()).performTouchInput { click(center) }
+        compose.onNode(hasSetTextAction()).performTextInput("Åre")
+        touch("Q8 Åre Centrum")
+    }
+
+    @Test
+    fun aStationPickedInTheSearchOpensItsPumps() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            pickTheStationInTheSearch()
+            compose.waitUntilAtLeastOneExists(hasText("2"), 30_000)
+            compose.onNodeWithText("1").assertExists()
+        }
+    }
+
+    @Test
+    fun aCancelledFuellingShowsItsMessage() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            pickTheStationInTheSearch()
+            touch("1")
+            touch("Everyday card")
+            touch(app.getString(R.string.start_velmetro))
+            touch(app.getString(R.string.cancel_fueling_button))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.string_7f12012b)), 30_000)
+        }
+    }
+}
