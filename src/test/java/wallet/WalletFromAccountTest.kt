@@ -2,6 +2,7 @@ package wallet
 
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,9 +51,9 @@ class WalletFromAccountTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
             GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
             tap(app.getString(R.string.tab_account))
-            // The account header's settings button, beside its title, opens the account settings.
+            // The account header's settings button, first of the clickable nodes beside its title, opens the account settings.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.account_title)), 30_000)
-            compose.onNode(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).performClick()
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performClick()
             tap(app.getString(R.string.all_payment_methods))
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }

@@ -1,9 +1,11 @@
 package account.bankid
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.qrcode.ChevronIcon
 import app.ui.UiState
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -114,6 +117,19 @@ internal fun AccountContent(
                 .verticalScroll(scrollState),
         ) {
             AccountHeader(onSettingsClick = onNavigateToSettings)
+            // Each entry is titled as the screen it opens; the sections that AccountScreen fixes to false stay out.
+            if (currentUser == null) {
+                AccountEntry(R.string.phoneAuth_login_title, onNavigateToLogIn)
+                AccountEntry(R.string.phoneAuth_signup_title, onNavigateToSignUp)
+            } else {
+                UserNameLabel(currentUser.firstName, currentUser.lastName, Modifier.padding(16.dp))
+                AccountEntry(R.string.str_qr_code_instructions_title, onShowMemberIdBottomSheet)
+                AccountEntry(R.string.onboarding_membership_title, onNavigateToMembership)
+                AccountEntry(R.string.vouchers, onNavigateToVouchers)
+                AccountEntry(R.string.purchase_list_title, onNavigateToHistory)
+                AccountEntry(R.string.biometry_settings_title, onNavigateToPaymentMethods)
+                AccountEntry(R.string.AccountConsentsTitle, onNavigateToSupport)
+            }
         }
     }
 }
@@ -134,6 +150,15 @@ internal fun AccountHeader(onSettingsClick: () -> Unit) {
         IconButton(onClick = onSettingsClick, modifier = Modifier.size(48.dp)) {
             Icon(painterResource(R.drawable.ic_settings), contentDescription = null, modifier = Modifier.size(24.dp))
         }
+    }
+}
+
+/** A row of the tab: the title of the screen that [onClick] opens, and the chevron. */
+@Composable
+private fun AccountEntry(title: Int, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(title), Modifier.weight(1f), color = LocalAppColors.current.textPrimary, style = LocalAppTypography.current.body)
+        ChevronIcon()
     }
 }
 

@@ -37,6 +37,7 @@ import navigation.ResetSignal
 import phoneauth.FlowConfig
 import phoneauth.LoginRoute
 import phoneauth.MigrationRoute
+import routes.LastNonGraphRoute
 import routes.TabGraph
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
@@ -178,8 +179,9 @@ class MigrationViewModel(
      */
     fun launchWith(activityProvider: () -> Activity, flow: FlowConfig?) {
         if (flow != null) flowConfig = flow
-        val phone = session.currentUser()?.phone.orEmpty()
-        launchActivity(true, phone, activityProvider, firstCode = flow != null)
+        // The code screen names the number that the code goes to.
+        phoneNumber = session.currentUser()?.phone.orEmpty()
+        launchActivity(true, phoneNumber, activityProvider, firstCode = flow != null)
     }
 
     fun resendCodeViaSms(activityProvider: () -> Activity) {
@@ -233,7 +235,8 @@ class MigrationViewModel(
     fun finishSignUp() {
         onLoggedIn(session.currentUser())
         if (flowConfig == FlowConfig.ReAuthFlow) {
-            PendingReauthentication.destination?.let(::navigate)
+            // The screen that the re-authentication interrupted takes the code screen's place.
+            PendingReauthentication.destination?.let { navigate(object : LastNonGraphRoute() { override val route = it.route }) }
             PendingReauthentication.retryAction?.invoke()
             PendingReauthentication.destination = null
             PendingReauthentication.retryAction = null

@@ -8,10 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.background
 import app.qrcode.BottomSheetShape
+import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
 
 /**
@@ -29,5 +32,8 @@ internal fun LabelledSheetContent(
             .height((configuration.screenHeightDp - 48).dp),
         bottomSheetPadding.value,
         navBackStackEntry,
+        // The activity's: it outlives the sheet and the navigation that a re-authentication's sign-in
+        // starts again, so that its retry saves the typed email.
+        koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
     )
 }
