@@ -8,11 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.background
+import app.di2.requireViewModelStoreOwner
 import app.qrcode.BottomSheetShape
 import org.koin.androidx.compose.koinViewModel
 import theme.LocalAppColors
@@ -34,6 +33,6 @@ internal fun LabelledSheetContent(
         navBackStackEntry,
         // The activity's: it outlives the sheet and the navigation that a re-authentication's sign-in
         // starts again, so that its retry saves the typed email.
-        koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+        koinViewModel(viewModelStoreOwner = requireViewModelStoreOwner()),
     )
 }
