@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
@@ -26,7 +29,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards. */
+/** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards, and a card's sheet deletes it. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WalletFromAccountTest {
@@ -57,5 +60,27 @@ class WalletFromAccountTest {
             tap(app.getString(R.string.all_payment_methods))
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }
+    }
+
+    @Test
+    fun aCardsSheetDeletesTheCard() {
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touch(app.getString(R.string.tab_account))
+            touch(app.getString(R.string.biometry_settings_title))
+            touch("Everyday card")
+            // The sheet's title, and its delete button by its word.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886814)), 30_000)
+            touch(app.getString(R.string.lbl_delete))
+            compose.waitUntil(30_000) { backendRule.backend.state.find("payment_methods", "card-visa") == null }
+            compose.waitUntilDoesNotExist(hasText("Everyday card"), 30_000)
+        }
+    }
+
+    private fun touch(text: String) {
+        compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
+        compose.waitForIdle()
+        compose.onAllNodesWithText(text).onFirst().performTouchInput { click(center) }
     }
 }

@@ -6,16 +6,26 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.qrcode.BottomSheetShape
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.OmniOutlineButton
+import app.qrcode.OmniCloseButton
+import app.R
+import theme.LocalAppColors
+import theme.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -98,13 +108,60 @@ fun PaymentMethodScreen (
     val card = rememberSaveable { mutableStateOf(viewModel.findPaymentMethod(title)) }.value
 
     // Back press and cancel both go to navigateBack here.
-    PaymentMethodSurface(
-        card = card,
+    // Set-default is the list's: it takes the card's PIN out of biometry, so it is enabled while one is kept.
+    PaymentMethodScreenContent(
+        enabled = card != null && isDefaultCard(viewModel.filteredMethods.value, card) == true,
         onNavigateBack = viewModel::navigateBack,
         onDelete = { viewModel.deleteCard(title) },
-        onCancel = viewModel::navigateBack,
-        outlineButtonContent = {},
-        iconPrimaryButtonContent = {},
+        onSetDefault = { card?.let(viewModel::onDisableBiometry) },
         modifier = modifier,
     )
+}
+
+/** The card sheet: a close button, the title, and the row with delete and set-default. */
+@Composable
+fun PaymentMethodScreenContent(
+    enabled: Boolean,
+    onNavigateBack: () -> Unit,
+    onDelete: () -> Unit,
+    onSetDefault: () -> Unit,
+    modifier: Modifier,
+) {
+    Surface(modifier = modifier, shape = BottomSheetShape) {
+        BackHandler(onBack = onNavigateBack)
+        // Content has 32dp padding. The close button is offset 16dp right, so it sits 16dp from the end edge.
+        Column(Modifier.padding(32.dp)) {
+            OmniCloseButton(
+                onClick = onNavigateBack,
+                modifier = Modifier.align(Alignment.End).offset(x = 16.dp),
+                showBackground = false,
+                tint = LocalAppColors.current.icon,
+            )
+            Text(text = stringResource(2131886814), style = LocalAppTypography.current.headline)
+            PaymentMethodScreenRow(
+                isEnabled = enabled,
+                onDelete = onDelete,
+                onSetDefault = onSetDefault,
+                modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
+            )
+        }
+    }
+}
+
+/** Delete and set-default side by side, as [PaymentMethodActions] lays out its two buttons. */
+@Composable
+fun PaymentMethodScreenRow(
+    isEnabled: Boolean,
+    onDelete: () -> Unit,
+    onSetDefault: () -> Unit,
+    modifier: Modifier,
+) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        OmniOutlineButton(onClick = onDelete, modifier = Modifier.height(48.dp).weight(1f)) {
+            Text(stringResource(R.string.lbl_delete))
+        }
+        OmniPrimaryButton(onClick = onSetDefault, modifier = Modifier.height(48.dp).weight(1f), enabled = isEnabled) {
+            Text(stringResource(R.string.card_forget_pin))
+        }
+    }
 }
