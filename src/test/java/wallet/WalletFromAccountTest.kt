@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
+import app.payments.model.CardGroup
+import app.payments.repository.PaymentMethodsRepository
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
@@ -75,6 +77,21 @@ class WalletFromAccountTest {
             touch(app.getString(R.string.lbl_delete))
             compose.waitUntil(30_000) { backendRule.backend.state.find("payment_methods", "card-visa") == null }
             compose.waitUntilDoesNotExist(hasText("Everyday card"), 30_000)
+        }
+    }
+
+    @Test
+    fun aFleetCardsSheetForgetsThePinKeptBehindBiometry() {
+        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
+        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        val cards = GlobalContext.get().get<PaymentMethodsRepository>()
+        cards.refreshBiometry(CardGroup("card-fleet", "1234"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touch(app.getString(R.string.tab_account))
+            touch(app.getString(R.string.biometry_settings_title))
+            touch("**** 5678")
+            touch(app.getString(R.string.card_forget_pin))
+            compose.waitUntil(30_000) { cards.getBiometry("card-fleet") == null }
         }
     }
 
