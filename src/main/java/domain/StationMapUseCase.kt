@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
 import model.Station
 import model.StationDetailsModel
 import model.WeekOpeningHours
@@ -14,9 +14,11 @@ import model.WeekOpeningHours
 /** The details model of a station, again each minute: whether it is open now by its opening hours. */
 class StationMapUseCase : FlowUseCase<Station, StationDetailsModel>() {
 
-    override suspend fun createFlow(arg: Station): Flow<StationDetailsModel> = flow {
+    // A channel flow: the collector's scope may hold an interceptor besides the dispatcher that
+    // flowOn adds (Compose's test host does), which a plain flow's context check refuses.
+    override suspend fun createFlow(arg: Station): Flow<StationDetailsModel> = channelFlow {
         while (true) {
-            emit(StationDetailsModel(arg.openingHours.isOpen(LocalDateTime.now())))
+            send(StationDetailsModel(arg.openingHours.isOpen(LocalDateTime.now())))
             delay(60_000)
         }
     }

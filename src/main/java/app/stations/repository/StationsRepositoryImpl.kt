@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
@@ -83,8 +84,10 @@ class StationsRepositoryImpl constructor(
 
         val filterListFlow = FilterListFlow(cacheState.filterNotNull())
         // Emits the cached filter list as well as any filters set through setAppliedFilters().
+        // The cached list passes only until a selection is set: merge collects both at once, so
+        // a later collector would otherwise get the unselected list after the selection.
         appliedFilterFlow = merge(
-            filterListFlow.filterNotNull(), appliedFiltersState.filterNotNull()
+            filterListFlow.filterNotNull().filter { appliedFiltersState.value == null }, appliedFiltersState.filterNotNull()
         )
 
         selectedFilterItemsFlow = SelectedFilterItemsFlow(appliedFilterFlow)

@@ -72,9 +72,12 @@ class StationsRepositoryTest {
         val filters = repository.getFilters()
         assertEquals(listOf("FUEL", "WASH", "ATTRIBUTE"), filters.map { it.type })
 
-        repository.setAppliedFilters(filters.map { filter ->
+        val applied = filters.map { filter ->
             filter.copy(items = filter.items.map { it.copy(selected = it.value == "FUEL_GO_EASY_95" || it.value == "FUEL_WITH_APP") })
-        })
+        }
+        repository.setAppliedFilters(applied)
+        // A later collector, as the filter sheet opened again, gets the selection, not the unselected list.
+        assertEquals(applied, repository.getAppliedFilters().first())
 
         val filtered = withTimeout(5_000) { repository.getFilteredStations().first { it.size < 5 } }
         assertEquals(listOf(102L, 101L), filtered.map { it.id })

@@ -1,5 +1,14 @@
 package closest.station.home
 
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
 import app.home.HomeScreenFeatureState
 import app.maps.LocationState
 import app.maps.MapController
@@ -12,18 +21,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import se.q8.backend.BackendRule
+import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.MainActivity
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-mdpi")
 class ClosestStationHomeScreenFeatureTest {
+    private val backendRule = BackendRule()
+
+    private val compose = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
+
     @get:Rule
-    val backendRule = BackendRule()
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
 
     /** The device's location, as the user moves. */
     private var here = LatLng(59.3300, 18.0600)
@@ -69,5 +88,19 @@ class ClosestStationHomeScreenFeatureTest {
         assertEquals(1, lookups())
         reloadAt(59.3303, feature) // 33 m
         assertEquals(2, lookups())
+    }
+
+    @Test
+    fun `a touch on the home's closest-station card opens that station's details, open now or closed now`() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The card comes below the service tiles, once the station has loaded.
+            compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("OKQ8 Stockholm Kungsgatan")) }.isSuccess }
+            compose.waitForIdle()
+            // The station's name, below the card's map: without Play services the map takes no click.
+            compose.onNodeWithText("OKQ8 Stockholm Kungsgatan", useUnmergedTree = true).performTouchInput { click(center) }
+            // The sheet's services header stands only in the details.
+            compose.waitUntilAtLeastOneExists(hasText("0x7f120431"), 30_000)
+            compose.waitUntilAtLeastOneExists(hasText("Open now") or hasText("Closed now"), 30_000)
+        }
     }
 }
