@@ -15,8 +15,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import app.account.repository.CurrentUserFlow
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -37,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
-import se.q8.backend.json
+import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
@@ -59,9 +57,7 @@ class ReauthenticationTest {
     fun theCodeScreenSendsOneCode() {
         val app = RuntimeEnvironment.getApplication()
         val codes = backendRule.backend.state.table("phone_codes")
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(
-            CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1", phone = "+46701234567")))
+        backendRule.signIn(CurrentUser(accountId = "a-1001", authToken = "t-1", phone = "+46701234567"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
             runBlocking { GlobalContext.get().get<DestinationBuilderUseCase>().execute(SecurityDestination.Reauthenticate) }
@@ -92,9 +88,7 @@ class ReauthenticationTest {
     fun anEmailChangeThatNeedsARecentLogInIsSavedAfterTheCode() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseAuth.getInstance().currentUser = LegacyUser
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(
-            CurrentUser(accountId = "a-1001", email = "anna.berg@example.com", authToken = "t-1", phone = "+46701234567")))
+        backendRule.signIn(CurrentUser(accountId = "a-1001", email = "anna.berg@example.com", authToken = "t-1", phone = "+46701234567"))
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 touch(app.getString(R.string.tab_account))

@@ -10,24 +10,20 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import app.account.repository.CurrentUserFlow
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
-import se.q8.backend.json
+import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling. */
 @OptIn(ExperimentalTestApi::class)
@@ -45,8 +41,7 @@ class FuelWithAppTest {
 
     @Before
     fun signIn() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        backendRule.signIn()
     }
 
     private fun touch(text: String) {

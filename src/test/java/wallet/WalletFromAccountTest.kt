@@ -4,7 +4,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -12,10 +11,8 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import app.account.repository.CurrentUserFlow
 import app.payments.model.CardGroup
 import app.payments.repository.PaymentMethodsRepository
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
@@ -25,11 +22,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.q8.backend.BackendRule
-import se.q8.backend.json
+import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards, and a card's sheet deletes it. */
 @OptIn(ExperimentalTestApi::class)
@@ -44,30 +40,23 @@ class WalletFromAccountTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun tap(text: String) {
-        compose.waitUntilAtLeastOneExists(hasText(text), 30_000)
-        compose.onNodeWithText(text).performClick()
-    }
-
     @Test
     fun paymentMethodsListTheUsersCards() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
-            GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
-            tap(app.getString(R.string.tab_account))
+            backendRule.signIn()
+            touch(app.getString(R.string.tab_account))
             // The account header's settings button, first of the clickable nodes beside its title, opens the account settings.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.account_title)), 30_000)
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performClick()
-            tap(app.getString(R.string.all_payment_methods))
+            touch(app.getString(R.string.all_payment_methods))
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }
     }
 
     @Test
     fun aCardsSheetDeletesTheCard() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        backendRule.signIn()
         ActivityScenario.launch(MainActivity::class.java).use {
             touch(app.getString(R.string.tab_account))
             touch(app.getString(R.string.biometry_settings_title))
@@ -82,8 +71,7 @@ class WalletFromAccountTest {
 
     @Test
     fun aFleetCardsSheetForgetsThePinKeptBehindBiometry() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        backendRule.signIn()
         val cards = GlobalContext.get().get<PaymentMethodsRepository>()
         cards.refreshBiometry(CardGroup("card-fleet", "1234"))
         ActivityScenario.launch(MainActivity::class.java).use {

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
-import se.q8.backend.json
+import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
@@ -86,9 +85,7 @@ class AccountTabTest {
 
     @Test
     fun aSignedInUserOpensTheMembersScreensFromTheTab() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(
-            CurrentUser(accountId = "a-1001", firstName = "Anna", lastName = "Berg", qrCode = "7001001001", authToken = "t-1")))
+        backendRule.signIn(CurrentUser(accountId = "a-1001", firstName = "Anna", lastName = "Berg", qrCode = "7001001001", authToken = "t-1"))
         ActivityScenario.launch(MainActivity::class.java).use {
             touch(app.getString(R.string.tab_account))
             waitFor("Anna Berg")

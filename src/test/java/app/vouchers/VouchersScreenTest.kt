@@ -9,21 +9,17 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import app.account.repository.CurrentUserFlow
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.q8.backend.BackendRule
-import se.q8.backend.json
+import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
-import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /** A signed-in user's vouchers link lists the backend's active vouchers; one opens its sheet with its description. */
 @OptIn(ExperimentalTestApi::class)
@@ -40,8 +36,7 @@ class VouchersScreenTest {
 
     @Test
     fun theVouchersLinkListsTheUsersVouchersAndOneOpensItsSheet() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        backendRule.signIn()
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://vouchers"), app, MainActivity::class.java)).use {
             compose.waitUntilAtLeastOneExists(hasText("Coffee of your choice"), 30_000)
             compose.onNodeWithText("50 öre off per litre").assertExists()

@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
-import app.account.repository.CurrentUserFlow
 import app.maps.LocationState
 import app.maps.MapController
 import com.google.android.gms.maps.model.LatLng
@@ -27,23 +26,21 @@ import kotlinx.coroutines.flow.flowOf
 import location.LocationPermission
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import kotlinx.coroutines.Dispatchers
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
+import se.q8.mobileapp.signIn
 import se.q8.backend.json
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
-import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
 /** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; washes moved from the old app join the list; a card changed in its sheet shows in the details; a refused purchase can be slid again. */
 @OptIn(ExperimentalTestApi::class)
@@ -61,13 +58,12 @@ class PurchasedWashProductsTest {
 
     @Before
     fun signInWithAWashBought() {
-        backendRule.backend.state.table("tokens") += json.createObjectNode().put("accessToken", "t-1").put("accountId", "a-1001")
         backendRule.backend.state.table("wash_products") += json.readTree(
             """{"accountId": "a-1001", "id": 1, "cardId": "card-visa", "transactionId": "w-1", "name": "Wash every month",
                "price": {"currency": "SEK", "value": 299.0}, "type": "SUBSCRIPTION", "date": "2026-12-01T10:00:00Z", "licensePlate": "ABC123",
                "subscription": {"id": "s-1", "state": "VALID", "usedCount": 2, "expiryDate": "2026-12-31T10:00:00Z", "isCancelled": false}}"""
         ) as com.fasterxml.jackson.databind.node.ObjectNode
-        GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(CurrentUser(accountId = "a-1001", authToken = "t-1")))
+        backendRule.signIn()
         // The device's position, which Robolectric's location services never give.
         loadKoinModules(module {
             single<MapController> {
