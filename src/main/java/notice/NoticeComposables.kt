@@ -22,12 +22,13 @@ import app.qrcode.PermissionResultHandler
 import navigation.DestinationBuilderUseCase
 import navigation.NavRoute
 import navigation.ResetSignal
+import navigation.hideNavigationBar
 import org.koin.androidx.compose.koinViewModel
 
 /** The notice graph's only destination: the screen that asks to turn notifications on. */
 object NoticeRoute : NavRoute() {
     override val route: String = "notice"
-    val arguments: List<NamedNavArgument> = emptyList()
+    val arguments: List<NamedNavArgument> = listOf(hideNavigationBar)
 }
 
 /** The pattern declares no arguments, so this link passes no values into the destination. */

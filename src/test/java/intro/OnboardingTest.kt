@@ -14,6 +14,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import app.storage.KeyValueStore
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.first
 import account.bankid.AccountRoute
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
@@ -90,6 +98,50 @@ class OnboardingTest {
         assertEquals("Nora", customer.path("firstName").asText())
         assertEquals("a-2002 fcm-1", pushTokens.single().let { "${it["accountId"].asText()} ${it["token"].asText()}" })
         assertEquals("ACTIVE", customer.path("accounts").path(0).path("status").asText())
+    }
+
+    private fun touch(res: Int) = touch(app.getString(res))
+
+    /** A touch at the centre of [text], once the configuration fetched for the last user change is ready. */
+    private fun touch(text: String) {
+        val configuration = GlobalContext.get().get<KeyValueStore>()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { configuration.observe(Duration.INFINITE).first() } &&
+                compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.waitForIdle()
+        compose.onAllNodesWithText(text).onFirst().performTouchInput { click(center) }
+    }
+
+    @Test
+    fun aNewNumberSignsUpFromHomeAndRunsThroughTheOnboarding() {
+        val storage = GlobalContext.get().get<OnboardingStorage>()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touch("Register")
+            touch(app.getString(2131886245))
+            touch("Sweden")
+            compose.onNode(hasSetTextAction()).performTextInput("739998877")
+            // The number's button, which has no word.
+            touch("")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_enter_dann_code)), 30_000)
+            compose.onNode(hasSetTextAction()).performTextInput(backend.backend.state.table("phone_codes").last().path("code").asText())
+            touch(R.string.button_continue)
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.sign_up_email_label)), 30_000)
+            compose.onNode(hasSetTextAction()).performTextInput("nora.lind@example.com")
+            compose.onNode(isToggleable()).performTouchInput { click(center) }
+            touch(R.string.sign_up_enter_email_button)
+            // Each step waits until the configuration fetched for the new user is ready again.
+            touch(R.string.onboarding_get_started_button)
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
+            compose.onNodeWithText(app.getString(R.string.last_name)).performTextInput("Lind")
+            touch(R.string.save)
+            touch(R.string.onboarding_notifications_button)
+            touch(R.string.onboarding_membership_button)
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); storage.isCompleted() }
+        }
+        assertEquals("Nora", backend.backend.state.table("customers").last().path("firstName").asText())
     }
 
     @Test
