@@ -23,16 +23,22 @@ fun OmniNavigationComponent(
 ) {
 	val navStoreRegistry: NavStoreRegistry = koinInject()
 	val currentBackStackEntry by navController.currentBackStackEntryFlow.collectAsState(null)
+	// The entries drawn, those still leaving in a transition among them.
+	val visibleEntries by navController.visibleEntries.collectAsState()
 	LaunchedEffect(currentBackStackEntry) {
 		AppLog.tag("Routing")
 		// The path runs root first, and a root graph without a route joins as "null". For example,
 		// "null/home/details" becomes "home/details".
 		val fullRoute = currentBackStackEntry?.destination?.buildFullRoute()?.removePrefix("null/")
 		AppLog.info("Route changed: %s", fullRoute)
+	}
+	LaunchedEffect(currentBackStackEntry, visibleEntries) {
 		// A store's view models are cleared once no back stack entry has its destination as parent
 		// graph.
+		// Nor while a screen of the graph is still leaving: composed after the clear, it would make
+		// the graph's view models anew, and the next visit would take those.
 		navStoreRegistry.entries.forEach { (_, navStore) ->
-			val destinationIsStillOnBackStack = navController.currentBackStack.value
+			val destinationIsStillOnBackStack = (navController.currentBackStack.value + visibleEntries)
 				.any { it.destination.parent?.id == navStore.navGraphId }
 
 			if (!destinationIsStillOnBackStack) {

@@ -23,7 +23,8 @@ sealed class WashDestination(name: String, arguments: List<NamedNavArgument> = e
     data object MigratedWashProductDetails : WashDestination("carwash/migrated-product"), ScreenDestination
     data object HomeWashProductDetails : WashDestination("carwash/home-product"), ScreenDestination
     data object LocationPermission : WashDestination("carwash/location-permission"), ScreenDestination
-    data object WashOffers : WashDestination("carwash/offers"), ScreenDestination
+    /** Opened over the graph too: no entry point stays under it, so back from it leaves the flow or returns to the purchases. */
+    data object WashOffers : WashDestination("carwash/offers"), ScreenDestination, ParentGraphRoute
     /** Opened over the graph: the flow's screens before it go, so back from it leaves the flow. */
     data object ActivePurchases : WashDestination("carwash/active-purchases"), ScreenDestination, ParentGraphRoute
     data object TransferWashProductsFromLegacyApp : WashDestination("carwash/transfer"), ScreenDestination

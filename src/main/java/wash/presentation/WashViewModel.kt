@@ -210,9 +210,12 @@ class WashViewModel(
         navigator.navigate(viewModelScope, WashDestination.ReEntryPoint)
         // Navigates to the re-entry screen first. The fetch then redirects again once products
         // load.
-        fetchActiveWashesAndContinueEntryPoint()
-        // runBlocking makes this call return only after the success job completes.
-        runBlocking { NotifySuccessJob(locationTracker).invoke() }
+        // The success job follows that redirect, so the rating prompt that it may open shows over
+        // the redirect's screen rather than under it.
+        fetchActiveWashesAndContinueEntryPoint {
+            // runBlocking makes this call return only after the success job completes.
+            runBlocking { NotifySuccessJob(locationTracker).invoke() }
+        }
     }
 
     fun dismissMigrationCard() {
@@ -231,8 +234,9 @@ class WashViewModel(
 
     /**
      * Fetches the purchased wash products and redirects to the matching sub screen.
+     * [onRedirected] runs after the redirect.
      */
-    fun fetchActiveWashesAndContinueEntryPoint() {
+    fun fetchActiveWashesAndContinueEntryPoint(onRedirected: () -> Unit = {}) {
         washesUseCase.launch(scope = viewModelScope, input = Limit(null)) {
             onStart = {
                 entryPointState.value = UiState.Loading()
@@ -262,6 +266,7 @@ class WashViewModel(
                     AppLog.logger.debug("Purchased wash products list is empty and no location permission has been granted. Redirecting to LocationRationaleScreen")
                     navigator.navigateToLocationRationale(viewModelScope)
                 }
+                onRedirected()
             }
         }
     }

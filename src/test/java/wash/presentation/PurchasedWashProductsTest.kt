@@ -27,6 +27,7 @@ import location.LocationPermission
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
@@ -42,7 +44,7 @@ import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; washes moved from the old app join the list; a card changed in its sheet shows in the details; a refused purchase can be slid again. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -155,6 +157,44 @@ class PurchasedWashProductsTest {
     }
 
     @Test
+    fun theWashTileAfterTheHomeCardsDetailsOpensThePurchasedProducts() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
+            compose.onNodeWithText("Wash every month").performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Everyday card", substring = true)).fetchSemanticsNodes().isEmpty() }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
+        }
+    }
+
+    @Test
+    fun aCancelledSubscriptionShowsAsCancelledInItsDetailsAndTheList() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Subscription - Wash every month"), 30_000)
+            compose.onNodeWithText("Subscription - Wash every month").performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131887234)), 30_000)
+            compose.onNodeWithText(app.getString(2131887234)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_subscription_button)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.cancel_subscription_button)).performTouchInput { click(center) }
+            // The feedback sent, the details show the subscription without its cancel link, and the list shows it finished.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.wash_feedback_reason_other)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.wash_feedback_reason_other)).performTouchInput { click(center) }
+            compose.onNodeWithText(app.getString(R.string.feedback_screen_submit)).performTouchInput { click(center) }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.feedback_screen_submit))).fetchSemanticsNodes().isEmpty() }
+            compose.waitForIdle()
+            compose.onNodeWithText(app.getString(2131887234)).assertDoesNotExist()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.txt_finished)), 30_000)
+        }
+    }
+
+    @Test
     fun aCardThatTheBackendDoesNotKnowLeavesThePaymentUnconfirmed() {
         backendRule.backend.state.table("wash_products").first().put("cardId", "card-gone")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -196,11 +236,52 @@ class PurchasedWashProductsTest {
             // The summary shows what was paid for; closed, the new purchase opens with the card it is paid with.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.total_price, "149.50 SEK")), 30_000)
             compose.onNodeWithText("Wash every month").assertExists()
+            // Its receipt shows the price paid, not the list price.
+            compose.onNodeWithText(app.getString(R.string.car_wash_view_receipt)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("149.50 SEK"), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("149.50 SEK")).fetchSemanticsNodes().isEmpty() }
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
             compose.waitForIdle()
             compose.onNodeWithText("Wash every month", substring = true).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+        }
+    }
+
+    @Test
+    fun backFromTheOffersLeavesTheFlowAtOnce() {
+        backendRule.backend.state.table("wash_products").clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886404)), 30_000)
+        }
+    }
+
+    @Test
+    fun theThirdReturnFromAnOffersDetailsAsksForARatingOverTheOffers() {
+        backendRule.backend.state.table("wash_products").clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            repeat(3) { _ ->
+                compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
+                compose.onNodeWithText("Basic wash").performTouchInput { click(center) }
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
+                it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+                compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.get_started))).fetchSemanticsNodes().isEmpty() }
+            }
+            // The prompt shows over the offers; Rate app opens the store's page and closes it.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.rating_rate_app)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.rating_rate_app)).performTouchInput { click(center) }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.rating_rate_app))).fetchSemanticsNodes().isEmpty() }
+            assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+            compose.onNodeWithText("Basic wash").assertExists()
         }
     }
 }

@@ -56,7 +56,7 @@ object WashModules {
 
         factory<GetWashProductOffersUseCase> { GetWashProductOffersUseCaseImpl(get(), get()) }
         factory<GetWashProductsByLimitUseCase> { GetWashProductsByLimitUseCaseImpl(get()) }
-        factory<CancelWashSubscriptionUseCase> { CancelWashSubscriptionUseCaseImpl(get()) }
+        factory<CancelWashSubscriptionUseCase> { CancelWashSubscriptionUseCaseImpl(get(), get()) }
         factory<PurchaseWashProductWithBankCardUseCase> { PurchaseWashProductWithBankCardUseCaseImpl(get(), get()) }
         factory<WashPurchaseUseCase> { WashPurchaseUseCaseImpl(get()) }
         factory<CompleteWashPurchaseUseCase> { CompleteWashPurchaseUseCaseImpl(get(), get()) }

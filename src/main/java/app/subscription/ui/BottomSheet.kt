@@ -33,7 +33,9 @@ internal fun BottomSheetRoute(
     // Before any progress event arrives, this is null. The receipt then shows 0.0 with an empty
     // currency, and no receipt number or location.
     val latestEvent = purchaseViewModel.purchaseProgress.value
-    val finalPrice = latestEvent?.amount ?: 0.0
+    // The price charged, as the purchase's quote gave it and the success screen shows it; the
+    // purchased product holds its list price.
+    val finalPrice = purchaseViewModel.finalPriceState.value?.getOrNull()?.amount ?: 0.0
     val currency = latestEvent?.currencyString ?: ""
     val receiptNumber = latestEvent?.purchaseDate
     val location = latestEvent?.transactionId
