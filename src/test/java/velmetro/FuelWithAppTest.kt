@@ -4,6 +4,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
@@ -81,6 +83,24 @@ class FuelWithAppTest {
             touch(app.getString(R.string.start_velmetro))
             touch(app.getString(R.string.cancel_fueling_button))
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.string_7f12012b)), 30_000)
+        }
+    }
+
+    @Test
+    fun aFinishedFuellingOpensItsReceiptOnceCompleted() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            pickTheStationInTheSearch()
+            touch("1")
+            touch("Everyday card")
+            touch(app.getString(R.string.start_velmetro))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_fueling_button)), 30_000)
+            // The pump is done; the receipt comes later.
+            val session = backendRule.backend.state.table("fuel_sessions").single().put("state", "FINISHED")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isNotEnabled(), 30_000)
+            session.put("state", "COMPLETED")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
+            touch(app.getString(R.string.view_receipt))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.fuel_dispensed_success)), 30_000)
         }
     }
 }

@@ -16,6 +16,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLinkDslBuilder
 import app.station.SelectStationUseCase
 import app.stations.details.StationDetailsBottomSheet
+import app.qrcode.loadingModifier
+import app.ui.insets.bottomSheetPadding
 import org.koin.compose.koinInject
 
 /** The stations tab: the map with its controls. */
@@ -39,7 +41,7 @@ object StationBottomSheetComposables {
         selectedStation?.let { station ->
             StationDetailsBottomSheet(
                 stationId = station.id,
-                modifier = Modifier.fillMaxWidth().height((LocalConfiguration.current.screenHeightDp - 48).dp),
+                modifier = Modifier.fillMaxWidth().loadingModifier().bottomSheetPadding().height((LocalConfiguration.current.screenHeightDp - 48).dp),
             )
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import java.time.LocalTime
 import location.LocationPermission
 import model.OpenInterval
 import model.Station
@@ -42,8 +43,9 @@ fun StationInfo(station: Station, model: StationDetailsModel?, modifier: Modifie
 private fun OpeningHoursRow(@StringRes day: Int, interval: OpenInterval?) {
     Row {
         Text(stringResource(day), Modifier.weight(1f), style = LocalAppTypography.current.body)
+        // The end of the day comes as midnight: open round the clock reads 00:00–24:00.
         Text(
-            interval?.let { "${it.from}–${it.to}" } ?: stringResource(R.string.station_hours_closed),
+            interval?.let { "${it.from}–${if (it.to == LocalTime.MIDNIGHT) "24:00" else it.to}" } ?: stringResource(R.string.station_hours_closed),
             style = LocalAppTypography.current.body,
         )
     }

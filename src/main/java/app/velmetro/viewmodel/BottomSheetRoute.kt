@@ -1,6 +1,7 @@
 package app.velmetro.viewmodel
 
 import navigation.NavRoute
+import routes.ParentGraphRoute
 import app.navigation.ScreenDestination
 import velmetro.VelmetroRoutes
 
@@ -13,7 +14,8 @@ sealed class BottomSheetRoute : NavRoute() {
      * Only Onboarding, VelmetroOptions, VelmetroInProgress, VelmetroFinished and ReEntryPoint also
      * carry the ScreenDestination marker. The other objects are plain destinations.
      */
-    object OnboardingRoute : BottomSheetRoute(), ScreenDestination {
+    // Opened over the graph: the entry point under it goes, so back from it leaves the flow.
+    object OnboardingRoute : BottomSheetRoute(), ScreenDestination, ParentGraphRoute {
         override val route = VelmetroRoutes.Onboarding.route
     }
 

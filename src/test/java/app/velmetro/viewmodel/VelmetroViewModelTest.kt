@@ -87,6 +87,8 @@ class VelmetroViewModelTest {
         assertEquals(312.5, vm.session()!!.amount, 0.0)
         assertEquals(20.49, vm.session()!!.totalLiters, 0.0)
         awaitMain { BottomSheetRoute.VelmetroFinishedRoute in navigated }
+        // The poll follows the finished session until its receipt is there.
+        row.put("state", "COMPLETED")
         awaitMain { !vm.busyState.value }
     }
 
