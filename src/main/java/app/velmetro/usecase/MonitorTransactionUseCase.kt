@@ -5,14 +5,15 @@ import app.velmetro.model.VelmetroSession
 import app.velmetro.request.VelmetroSessionApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import domain.StationsRepository
 
 data class MonitorTransactionParams(val id: String)
 
 /**
- * Polls a fuelling session's status every [pollIntervalMillis] and emits each status, until one is
- * final.
+ * Polls a fuelling session's status every [pollIntervalMillis] and emits each status that differs
+ * from the last, until one is final: a FINISHED session waiting for its receipt opens its summary once.
  */
 class MonitorTransactionUseCase(
     private val api: VelmetroSessionApi,
@@ -25,5 +26,5 @@ class MonitorTransactionUseCase(
             val session = stationsRepository.toVelmetroSession(api.getVelmetroSessionStatus(arg.id))
             emit(session)
         } while (!session.state.isFinal)
-    }
+    }.distinctUntilChanged()
 }
