@@ -83,6 +83,13 @@ class PurchasedWashProductsTest {
         })
     }
 
+    /** Scrolls home to its wash tile and touches it. */
+    private fun touchTheWashTile() {
+        compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+        compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+    }
+
     @Test
     fun theWashTileListsThePurchasedProductsAndOffersMore() {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -121,9 +128,7 @@ class PurchasedWashProductsTest {
     @Test
     fun backFromAPurchasesDetailsReachesTheListAndBackFromThereLeavesTheFlow() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            touchTheWashTile()
             compose.waitUntilAtLeastOneExists(hasText("Subscription - Wash every month"), 30_000)
             compose.onNodeWithText("Subscription - Wash every month").performTouchInput { click(center) }
             compose.waitUntilAtLeastOneExists(hasText("Everyday card"), 30_000)
@@ -164,8 +169,7 @@ class PurchasedWashProductsTest {
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntil(30_000) { compose.onAllNodes(hasText("Everyday card", substring = true)).fetchSemanticsNodes().isEmpty() }
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            touchTheWashTile()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.purchased_products)), 30_000)
         }
     }
@@ -173,9 +177,7 @@ class PurchasedWashProductsTest {
     @Test
     fun aCancelledSubscriptionShowsAsCancelledInItsDetailsAndTheList() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            touchTheWashTile()
             compose.waitUntilAtLeastOneExists(hasText("Subscription - Wash every month"), 30_000)
             compose.onNodeWithText("Subscription - Wash every month").performTouchInput { click(center) }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131887234)), 30_000)
@@ -253,9 +255,7 @@ class PurchasedWashProductsTest {
     fun backFromTheOffersLeavesTheFlowAtOnce() {
         backendRule.backend.state.table("wash_products").clear()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            touchTheWashTile()
             compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886404)), 30_000)
@@ -266,9 +266,7 @@ class PurchasedWashProductsTest {
     fun theThirdReturnFromAnOffersDetailsAsksForARatingOverTheOffers() {
         backendRule.backend.state.table("wash_products").clear()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.onNodeWithText(app.getString(2131886404)).performTouchInput { click(center) }
+            touchTheWashTile()
             repeat(3) { _ ->
                 compose.waitUntilAtLeastOneExists(hasText("Basic wash"), 30_000)
                 compose.onNodeWithText("Basic wash").performTouchInput { click(center) }
