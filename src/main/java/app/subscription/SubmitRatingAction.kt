@@ -14,6 +14,9 @@ class SubmitRatingAction(
     override fun invoke() {
         // Set before the login check, so the chosen product is stored on both paths.
         uiState.selectedProduct.value = selectedRating
+        // The view model outlives a finished purchase in the graph's store, so each purchase's
+        // stepper starts from a blank first step and asks for this product's price again.
+        uiState.clearFlow()
 
         // Without a signed-in user, ask for login before purchasing
         if (viewModel.currentUserState.value == null) {

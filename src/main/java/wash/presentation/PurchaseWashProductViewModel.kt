@@ -132,11 +132,16 @@ class PurchaseWashProductViewModel(
      * first step.
      */
     fun resetFlow() {
+        clearFlow()
+        navigator.launch(viewModelScope, ResetSignal)
+    }
+
+    /** Back to the first step with the plate text and its error cleared, without navigating. */
+    fun clearFlow() {
         currentStep.value = PaymentStep.LICENSE_PLATE
         // Clear the license plate input and its error
         washFormModel.text = ""
         washFormModel.error.value = UiText.PlainText("")
-        navigator.launch(viewModelScope, ResetSignal)
     }
 
     /**

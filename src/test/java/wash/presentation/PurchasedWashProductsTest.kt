@@ -3,6 +3,9 @@ package wash.presentation
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -44,7 +47,7 @@ import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers; a second purchase in one visit starts on a blank plate step and pays its own product's price. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -248,6 +251,36 @@ class PurchasedWashProductsTest {
             compose.waitForIdle()
             compose.onNodeWithText("Wash every month", substring = true).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+        }
+    }
+
+    @Test
+    fun aSecondPurchaseInOneVisitStartsOnABlankPlateStepAndPaysItsOwnPrice() {
+        backendRule.backend.state.table("wash_products").clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touchTheWashTile()
+            // A single wash first, then, from the purchased list it closes to, the monthly subscription.
+            listOf("Basic wash" to "149.00 SEK", "Wash every month" to "149.50 SEK").forEach { (product, paid) ->
+                compose.waitUntilAtLeastOneExists(hasText(product), 30_000)
+                compose.onNodeWithText(product).performTouchInput { click(center) }
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
+                compose.onNodeWithText(app.getString(R.string.get_started)).performTouchInput { click(center) }
+                // Each purchase opens on the plate step, its plate empty (Continue waits for one).
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(2131887294)), 30_000)
+                compose.onNodeWithText(app.getString(R.string.payment_method_continue)).assertIsNotEnabled()
+                compose.onNode(hasSetTextAction()).performTextInput("AAA111")
+                compose.onNodeWithText(app.getString(R.string.payment_method_continue)).performTouchInput { click(center) }
+                compose.waitUntilAtLeastOneExists(hasText("Everyday card"), 30_000)
+                compose.onNodeWithText("Everyday card").performTouchInput { click(center) }
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.product_summary_confirm)), 30_000)
+                val track = compose.onNodeWithText(app.getString(R.string.product_summary_confirm)).fetchSemanticsNode().boundsInRoot.center.y
+                compose.onRoot().performTouchInput { swipe(Offset(64.dp.toPx(), track), Offset(width - 40.dp.toPx(), track), 500) }
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.total_price, paid)), 30_000)
+                // The summary's X (its first control) closes it to the purchased list.
+                compose.onAllNodes(hasClickAction()).onFirst().performTouchInput { click(center) }
+                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.buy_car_wash)), 30_000)
+                compose.onNodeWithText(app.getString(R.string.buy_car_wash)).performTouchInput { click(center) }
+            }
         }
     }
 
