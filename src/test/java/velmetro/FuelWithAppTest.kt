@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,13 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling. */
+/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-mdpi")
@@ -87,7 +89,7 @@ class FuelWithAppTest {
     }
 
     @Test
-    fun aFinishedFuellingOpensItsReceiptOnceCompleted() {
+    fun aFinishedFuellingOpensItsSummaryOnceAndItsReceiptOnceCompletedAndBackLeavesTheFlow() {
         ActivityScenario.launch(MainActivity::class.java).use {
             pickTheStationInTheSearch()
             touch("1")
@@ -99,8 +101,17 @@ class FuelWithAppTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isNotEnabled(), 30_000)
             session.put("state", "COMPLETED")
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
+            compose.waitForIdle()
+            // The summary that stands open gets the receipt: the route log shows it came on top once.
+            assertEquals("times the summary came on top", 1, ShadowLog.getLogsForTag("Routing").count { it.msg == "Route changed: velmetro_graph/velmetro/finished" })
             touch(app.getString(R.string.view_receipt))
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.fuel_dispensed_success)), 30_000)
+            // Back from the receipt, then No thanks, leave the fuelling: its screens are gone, so one more back reaches Home.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            touch(app.getString(R.string.no_thanks))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
         }
     }
 }

@@ -57,8 +57,9 @@ sealed class BottomSheetRoute : NavRoute() {
 
     /**
      * EntryPoint is a plain destination, while ReEntryPoint is a ScreenDestination.
+     * EntryPoint opens over the graph: the screens of the flow that led to it (a finished fuelling's) go.
      */
-    object EntryPointRoute : BottomSheetRoute() {
+    object EntryPointRoute : BottomSheetRoute(), ParentGraphRoute {
         override val route = VelmetroRoutes.EntryPoint.route
     }
 

@@ -83,6 +83,8 @@ class VelmetroViewModel(
 ) : ViewModel() {
     var confirmationPending = false
     private var goBackPending: Boolean = false
+    // The session whose summary is open: it stays open while a FINISHED session becomes COMPLETED.
+    private var summarySessionId: String? = null
 
     val busyState = mutableStateOf(false)
     val paymentState = mutableStateOf<UiState<List<CardModel>>?>(null)
@@ -146,6 +148,7 @@ class VelmetroViewModel(
         pumpStepState.value = UiState.Loading()
         selectedPump.value = null
         selectedPaymentMethod.value = null
+        summarySessionId = null
         paymentState.value = UiState.Loading()
         loadingState.value = UiState.Loading()
         updateStationState(UiState.Loading())
@@ -169,10 +172,13 @@ class VelmetroViewModel(
         val status: UiState<VelmetroSession> = when (session.state) {
             VelmetroSessionStatus.CANCELLED, VelmetroSessionStatus.EXPIRED ->
                 UiState.CardState(null, null, UiText.ResourceText(2131886379))
-            // A finished or completed session navigates to the summary and emits the finished
+            // A finished or completed session navigates to the summary once, and emits the finished
             // event on every update that carries that status.
             VelmetroSessionStatus.FINISHED, VelmetroSessionStatus.COMPLETED -> {
-                navigationDispatcher.invoke(viewModelScope, BottomSheetRoute.VelmetroFinishedRoute)
+                if (summarySessionId != session.id) {
+                    navigationDispatcher.invoke(viewModelScope, BottomSheetRoute.VelmetroFinishedRoute)
+                }
+                summarySessionId = session.id
                 eventChannel.dispatch(
                     FuelSessionEvent.FuelSessionCompleted(
                         session.pump,
