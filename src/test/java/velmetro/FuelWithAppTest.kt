@@ -12,6 +12,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
+import app.maps.MapController
+import app.maps.MapControllerImpl
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -29,7 +34,7 @@ import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once. */
+/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once; at the station, its second visit opens the pumps at once. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-mdpi")
@@ -53,6 +58,15 @@ class FuelWithAppTest {
         compose.waitForIdle()
         compose.onNodeWithText(text).performTouchInput { click(center) }
     }
+
+    /** The device stands at Q8 Åre Centrum, which Robolectric's location services never tell. */
+    private fun standAtTheStation() = loadKoinModules(module {
+        single<MapController> {
+            object : MapController by MapControllerImpl(get()) {
+                override suspend fun awaitCurrentLocation() = LatLng(63.399, 13.081)
+            }
+        }
+    })
 
     /** The onboarding's button opens the search, where the station is found by its name and picked. */
     private fun pickTheStationInTheSearch() {
@@ -110,6 +124,21 @@ class FuelWithAppTest {
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             touch(app.getString(R.string.no_thanks))
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+        }
+    }
+
+    @Test
+    fun backFromThePumpsOpenedAtTheStationLeavesTheFlow() {
+        standAtTheStation()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // The first visit at the station shows the instructions; the next opens the pumps at once.
+            touch(app.getString(2131886402))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            touch(app.getString(2131886402))
+            compose.waitUntilAtLeastOneExists(hasText("2"), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
         }

@@ -23,7 +23,9 @@ sealed class BottomSheetRoute : NavRoute() {
         override val route = VelmetroRoutes.LocationPermission.route
     }
 
-    object VelmetroOptionsRoute : BottomSheetRoute(), ScreenDestination {
+    // Opened over the graph as well: what led to the pumps (the entry point, the onboarding or the
+    // search) goes, so back from them leaves the flow.
+    object VelmetroOptionsRoute : BottomSheetRoute(), ScreenDestination, ParentGraphRoute {
         override val route = VelmetroRoutes.VelmetroOptionsScreen.route
     }
 
