@@ -23,7 +23,9 @@ sealed class BottomSheetRoute : NavRoute() {
         override val route = VelmetroRoutes.LocationPermission.route
     }
 
-    object VelmetroOptionsRoute : BottomSheetRoute(), ScreenDestination {
+    // Opened over the graph as well: what led to the pumps (the entry point, the onboarding or the
+    // search) goes, so back from them leaves the flow.
+    object VelmetroOptionsRoute : BottomSheetRoute(), ScreenDestination, ParentGraphRoute {
         override val route = VelmetroRoutes.VelmetroOptionsScreen.route
     }
 
@@ -57,8 +59,9 @@ sealed class BottomSheetRoute : NavRoute() {
 
     /**
      * EntryPoint is a plain destination, while ReEntryPoint is a ScreenDestination.
+     * EntryPoint opens over the graph: the screens of the flow that led to it (a finished fuelling's) go.
      */
-    object EntryPointRoute : BottomSheetRoute() {
+    object EntryPointRoute : BottomSheetRoute(), ParentGraphRoute {
         override val route = VelmetroRoutes.EntryPoint.route
     }
 
