@@ -12,8 +12,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import app.maps.MapController
-import app.maps.MapControllerImpl
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -22,8 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -31,6 +27,7 @@ import org.robolectric.shadows.ShadowLog
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
@@ -58,15 +55,6 @@ class FuelWithAppTest {
         compose.waitForIdle()
         compose.onNodeWithText(text).performTouchInput { click(center) }
     }
-
-    /** The device stands at Q8 Åre Centrum, which Robolectric's location services never tell. */
-    private fun standAtTheStation() = loadKoinModules(module {
-        single<MapController> {
-            object : MapController by MapControllerImpl(get()) {
-                override suspend fun awaitCurrentLocation() = LatLng(63.399, 13.081)
-            }
-        }
-    })
 
     /** The onboarding's button opens the search, where the station is found by its name and picked. */
     private fun pickTheStationInTheSearch() {
@@ -131,7 +119,8 @@ class FuelWithAppTest {
 
     @Test
     fun backFromThePumpsOpenedAtTheStationLeavesTheFlow() {
-        standAtTheStation()
+        // The device stands at Q8 Åre Centrum.
+        standAt { LatLng(63.399, 13.081) }
         ActivityScenario.launch(MainActivity::class.java).use {
             // The first visit at the station shows the instructions; the next opens the pumps at once.
             touch(app.getString(2131886402))

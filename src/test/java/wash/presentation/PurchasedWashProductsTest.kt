@@ -21,14 +21,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
-import app.maps.LocationState
-import app.maps.MapController
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
-import location.LocationPermission
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,6 +37,7 @@ import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
 import se.q8.backend.json
 import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
@@ -69,21 +63,7 @@ class PurchasedWashProductsTest {
                "subscription": {"id": "s-1", "state": "VALID", "usedCount": 2, "expiryDate": "2026-12-31T10:00:00Z", "isCancelled": false}}"""
         ) as com.fasterxml.jackson.databind.node.ObjectNode
         backendRule.signIn()
-        // The device's position, which Robolectric's location services never give.
-        loadKoinModules(module {
-            single<MapController> {
-                object : MapController {
-                    override val visibleRegion = flowOf(false)
-                    override fun getCameraPosition() = LocationState(MutableStateFlow(LocationPermission.PRECISE))
-                    override suspend fun awaitCurrentLocation() = LatLng(63.399, 13.081)
-                    override suspend fun markPermissionDenied() = Unit
-                    override fun markSettingsOpened() = Unit
-                    override suspend fun dismissPermissionPrompt() = Unit
-                    override fun setClickListener(permission: LocationPermission) = Unit
-                    override fun isMyLocationEnabled() = false
-                }
-            }
-        })
+        standAt { LatLng(63.399, 13.081) }
     }
 
     /** Scrolls home to its wash tile and touches it. */

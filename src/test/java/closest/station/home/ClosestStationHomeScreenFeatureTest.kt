@@ -14,14 +14,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import app.home.HomeScreenFeatureState
-import app.maps.LocationState
-import app.maps.MapController
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import location.LocationPermission
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -29,14 +24,13 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.LocationGranted
+import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.captureScreen
 
@@ -55,20 +49,7 @@ class ClosestStationHomeScreenFeatureTest {
     private var here = LatLng(59.3300, 18.0600)
 
     @Before
-    fun setUp() = loadKoinModules(module {
-        single<MapController> {
-            object : MapController {
-                override val visibleRegion = flowOf(false)
-                override fun getCameraPosition() = LocationState(MutableStateFlow(LocationPermission.PRECISE))
-                override suspend fun awaitCurrentLocation() = here
-                override suspend fun markPermissionDenied() = Unit
-                override fun markSettingsOpened() = Unit
-                override suspend fun dismissPermissionPrompt() = Unit
-                override fun setClickListener(permission: LocationPermission) = Unit
-                override fun isMyLocationEnabled() = false
-            }
-        }
-    })
+    fun setUp() = standAt { here }
 
     private fun lookups() = backendRule.backend.received.count { it.path!!.startsWith("/v2/stations/closest") }
 

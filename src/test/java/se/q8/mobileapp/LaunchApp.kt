@@ -6,6 +6,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
+import app.maps.MapController
+import app.maps.MapControllerImpl
+import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import kotlin.system.exitProcess
 import org.junit.Rule
@@ -14,6 +17,8 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +68,15 @@ object LocationGranted : ExternalResource() {
     override fun before() = shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }
+
+/** The device stands at [position], which Robolectric's location services never give: the app's map controller with only its location set. */
+fun standAt(position: () -> LatLng) = loadKoinModules(module {
+    single<MapController> {
+        object : MapController by MapControllerImpl(get()) {
+            override suspend fun awaitCurrentLocation() = position()
+        }
+    }
+})
 
 fun main() {
     val result = JUnitCore.runClasses(LaunchApp::class.java)
