@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.payments.model.CardGroup
@@ -27,7 +28,7 @@ import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards, and a card's sheet deletes it. */
+/** The wallet as a signed-in user opens it: the account settings' payment methods lists the backend's cards, and a card's sheet deletes it, the fleet card moved up keeping its biometry row. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WalletFromAccountTest {
@@ -60,12 +61,17 @@ class WalletFromAccountTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             touch(app.getString(R.string.tab_account))
             touch(app.getString(R.string.biometry_settings_title))
+            // The fleet card below it has its biometry row.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.string_fund_wallet)), 30_000)
             touch("Everyday card")
             // The sheet's title, and its delete button by its word.
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886814)), 30_000)
             touch(app.getString(R.string.lbl_delete))
             compose.waitUntil(30_000) { backendRule.backend.state.find("payment_methods", "card-visa") == null }
             compose.waitUntilDoesNotExist(hasText("Everyday card"), 30_000)
+            // The fleet card, moved up into the deleted card's place, keeps its biometry row.
+            compose.waitForIdle()
+            compose.onNodeWithText(app.getString(R.string.string_fund_wallet)).assertExists()
         }
     }
 

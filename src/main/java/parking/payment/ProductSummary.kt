@@ -81,10 +81,19 @@ internal fun ProductSummary(
             Column(
                 horizontalAlignment = Alignment.End
             ) {
+                // With a campaign price, it leads and the list price follows as the regular price,
+                // as the purchase's success screen shows them.
                 Text(
-                    text = price,
+                    text = discountedPrice ?: price,
                     style = LocalAppTypography.current.headline
                 )
+                if (discountedPrice != null) {
+                    Text(
+                        text = stringResource(R.string.regular_price, price),
+                        color = LocalAppColors.current.textSecondary,
+                        style = LocalAppTypography.current.caption,
+                    )
+                }
             }
         }
 

@@ -41,7 +41,7 @@ import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers; a second purchase in one visit starts on a blank plate step and pays its own product's price. */
+/** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers; a second purchase in one visit starts on a blank plate step and pays its own product's price, which its confirm step shows (beside the list price for a campaign). */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -240,7 +240,7 @@ class PurchasedWashProductsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             touchTheWashTile()
             // A single wash first, then, from the purchased list it closes to, the monthly subscription.
-            listOf("Basic wash" to "149.00 SEK", "Wash every month" to "149.50 SEK").forEach { (product, paid) ->
+            listOf(Triple("Basic wash", "149.00 SEK", null), Triple("Wash every month", "149.50 SEK", "299.00 SEK")).forEach { (product, paid, listPrice) ->
                 compose.waitUntilAtLeastOneExists(hasText(product), 30_000)
                 compose.onNodeWithText(product).performTouchInput { click(center) }
                 compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.get_started)), 30_000)
@@ -253,6 +253,10 @@ class PurchasedWashProductsTest {
                 compose.waitUntilAtLeastOneExists(hasText("Everyday card"), 30_000)
                 compose.onNodeWithText("Everyday card").performTouchInput { click(center) }
                 compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.product_summary_confirm)), 30_000)
+                // The step shows the price to be paid; with a campaign, the list price beside it as the regular price.
+                compose.onNodeWithText(paid).assertExists()
+                if (listPrice != null) compose.onNodeWithText(app.getString(R.string.regular_price, listPrice)).assertExists()
+                else compose.onNodeWithText(app.getString(R.string.regular_price, ""), substring = true).assertDoesNotExist()
                 val track = compose.onNodeWithText(app.getString(R.string.product_summary_confirm)).fetchSemanticsNode().boundsInRoot.center.y
                 compose.onRoot().performTouchInput { swipe(Offset(64.dp.toPx(), track), Offset(width - 40.dp.toPx(), track), 500) }
                 compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.total_price, paid)), 30_000)

@@ -29,9 +29,10 @@ class PaymentItemRenderer(
     @Composable
     fun LazyItemScope.render(index: Int) {
         val payment = items[index]
-        // Recomputed only when selectedGroups changes. When the list is not editable it stays
-        // null, so fleet cards get no default flag.
-        val defaultCard = remember(selectedGroups) {
+        // Recomputed when selectedGroups or the entry at this position changes (rows are built by
+        // position, so a card that moves up after a delete takes another's place). When the list is
+        // not editable it stays null, so fleet cards get no default flag.
+        val defaultCard = remember(selectedGroups, payment) {
             if (isEditable) isDefaultCard(selectedGroups, payment) else null
         }
         // Entries of any other subtype draw nothing but still get the divider below.
