@@ -12,6 +12,7 @@ import navigation.NavRoute
 import routes.NavigationBack
 import navigation.NoOpNavRoute
 import routes.ParentGraphRoute
+import routes.PopUpToRoute
 import navigation.ResetSignal
 import routes.RootRoute
 import routes.TabRoute
@@ -69,7 +70,9 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 							}
 						}
 
-						is ParentGraphRoute -> navController.navigate(destination.route, builder = NavigateToParentGraphLambda(navController))
+						is ParentGraphRoute -> NavigateToParentGraphLambda(navController, destination.route)?.let { navController.navigate(destination.route, builder = it) }
+
+						is PopUpToRoute -> navController.popBackStack(destination.route, true)
 
 						is LastNonGraphRoute -> navController.navigate(destination.route, builder = NavigateToLastNonGraphLambda(navController))
 

@@ -24,6 +24,9 @@ sealed class TabRoute(override val route: String) : NavRoute() {
 /** A route opened over its parent graph: what is above the parent graph is left. */
 interface ParentGraphRoute
 
+/** Asks to leave [route]'s screen and what is above it: the screen under it shows again, and nothing new opens. */
+class PopUpToRoute(override val route: String) : NavRoute()
+
 /** A route opened over the last screen that is not a graph. */
 abstract class LastNonGraphRoute : NavRoute()
 

@@ -38,7 +38,8 @@ import phoneauth.FlowConfig
 import phoneauth.LoginRoute
 import phoneauth.MigrationRoute
 import routes.LastNonGraphRoute
-import routes.TabGraph
+import routes.PopUpToRoute
+import routes.RootRoute
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.UiText
@@ -145,7 +146,7 @@ class MigrationViewModel(
 
     fun navigateBack() = navigate(ResetSignal)
 
-    fun navigateHome() = navigate(TabGraph.Home)
+    fun navigateHome() = navigate(RootRoute)
 
     fun navigateToMigrationForm() = navigate(MigrationPhoneStep.Form)
 
@@ -231,7 +232,11 @@ class MigrationViewModel(
         events.dispatch(LoginEvent.LoginSuccessful)
     }
 
-    /** The user is logged in: a pending re-authentication goes on, otherwise the account tab. */
+    /**
+     * The user is logged in: a pending re-authentication goes on; otherwise the phone screens go (from the first, log-in
+     * or sign-up, that the user opened), and the screen where the log-in began shows again: a car wash or fuelling begun
+     * there goes on, as its flow follows the signed-in user.
+     */
     fun finishSignUp() {
         onLoggedIn(session.currentUser())
         if (flowConfig == FlowConfig.ReAuthFlow) {
@@ -241,7 +246,8 @@ class MigrationViewModel(
             PendingReauthentication.destination = null
             PendingReauthentication.retryAction = null
         } else {
-            navigate(TabGraph.Account)
+            navigate(PopUpToRoute(MigrationRoute.Phone.route))
+            navigate(PopUpToRoute(MigrationRoute.Start.route))
         }
     }
 

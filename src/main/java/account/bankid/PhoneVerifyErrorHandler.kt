@@ -20,6 +20,8 @@ internal class PhoneVerifyErrorHandler(
             Timber.d("User was logged in in the changed flow, navigating home.")
 
             viewModel.onLoggedIn(e.session)
+            // Out of the work in progress that the log-in began, which would keep blocking back and the phone form.
+            viewModel.setState(UiState.Loading())
             viewModel.navigateHome()
 
         } else {

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -30,7 +31,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in. */
+/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,6 +81,31 @@ class AccountTabTest {
             touch(app.getString(R.string.button_continue))
             val session = GlobalContext.get().get<CurrentUserFlow>()
             compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); session.currentUser()?.accountId == "a-1001" }
+        }
+    }
+
+    @Test
+    fun aSignUpWithANumberThatHasAnAccountLogsInGoesHomeAndBackLeavesTheApp() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touch(app.getString(R.string.tab_account))
+            touch(app.getString(R.string.phoneAuth_signup_title))
+            touch(app.getString(2131886245))
+            touch("Sweden")
+            // The number of the backend's account.
+            compose.onNode(hasSetTextAction()).performTextInput("701234567")
+            compose.onNodeWithText("").performTouchInput { click(center) }
+            waitFor(app.getString(R.string.title_enter_dann_code))
+            compose.onNode(hasSetTextAction()).performTextInput(backendRule.backend.state.table("phone_codes").last().path("code").asText())
+            touch(app.getString(R.string.button_continue))
+            val session = GlobalContext.get().get<CurrentUserFlow>()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); session.currentUser()?.accountId == "a-1001" }
+            // Logged in, the user is sent home, with nothing under it: one back leaves the app.
+            waitFor(app.getString(2131886402))
+            compose.waitForIdle()
+            it.onActivity { activity ->
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
+            }
         }
     }
 
