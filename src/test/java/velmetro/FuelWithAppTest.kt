@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once; at the station, its second visit opens the pumps at once. */
+/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once and, once closed, leaves that fuelling; at the station, its second visit opens the pumps at once. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-mdpi")
@@ -69,6 +70,19 @@ class FuelWithAppTest {
         touch("Q8 Åre Centrum")
     }
 
+    /** A fuelling at pump 1, paid with the Everyday card, that the pump has finished: its summary shows, its receipt still to come. Returns the session's row. */
+    private fun aFinishedFuellingsSummary(): ObjectNode {
+        pickTheStationInTheSearch()
+        touch("1")
+        touch("Everyday card")
+        touch(app.getString(R.string.start_velmetro))
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_fueling_button)), 30_000)
+        // The pump is done; the receipt comes later.
+        val session = backendRule.backend.state.table("fuel_sessions").single().put("state", "FINISHED")
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isNotEnabled(), 30_000)
+        return session
+    }
+
     @Test
     fun aStationPickedInTheSearchOpensItsPumps() {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -93,14 +107,7 @@ class FuelWithAppTest {
     @Test
     fun aFinishedFuellingOpensItsSummaryOnceAndItsReceiptOnceCompletedAndBackLeavesTheFlow() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            pickTheStationInTheSearch()
-            touch("1")
-            touch("Everyday card")
-            touch(app.getString(R.string.start_velmetro))
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_fueling_button)), 30_000)
-            // The pump is done; the receipt comes later.
-            val session = backendRule.backend.state.table("fuel_sessions").single().put("state", "FINISHED")
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isNotEnabled(), 30_000)
+            val session = aFinishedFuellingsSummary()
             session.put("state", "COMPLETED")
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
             compose.waitForIdle()
@@ -114,6 +121,35 @@ class FuelWithAppTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+        }
+    }
+
+    @Test
+    fun closingTheSummaryBeforeTheReceiptLeavesTheFuellingAndTheTileOpensItsSummaryAlone() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val session = aFinishedFuellingsSummary()
+            // Back from the summary before the receipt leaves the fuelling: the flow starts anew, and one more back reaches Home.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            // The tile finds the fuelling still FINISHED: its summary opens alone.
+            touch(app.getString(2131886402))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isNotEnabled(), 30_000)
+            touch(app.getString(R.string.no_thanks))
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
+            // Its receipt comes while the flow's start shows: nothing of that fuelling comes back.
+            session.put("state", "COMPLETED")
+            compose.waitUntil(30_000) {
+                compose.waitForIdle()
+                ShadowLog.getLogs().any { log -> log.msg.startsWith("Received session update") && "state=COMPLETED" in log.msg }
+            }
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+            compose.waitForIdle()
+            // The route log: the in-progress screen opened once, at the start, and a summary once in each visit.
+            val opened = ShadowLog.getLogsForTag("Routing").map { log -> log.msg }.filter { msg -> msg.startsWith("Will handle navigation request") }
+            assertEquals("times the in-progress screen opened", 1, opened.count { msg -> "VelmetroInProgressRoute" in msg })
+            assertEquals("times a summary opened", 2, opened.count { msg -> "VelmetroFinishedRoute" in msg })
         }
     }
 

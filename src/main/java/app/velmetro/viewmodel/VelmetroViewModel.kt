@@ -85,6 +85,8 @@ class VelmetroViewModel(
     private var goBackPending: Boolean = false
     // The session whose summary is open: it stays open while a FINISHED session becomes COMPLETED.
     private var summarySessionId: String? = null
+    // The session whose summary was closed: the user has left that fuelling for the rest of the visit.
+    private var closedSessionId: String? = null
 
     val busyState = mutableStateOf(false)
     val paymentState = mutableStateOf<UiState<List<CardModel>>?>(null)
@@ -167,6 +169,8 @@ class VelmetroViewModel(
     }
 
     fun handleSessionUpdate(session: VelmetroSession) {
+        // A fuelling whose summary was closed shows nothing more, though its receipt still comes.
+        if (session.id == closedSessionId) return
         // This when has no else branch, so adding a VelmetroSessionStatus value will not compile until
         // it is handled here.
         val status: UiState<VelmetroSession> = when (session.state) {
@@ -392,7 +396,8 @@ class VelmetroViewModel(
             }
             onSuccess = { session ->
                 entryPointState.value = UiState.Success(Unit)
-                if (session == null || session.state.ignorable) {
+                // Nor is the session whose summary was closed in this visit restored.
+                if (session == null || session.state.ignorable || session.id == closedSessionId) {
                     AppLog.debug(
                         "onSessionRestore(): session is null or in an ignorable state (%s).",
                         session?.state
@@ -407,10 +412,13 @@ class VelmetroViewModel(
                     // Pump state holds the session before the in-progress route is
                     // launched and monitoring starts.
                     pumpState.value = UiState.Success(session)
-                    navigationDispatcher.launch(
-                        viewModelScope,
-                        BottomSheetRoute.VelmetroInProgressRoute
-                    )
+                    // A FINISHED session opens its summary alone, through startMonitoring.
+                    if (session.state == VelmetroSessionStatus.IN_PROGRESS) {
+                        navigationDispatcher.launch(
+                            viewModelScope,
+                            BottomSheetRoute.VelmetroInProgressRoute
+                        )
+                    }
                     
                     startMonitoring(session)
                 }
@@ -537,8 +545,11 @@ class VelmetroViewModel(
         navigationDispatcher.launch(viewModelScope, ResetSignal)
     }
 
-    /** The fuelling summary closes: back to the fuel flow's entry point. */
-    fun closeSuccessScreen() = resetToEntryPoint(true)
+    /** The fuelling summary closes: back to the fuel flow's entry point, leaving that fuelling. */
+    fun closeSuccessScreen() {
+        closedSessionId = summarySessionId
+        resetToEntryPoint(true)
+    }
 
     fun onViewReceiptClick() {
         navigationDispatcher.launch(viewModelScope, BottomSheetRoute.ReceiptRoute)
