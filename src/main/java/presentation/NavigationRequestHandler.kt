@@ -69,7 +69,7 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 							}
 						}
 
-						is ParentGraphRoute -> navController.navigate(destination.route, builder = NavigateToParentGraphLambda(navController))
+						is ParentGraphRoute -> navController.navigate(destination.route, builder = NavigateToParentGraphLambda(navController, destination.route))
 
 						is LastNonGraphRoute -> navController.navigate(destination.route, builder = NavigateToLastNonGraphLambda(navController))
 

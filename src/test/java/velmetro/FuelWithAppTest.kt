@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +33,7 @@ import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 
-/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once and, once closed, leaves that fuelling; at the station, its second visit opens the pumps at once. */
+/** Signed in and away from a station, the home's fuel tile leads through the station search to its pumps and a fuelling, whose summary opens once and, once closed, leaves that fuelling; at the station, its second visit opens the pumps at once, and a back while it still loads keeps Home. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-mdpi")
@@ -166,6 +167,27 @@ class FuelWithAppTest {
             compose.waitUntilAtLeastOneExists(hasText("2"), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+            // A third visit, left at once: back comes while the entry point still finds the station (the
+            // backend answers after it), and the screens stand still until the late redirect has come.
+            synchronized(backendRule.backend) {
+                touch(app.getString(2131886402))
+                compose.waitUntil(30_000) {
+                    compose.waitForIdle()
+                    ShadowLog.getLogsForTag("Routing").count { log -> log.msg == "Route changed: velmetro_graph/velmetro/entry-point" } == 3
+                }
+                compose.mainClock.autoAdvance = false
+                it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            }
+            compose.waitUntil(30_000) {
+                compose.waitForIdle()
+                ShadowLog.getLogsForTag("Routing").count { log -> log.msg.startsWith("Will handle navigation request") && "VelmetroOptionsRoute" in log.msg } == 2
+            }
+            compose.mainClock.autoAdvance = true
+            // The pumps open over Home, and back from them returns there: the app goes on.
+            compose.waitUntilAtLeastOneExists(hasText("2"), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+            it.onActivity { activity -> assertFalse("the activity finishes", activity.isFinishing) }
         }
     }
 }
