@@ -2,18 +2,13 @@ package wash.presentation
 
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTouchInput
-import app.account.repository.CurrentUserFlow
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertTrue
-import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import se.q8.mobileapp.standAt
+import se.q8.mobileapp.logInByPhone
+import se.q8.mobileapp.touch
+import se.q8.mobileapp.waitFor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -61,18 +56,6 @@ class WashLocationStepTest {
         }
     }
 
-    /** Waits for [text], running the main looper's queued tasks meanwhile. */
-    private fun waitFor(text: String) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun touch(text: String) {
-        waitFor(text)
-        compose.waitForIdle()
-        compose.onAllNodesWithText(text).onFirst().performTouchInput { click(center) }
-    }
-
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
@@ -82,29 +65,20 @@ class WashLocationStepTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            touch(app.getString(2131886404))
-            touch("Basic wash")
-            touch(app.getString(R.string.get_started))
-            waitFor(app.getString(R.string.wash_log_in_sheet_title))
-            touch(app.getString(R.string.login_btn_login))
-            // The number in Sweden, then the code that the backend sent.
-            touch(app.getString(2131886245))
-            touch("Sweden")
-            compose.onNode(hasSetTextAction()).performTextInput("701234567")
-            // The number's button, which has no word.
-            touch("")
-            waitFor(app.getString(R.string.title_enter_dann_code))
-            compose.onNode(hasSetTextAction()).performTextInput(backendRule.backend.state.table("phone_codes").last().path("code").asText())
-            touch(app.getString(R.string.button_continue))
+            compose.touch(app.getString(2131886404))
+            compose.touch("Basic wash")
+            compose.touch(app.getString(R.string.get_started))
+            compose.waitFor(app.getString(R.string.wash_log_in_sheet_title))
+            compose.touch(app.getString(R.string.login_btn_login))
+            compose.logInByPhone(backendRule)
             // Signed in, the wash takes the user to its offers, with no phone screen left over them.
-            val session = GlobalContext.get().get<CurrentUserFlow>()
             compose.waitUntil(30_000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                session.currentUser()?.accountId == "a-1001" && shows("Single washes") && !shows(app.getString(R.string.title_enter_dann_code))
+                shows("Single washes") && !shows(app.getString(R.string.title_enter_dann_code))
             }
             // Back leaves the flow for home, without a phone-number, code or email screen on the way; one more leaves the app.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            waitFor(app.getString(2131886402))
+            compose.waitFor(app.getString(2131886402))
             compose.waitForIdle()
             listOf("Single washes", app.getString(R.string.title_enter_dann_code), app.getString(R.string.phoneAuth_phone), app.getString(R.string.sign_up_email_label))
                 .forEach { text -> assertTrue(text, !shows(text)) }

@@ -1,8 +1,19 @@
 package se.q8.mobileapp
 
+import android.os.Looper
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
 import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import se.q8.backend.BackendRule
 import se.q8.backend.json
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
@@ -11,4 +22,33 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 fun BackendRule.signIn(user: CurrentUser = CurrentUser(accountId = "a-1001", authToken = "t-1")) {
     backend.state.table("tokens") += json.createObjectNode().put("accessToken", user.authToken).put("accountId", user.accountId)
     GlobalContext.get().get<CurrentUserFlow>().handleEvent(CurrentUserEvent.UpdateEvent(user))
+}
+
+/** Waits for [text], running the main looper's queued tasks meanwhile. */
+fun ComposeTestRule.waitFor(text: String) = waitUntil(30_000) {
+    shadowOf(Looper.getMainLooper()).idle()
+    onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+}
+
+/** Touches the first node with [text] at its centre, once it shows. */
+fun ComposeTestRule.touch(text: String) {
+    waitFor(text)
+    waitForIdle()
+    onAllNodesWithText(text).onFirst().performTouchInput { click(center) }
+}
+
+/** On a phone screen, by touches: the number of the backend's account in Sweden, then the code that the backend sent; returns once the app's session holds that account. */
+fun ComposeTestRule.logInByPhone(backendRule: BackendRule) {
+    val app = RuntimeEnvironment.getApplication()
+    // The number in Sweden, picked from the backend's countries instead of the fallback dial code.
+    touch(app.getString(2131886245))
+    touch("Sweden")
+    onNode(hasSetTextAction()).performTextInput("701234567")
+    // The number's button, which has no word.
+    touch("")
+    waitFor(app.getString(R.string.title_enter_dann_code))
+    onNode(hasSetTextAction()).performTextInput(backendRule.backend.state.table("phone_codes").last().path("code").asText())
+    touch(app.getString(R.string.button_continue))
+    val session = GlobalContext.get().get<CurrentUserFlow>()
+    waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); session.currentUser()?.accountId == "a-1001" }
 }
