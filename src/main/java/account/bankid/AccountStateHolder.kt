@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import message.MessageRequest
 import navigation.ResetSignal
-import routes.TabGraph
+import profile.ProfileDestination
+import routes.PopUpToRoute
 import se.q8.mobileapp.R
 import ui.UiText
 import app.ui.UiState
@@ -46,14 +47,14 @@ internal class AccountStateHolder(
 
     /**
      * Deletes the account on the server, which also signs the user out here, then shows the
-     * account tab. A failure leaves the user signed in and says so.
+     * account tab: the settings go, and what is over them. A failure leaves the user signed in and says so.
      */
     fun deleteAccount() {
         uiState.value = UiState.CardState()
         viewModelScope.launch {
             try {
                 sessionStore.accountRepository.deleteUser()
-                tokenStore.launch(viewModelScope, TabGraph.Account, NoOpConfigurer)
+                tokenStore.launch(viewModelScope, PopUpToRoute(ProfileDestination.Main.route), NoOpConfigurer)
             } catch (e: Exception) {
                 AppLog.e(e, "Failed to delete the account!")
                 loginUseCase.launch(viewModelScope, MessageRequest(UiText.ResourceText(R.string.cancel_error_message)), NoOpConfigurer)

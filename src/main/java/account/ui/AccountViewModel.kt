@@ -18,7 +18,7 @@ import navigation.NavRoute
 import navigation.ResetSignal
 import profile.ProfileDestination
 import routes.FeatureGraph
-import routes.TabGraph
+import routes.PopUpToRoute
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 import ui.UiText
@@ -78,11 +78,11 @@ public final class AccountViewModel(sessionManager: SessionManager,
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
   }
 
-  /** Signs out here at once, whatever the server answers, and goes back to the account tab. */
+  /** Signs out here at once, whatever the server answers, and goes back to the account tab: the settings go, and what is over them. */
   public fun logOut() {
     viewModelScope.launch {
       repository.logOut(sessionId)
-      navigate(TabGraph.Account)
+      navigate(PopUpToRoute(ProfileDestination.Main.route))
     }
   }
 }

@@ -1,6 +1,12 @@
 package account.bankid
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +28,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home. */
+/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home; a log-out leaves the tab signed out, with nothing under it. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -82,6 +88,28 @@ class AccountTabTest {
             it.opens(R.string.onboarding_membership_title, app.getString(R.string.onboarding_membership_button))
             it.opens(R.string.biometry_settings_title, "Everyday card")
             it.opens(R.string.AccountConsentsTitle, app.getString(R.string.AccountViewPrivacyPolicyTitle))
+        }
+    }
+
+    @Test
+    fun aLogOutFromTheSettingsShowsTheTabSignedOutAndBackReachesHome() {
+        backendRule.signIn(CurrentUser(accountId = "a-1001", firstName = "Anna", lastName = "Berg", authToken = "t-1"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.touch(app.getString(R.string.tab_account))
+            compose.waitFor("Anna Berg")
+            // The settings button, beside the tab's title.
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
+            compose.touch(app.getString(R.string.menu_logout))
+            // Signed out on the tab, with no settings under it: one back reaches home, one more leaves the app.
+            compose.waitFor(app.getString(R.string.phoneAuth_login_title))
+            compose.waitForIdle()
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor(app.getString(2131886402))
+            compose.waitForIdle()
+            it.onActivity { activity ->
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
+            }
         }
     }
 }
