@@ -1,9 +1,16 @@
 package account.bankid
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +89,27 @@ class AccountTabTest {
             it.opens(R.string.onboarding_membership_title, app.getString(R.string.onboarding_membership_button))
             it.opens(R.string.biometry_settings_title, "Everyday card")
             it.opens(R.string.AccountConsentsTitle, app.getString(R.string.AccountViewPrivacyPolicyTitle))
+        }
+    }
+
+    @Test
+    fun aDeleteWhoseTokensTheBackendRefusesTriesOneRefreshAndSaysSo() {
+        backendRule.signIn(CurrentUser(accountId = "a-1001", authToken = "t-1", refreshToken = "r-1"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.touch(app.getString(R.string.tab_account))
+            // The account header's settings button, the first clickable node beside its title.
+            compose.waitFor(app.getString(R.string.account_title))
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
+            compose.touch(app.getString(R.string.account_info_account))
+            compose.touch(app.getString(R.string.delete_account))
+            compose.waitFor(app.getString(R.string.delete_account_sheet_title))
+            // The session's tokens are no longer valid at the backend: the delete and the refresh are refused.
+            backendRule.backend.state.table("tokens").clear()
+            compose.touch(app.getString(R.string.lbl_delete))
+            compose.waitFor(app.getString(R.string.cancel_error_message))
+            val received = backendRule.backend.received.toList()
+            assertEquals(1, received.count { it.method == "DELETE" })
+            assertEquals(1, received.count { it.path.orEmpty().endsWith("auth/token/refresh") })
         }
     }
 }

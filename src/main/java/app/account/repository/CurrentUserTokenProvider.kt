@@ -37,8 +37,10 @@ class CurrentUserTokenProvider(
                 )
             )
         } catch (e: Exception) {
-            // The session stays as it was; the authenticator sees the old token and gives up.
+            // A failed refresh ends the session, as a log-out does: the authenticator then sees no
+            // token and gives up.
             Timber.e(e, "Failed to refresh the auth token!")
+            userFlow.handleEvent(CurrentUserFlow.CurrentUserEvent.DeleteEvent)
         }
     }
 }
