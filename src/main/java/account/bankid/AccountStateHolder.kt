@@ -47,7 +47,8 @@ internal class AccountStateHolder(
 
     /**
      * Deletes the account on the server, which also signs the user out here, then shows the
-     * account tab: the settings go, and what is over them. A failure leaves the user signed in and says so.
+     * account tab: the settings go, and what is over them. A failure says so; it leaves the user
+     * signed in unless the backend refused the session's tokens.
      */
     fun deleteAccount() {
         uiState.value = UiState.CardState()

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +29,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home; a log-out leaves the tab signed out, with nothing under it. */
+/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home; a log-out leaves the tab signed out, with nothing under it; a refresh the backend refuses is tried once. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -97,8 +98,7 @@ class AccountTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.touch(app.getString(R.string.tab_account))
             compose.waitFor("Anna Berg")
-            // The settings button, beside the tab's title.
-            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
+            openTheSettings()
             compose.touch(app.getString(R.string.menu_logout))
             // Signed out on the tab, with no settings under it: one back reaches home, one more leaves the app.
             compose.waitFor(app.getString(R.string.phoneAuth_login_title))
@@ -112,4 +112,28 @@ class AccountTabTest {
             }
         }
     }
+
+    @Test
+    fun aDeleteWhoseTokensTheBackendRefusesTriesOneRefreshAndSaysSo() {
+        backendRule.signIn(CurrentUser(accountId = "a-1001", authToken = "t-1", refreshToken = "r-1"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.touch(app.getString(R.string.tab_account))
+            compose.waitFor(app.getString(R.string.account_title))
+            openTheSettings()
+            compose.touch(app.getString(R.string.account_info_account))
+            compose.touch(app.getString(R.string.delete_account))
+            compose.waitFor(app.getString(R.string.delete_account_sheet_title))
+            // The session's tokens are no longer valid at the backend: the delete and the refresh are refused.
+            backendRule.backend.state.table("tokens").clear()
+            compose.touch(app.getString(R.string.lbl_delete))
+            compose.waitFor(app.getString(R.string.cancel_error_message))
+            val received = backendRule.backend.received.toList()
+            assertEquals(1, received.count { it.method == "DELETE" })
+            assertEquals(1, received.count { it.path.orEmpty().endsWith("auth/token/refresh") })
+        }
+    }
+
+    /** The settings button, the first clickable node beside the tab's title. */
+    private fun openTheSettings() =
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
 }
