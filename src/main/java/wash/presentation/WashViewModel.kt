@@ -206,6 +206,8 @@ class WashViewModel(
      * Function that will be used when returning to the entry point from some other destination screen.
      */
     fun returnToEntryPoint() {
+        // A guest has no purchases to fetch: the entry logic routes them by location permission alone.
+        if (currentUserState.value == null) { viewModelScope.launch { onStartAsync() }; return }
         AppLog.logger.debug("Returning to entry point via ReEntryPoint destination.")
         navigator.navigate(viewModelScope, WashDestination.ReEntryPoint)
         // Navigates to the re-entry screen first. The fetch then redirects again once products

@@ -30,7 +30,7 @@ import android.Manifest
 import org.robolectric.Shadows.shadowOf
 import se.q8.mobileapp.R
 
-/** Signed out and with the location taken back, the wash tile leads to the wash's location step; a log-in begun in the wash ends on its offers. */
+/** Signed out and with the location taken back, the wash tile leads to the wash's location step; signed out, back from an offer's details returns to the offers; a log-in begun in the wash ends on its offers. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WashLocationStepTest {
@@ -53,6 +53,34 @@ class WashLocationStepTest {
             compose.waitUntilAtLeastOneExists(hasText("Not now"), 30_000)
             compose.onNodeWithText("Not now").performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.share_location_button)), 30_000)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun signedOutBackFromAnOffersDetailsReturnsToTheOffersAndThenHome() {
+        standAt { LatLng(63.399, 13.081) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            compose.touch(app.getString(2131886404))
+            compose.touch("Basic wash")
+            compose.waitFor(app.getString(R.string.get_started))
+            // Back from the details returns to the offers, with no fetch of a guest's purchases.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shows("Single washes") && !shows(app.getString(R.string.get_started))
+            }
+            assertTrue(backendRule.backend.received.none { r -> r.path!!.endsWith("wash/products") })
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitFor(app.getString(2131886402))
+            compose.waitForIdle()
+            assertTrue(!shows("Single washes"))
+            it.onActivity { activity ->
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
+            }
         }
     }
 
