@@ -207,7 +207,10 @@ class WashViewModel(
      */
     fun returnToEntryPoint() {
         // A guest has no purchases to fetch: the entry logic routes them by location permission alone.
-        if (currentUserState.value == null) { viewModelScope.launch { onStartAsync() }; return }
+        if (currentUserState.value == null) {
+            viewModelScope.launch { onStartAsync() }
+            return
+        }
         AppLog.logger.debug("Returning to entry point via ReEntryPoint destination.")
         navigator.navigate(viewModelScope, WashDestination.ReEntryPoint)
         // Navigates to the re-entry screen first. The fetch then redirects again once products
