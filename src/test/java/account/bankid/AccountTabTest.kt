@@ -11,7 +11,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
+import se.q8.mobileapp.homeThenBackLeavesTheApp
 import se.q8.mobileapp.logInByPhone
 import se.q8.mobileapp.touch
 import se.q8.mobileapp.waitFor
@@ -68,12 +68,7 @@ class AccountTabTest {
             // The number of the backend's account.
             compose.logInByPhone(backendRule)
             // Logged in, the user is sent home, with nothing under it: one back leaves the app.
-            compose.waitFor(app.getString(2131886402))
-            compose.waitForIdle()
-            it.onActivity { activity ->
-                activity.onBackPressedDispatcher.onBackPressed()
-                assertTrue(activity.isFinishing)
-            }
+            compose.homeThenBackLeavesTheApp(it)
         }
     }
 
@@ -104,12 +99,7 @@ class AccountTabTest {
             compose.waitFor(app.getString(R.string.phoneAuth_login_title))
             compose.waitForIdle()
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitFor(app.getString(2131886402))
-            compose.waitForIdle()
-            it.onActivity { activity ->
-                activity.onBackPressedDispatcher.onBackPressed()
-                assertTrue(activity.isFinishing)
-            }
+            compose.homeThenBackLeavesTheApp(it)
         }
     }
 

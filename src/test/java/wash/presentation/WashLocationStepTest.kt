@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import se.q8.mobileapp.standAt
+import se.q8.mobileapp.homeThenBackLeavesTheApp
 import se.q8.mobileapp.logInByPhone
 import se.q8.mobileapp.touch
 import se.q8.mobileapp.waitFor
@@ -61,10 +62,7 @@ class WashLocationStepTest {
     fun signedOutBackFromAnOffersDetailsReturnsToTheOffersAndThenHome() {
         standAt { LatLng(63.399, 13.081) }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.touch(app.getString(2131886404))
-            compose.touch("Basic wash")
+            openBasicWash()
             compose.waitFor(app.getString(R.string.get_started))
             // Back from the details returns to the offers, with no fetch of a guest's purchases.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
@@ -74,14 +72,16 @@ class WashLocationStepTest {
             }
             assertTrue(backendRule.backend.received.none { r -> r.path!!.endsWith("wash/products") })
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitFor(app.getString(2131886402))
-            compose.waitForIdle()
-            assertTrue(!shows("Single washes"))
-            it.onActivity { activity ->
-                activity.onBackPressedDispatcher.onBackPressed()
-                assertTrue(activity.isFinishing)
-            }
+            compose.homeThenBackLeavesTheApp(it, "Single washes")
         }
+    }
+
+    /** From Home, by touches: the wash tile, then the Basic wash offer's details. */
+    private fun openBasicWash() {
+        compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+        compose.touch(app.getString(2131886404))
+        compose.touch("Basic wash")
     }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -91,10 +91,7 @@ class WashLocationStepTest {
     fun aLogInBegunAtAnOffersGetStartedEndsOnTheOffersAndBackLeavesTheFlow() {
         standAt { LatLng(63.399, 13.081) }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasScrollToNodeAction(), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            compose.touch(app.getString(2131886404))
-            compose.touch("Basic wash")
+            openBasicWash()
             compose.touch(app.getString(R.string.get_started))
             compose.waitFor(app.getString(R.string.wash_log_in_sheet_title))
             compose.touch(app.getString(R.string.login_btn_login))
@@ -106,14 +103,7 @@ class WashLocationStepTest {
             }
             // Back leaves the flow for home, without a phone-number, code or email screen on the way; one more leaves the app.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitFor(app.getString(2131886402))
-            compose.waitForIdle()
-            listOf("Single washes", app.getString(R.string.title_enter_dann_code), app.getString(R.string.phoneAuth_phone), app.getString(R.string.sign_up_email_label))
-                .forEach { text -> assertTrue(text, !shows(text)) }
-            it.onActivity { activity ->
-                activity.onBackPressedDispatcher.onBackPressed()
-                assertTrue(activity.isFinishing)
-            }
+            compose.homeThenBackLeavesTheApp(it, "Single washes", app.getString(R.string.title_enter_dann_code), app.getString(R.string.phoneAuth_phone), app.getString(R.string.sign_up_email_label))
         }
     }
 }

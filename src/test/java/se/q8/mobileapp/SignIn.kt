@@ -9,8 +9,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
 import app.account.repository.CurrentUserFlow
 import app.account.repository.CurrentUserFlow.CurrentUserEvent
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,4 +53,15 @@ fun ComposeTestRule.logInByPhone(backendRule: BackendRule) {
     touch(app.getString(R.string.button_continue))
     val session = GlobalContext.get().get<CurrentUserFlow>()
     waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); session.currentUser()?.accountId == "a-1001" }
+}
+
+/** Once Home shows, with none of [gone] on it, one back finishes the app. */
+fun ComposeTestRule.homeThenBackLeavesTheApp(scenario: ActivityScenario<MainActivity>, vararg gone: String) {
+    waitFor(RuntimeEnvironment.getApplication().getString(2131886402))
+    waitForIdle()
+    gone.forEach { text -> assertTrue(text, onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isEmpty()) }
+    scenario.onActivity { activity ->
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
 }
