@@ -3,11 +3,8 @@ package phoneauth
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
@@ -36,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
+import se.q8.mobileapp.openTheAccountSettings
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
@@ -92,8 +90,7 @@ class ReauthenticationTest {
         try {
             ActivityScenario.launch(MainActivity::class.java).use {
                 touch(app.getString(R.string.tab_account))
-                compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.account_title)), 30_000)
-                compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
+                compose.openTheAccountSettings()
                 touch(app.getString(R.string.account_info_account))
                 // The email's edit link, the second of the three.
                 compose.waitUntilAtLeastOneExists(hasText("anna.berg@example.com"), 30_000)

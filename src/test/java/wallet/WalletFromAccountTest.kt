@@ -4,9 +4,6 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
+import se.q8.mobileapp.openTheAccountSettings
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
@@ -47,9 +45,8 @@ class WalletFromAccountTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.tab_account)), 30_000)
             backendRule.signIn()
             touch(app.getString(R.string.tab_account))
-            // The account header's settings button, first of the clickable nodes beside its title, opens the account settings.
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.account_title)), 30_000)
-            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performClick()
+            // The account header's settings button opens the account settings.
+            compose.openTheAccountSettings()
             touch(app.getString(R.string.all_payment_methods))
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
         }

@@ -1,12 +1,6 @@
 package account.bankid
 
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +16,7 @@ import se.q8.backend.BackendRule
 import se.q8.mobileapp.signIn
 import se.q8.mobileapp.homeThenBackLeavesTheApp
 import se.q8.mobileapp.logInByPhone
+import se.q8.mobileapp.openTheAccountSettings
 import se.q8.mobileapp.touch
 import se.q8.mobileapp.waitFor
 import se.q8.mobileapp.LocationGranted
@@ -93,7 +88,7 @@ class AccountTabTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.touch(app.getString(R.string.tab_account))
             compose.waitFor("Anna Berg")
-            openTheSettings()
+            compose.openTheAccountSettings()
             compose.touch(app.getString(R.string.menu_logout))
             // Signed out on the tab, with no settings under it: one back reaches home, one more leaves the app.
             compose.waitFor(app.getString(R.string.phoneAuth_login_title))
@@ -108,8 +103,7 @@ class AccountTabTest {
         backendRule.signIn(CurrentUser(accountId = "a-1001", authToken = "t-1", refreshToken = "r-1"))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.touch(app.getString(R.string.tab_account))
-            compose.waitFor(app.getString(R.string.account_title))
-            openTheSettings()
+            compose.openTheAccountSettings()
             compose.touch(app.getString(R.string.account_info_account))
             compose.touch(app.getString(R.string.delete_account))
             compose.waitFor(app.getString(R.string.delete_account_sheet_title))
@@ -122,8 +116,4 @@ class AccountTabTest {
             assertEquals(1, received.count { it.path.orEmpty().endsWith("auth/token/refresh") })
         }
     }
-
-    /** The settings button, the first clickable node beside the tab's title. */
-    private fun openTheSettings() =
-        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.account_title)))).onFirst().performTouchInput { click(center) }
 }

@@ -2,6 +2,8 @@ package se.q8.mobileapp
 
 import android.os.Looper
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -37,6 +39,13 @@ fun ComposeTestRule.touch(text: String) {
     waitFor(text)
     waitForIdle()
     onAllNodesWithText(text).onFirst().performTouchInput { click(center) }
+}
+
+/** On the account tab, signed in: touches the settings button, the first clickable node beside the tab's title. */
+fun ComposeTestRule.openTheAccountSettings() {
+    val title = RuntimeEnvironment.getApplication().getString(R.string.account_title)
+    waitFor(title)
+    onAllNodes(hasClickAction() and hasAnySibling(hasText(title))).onFirst().performTouchInput { click(center) }
 }
 
 /** On a phone screen, by touches: the number of the backend's account in Sweden, then the code that the backend sent; returns once the app's session holds that account. */
