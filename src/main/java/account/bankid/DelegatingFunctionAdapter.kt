@@ -39,7 +39,7 @@ internal class DelegatingFunctionAdapter(
             }
             else -> {
                 (receiver as EditNameViewModel).nameState.value =
-                    (p1 as String).trim()
+                    (p1 as String).trimStart()
                 return Unit
             }
         }
