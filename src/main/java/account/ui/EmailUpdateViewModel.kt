@@ -67,6 +67,7 @@ class EmailUpdateViewModel(
             emailError.value = UiText.ResourceText(R.string.error_email_invalid)
             return
         }
+        emailError.value = UiText.PlainText("")
         updateUseCase.launch(
             scope = viewModelScope,
             input = NullableStrings(third = editedValue.value),
