@@ -1,6 +1,7 @@
 package app.account.repository
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,14 +17,16 @@ class CurrentUserFlow(
     internal val writer: CurrentUserWriter,
 ) : Flow<CurrentUser?> {
     private val state: MutableStateFlow<CurrentUser?> = MutableStateFlow(value = null)
+    private val writes = Channel<CurrentUser?>(Channel.UNLIMITED)
 
     init {
         val cached = store.loadCurrentUser()
         state.value = cached
 
         // At startup the writer receives the same cached user that seeds the state.
+        writes.trySend(cached)
         GlobalScope.launch {
-            writer.writeCurrentUser(cached)
+            for (user in writes) writer.writeCurrentUser(user)
         }
     }
 
@@ -38,17 +41,13 @@ class CurrentUserFlow(
             is CurrentUserEvent.UpdateEvent -> {
                 // The writer call is not awaited. The store save and state update below do not
                 // wait for it.
-                GlobalScope.launch {
-                    writer.writeCurrentUser(event.user)
-                }
+                writes.trySend(event.user)
                 store.saveCurrentUser(event.user)
                 state.value = event.user
             }
 
             is CurrentUserEvent.DeleteEvent -> {
-                GlobalScope.launch {
-                    writer.writeCurrentUser(null)
-                }
+                writes.trySend(null)
                 store.clear()
                 state.value = null
             }
