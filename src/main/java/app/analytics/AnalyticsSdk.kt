@@ -60,7 +60,7 @@ class AnalyticsSdk(
                     TrackerScope.sharedInstance = TrackerScope(context, config.apiKey, config.url)
                 }
             }
-            if (!AppInfo.debug) {
+            if (AppInfo.debug) {
                 synchronized(TrackerLogging::class.java) {
                     TrackerLogging.prepare()
                     TrackerLogging.enabled = true
