@@ -3,6 +3,7 @@ package app.bankid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import kotlin.time.Duration
@@ -74,8 +75,8 @@ internal class BankIdPollingHelper<USER>(
             delay(interval)
 
             while (true) {
-                // runCatching also catches the CancellationException from pause. With active
-                // false, this ends the loop quietly.
+                // runCatching also catches the CancellationException from a cancel. ensureActive
+                // rethrows it, so a cancelled job ends the loop quietly.
                 runCatching {
                     val user = pollingBlock.invoke()
 
@@ -88,6 +89,7 @@ internal class BankIdPollingHelper<USER>(
                     if (active) onNext.invoke(user)
                     canContinuePolling(user)
                 }.getOrElse { error ->
+                    ensureActive()
                     if (active) {
                         onError.invoke(error)
                     } else {
