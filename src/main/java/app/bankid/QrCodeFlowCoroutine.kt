@@ -27,6 +27,7 @@ internal suspend fun FlowCollector<QrCode>.qrCodeFlow(
         // Elapsed time is measured from startInstant, so delays and slow collectors do not make
         // the seconds drift.
         elapsedSeconds = startInstant.until(Instant.now(), ChronoUnit.SECONDS)
+        if (elapsedSeconds > 30L) break
         val elapsedSecondsAsBytes = elapsedSeconds.toString().toByteArray(StandardCharsets.US_ASCII)
         // Signum 1 reads the digest as unsigned. %064x keeps leading zeros, giving 64 hex digits.
         val hash: String = BigInteger(1, mac.run {
