@@ -347,12 +347,13 @@ public class CardEntryFragment extends BaseCvcFragment implements CardEntryView 
             cardNumberField.setText("");
         }
 
-        // The two-digit pattern only accepts values 10 to 99, because an int has no leading zero.
-        // Month 12 and year 27 give "12/27", while month 7 falls through to the hint.
+        // The month is padded to two digits; the year pattern only accepts values 10 to 99,
+        // because an int has no leading zero. Month 12 and year 27 give "12/27", month 7 gives "07/27".
         if (detectedCard.expiryMonth != 0 && detectedCard.expiryYear != 0
-                && String.valueOf(detectedCard.expiryMonth).matches("^[0-9]{2}$")
+                && String.format(Locale.ENGLISH, "%02d", detectedCard.expiryMonth).matches("^[0-9]{2}$")
                 && String.valueOf(detectedCard.expiryYear).matches("^[0-9]{2}$")) {
-            expiryField.setText(detectedCard.expiryMonth + "/" + detectedCard.expiryYear);
+            expiryField.setText(String.format(Locale.ENGLISH, "%02d", detectedCard.expiryMonth)
+                    + "/" + detectedCard.expiryYear);
         } else {
             expiryField.setHint(getString(R.string.card_scanned_expiry_missing));
         }
