@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.remoteConfig
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLog
@@ -57,6 +58,8 @@ class RemoteConfigInitializer {
             else AppLog.logger.warn("Firebase remote config fetch timed out.")
 
             resolved
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLog.logger.error(e, "Firebase remote config fetch or activation failed.")
 
