@@ -85,9 +85,8 @@ public class CvcFragment extends BaseCvcFragment implements CvcView {
             KeyguardManager keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
             if (keyguardManager != null && keyguardManager.isKeyguardSecure()) {
                 Intent authIntent = keyguardManager.createConfirmDeviceCredentialIntent(null, null);
-                // Set before launching so that onResume, which runs when the credential screen
-                // returns, acts on the result exactly once.
-                authPending = true;
+                // onActivityResult marks the result pending, so that onResume, which runs when the
+                // credential screen returns, acts on the result exactly once.
                 startActivityForResult(authIntent, 201);
             } else {
                 showAlert(getString(R.string.pia_sdk_elevated_security_title), getString(R.string.pia_sdk_elevated_security_message_exit), getString(R.string.pia_sdk_elevated_security_button_1), getString(R.string.pia_sdk_elevated_security_button_2), new SetPasswordCallback(this));
@@ -239,6 +238,7 @@ public class CvcFragment extends BaseCvcFragment implements CvcView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 201) {
             authSucceeded = resultCode == Activity.RESULT_OK;
+            authPending = true;
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -430,7 +430,7 @@ public class CvcFragment extends BaseCvcFragment implements CvcView {
                 // true consumes the action.
                 if (!(actionId == EditorInfo.IME_ACTION_DONE
                         || actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event.getAction() == KeyEvent.ACTION_DOWN
+                        || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     return false;
                 }
