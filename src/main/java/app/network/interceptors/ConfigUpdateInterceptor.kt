@@ -5,6 +5,7 @@ import error2.ErrorResponseTypeRef
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import se.q8.mobileapp.features.core.data.network.ErrorResponse
 import timber.log.Timber
 
@@ -37,7 +38,7 @@ class ConfigUpdateInterceptor(
                 configHandler.onForceUpdateRequired()
         }
 
-        return response
+        return response.newBuilder().body(errorJsonString.toResponseBody(source.contentType())).build()
     }
 
 
