@@ -35,10 +35,11 @@ class TokenAuthenticator(val tokenProvider: AuthTokenProvider) : Authenticator {
             return null // Skip authentication for APIs with "@WithoutTokenRefresh" annotation
         }
 
-        // This token is read before taking the lock. Inside the lock it is compared again, to tell
+        // This token is the one the failed request carried. Inside the lock it is compared again, to tell
         // whether another thread already refreshed it.
         val responseAccessToken: String =
-            tokenProvider.getAccessToken() ?: return null
+            response.request.header("Authorization")?.removePrefix("Bearer ")
+                ?: tokenProvider.getAccessToken() ?: return null
 
         val log = Timber
         log.tag(tag)
