@@ -15,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -62,15 +63,16 @@ fun FleetCardPaymentBottomSheetContent(
     val mileage = rememberSaveable { mutableStateOf("") }
 
     // The PIN is mandatory; vehicle number and mileage only when the card asks for them.
+    val latestCard = rememberUpdatedState(card)
     val isValid = remember {
         derivedStateOf {
             val pinEntered = pin.value.isNotBlank()
             // A null card requires nothing beyond the PIN.
             val vehicleNumberValid =
-                if (card?.vehicleNumberRequired == true) vehicleNumber.text.isNotBlank() else true
+                if (latestCard.value?.vehicleNumberRequired == true) vehicleNumber.text.isNotBlank() else true
             // Only blankness is checked here, so mileage text that is not a number still passes
             // and is submitted as null.
-            val mileageMissing = card?.mileageRequired == true && mileage.value.isBlank()
+            val mileageMissing = latestCard.value?.mileageRequired == true && mileage.value.isBlank()
             pinEntered && vehicleNumberValid && !mileageMissing
         }
     }
