@@ -69,7 +69,9 @@ fun ConfirmSlider(
                 // Fixed fallback icon resource, used only when bit 0x40 of defaults is set.
                 icon = 2131231019
             }
-            threshold = 0.7f
+            if ((defaults and 0x20) != 0) {
+                threshold = 0.7f
+            }
         }
         restartGroup.X()
         val containerColor: Long
