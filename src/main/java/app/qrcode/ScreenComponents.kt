@@ -136,7 +136,7 @@ fun ContentScreen(
         contentColor = AppColors.current.notificationColor
     ) {
         // The same insets lay out the top bar and the content, so both share one top offset.
-        ModalSheet(modifier, insets, topBar = {
+        ModalSheet(Modifier, insets, topBar = {
             leadingIcon()
         }) {
             trailingIcon()
