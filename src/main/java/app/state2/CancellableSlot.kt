@@ -32,9 +32,8 @@ internal class CancellableSlot : SubscriptionRepository {
     override suspend fun unsubscribe(request: MessageRequest) {
         val previous = state.value
         // Does nothing unless the held request equals the given one.
-        if (previous != null && previous == request) {
+        if (previous != null && previous == request && state.compareAndSet(previous, null)) {
             previous.onDismiss()
-            state.value = null
         }
     }
 }
