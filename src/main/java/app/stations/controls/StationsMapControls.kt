@@ -183,6 +183,8 @@ fun StationsMapControls(
     LaunchedEffect(state.mode) {
         if (state.mode != SearchMode.SEARCH) {
             focusManager.clearFocus(true)
+            query = ""
+            debouncedQuery = ""
             onQuery("")
         }
     }
@@ -215,7 +217,7 @@ fun StationsMapControls(
                 Box(Modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
                     SearchBar(
                         state.mode,
-                        modifier.fillMaxWidth(),
+                        Modifier.fillMaxWidth(),
                         state,
                         onFilterClick = onFilterClick,
                         onQueryChange = { newQuery ->
