@@ -4,6 +4,7 @@ import B.m_2
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.R
 import state.WashSummaryUiState
 import theme.AppColors
 
