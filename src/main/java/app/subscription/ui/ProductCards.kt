@@ -37,7 +37,7 @@ fun ProductCard(
         statusText(product.status, product.plan)
     }
     OmniCard(
-        modifier = Modifier,
+        modifier = modifier,
         onClick = onClick
     ) {
         Box { OmniCardHeaderContent(
@@ -71,7 +71,7 @@ fun ProductCardWithInfo(
         statusText(product.status, product.plan)
     }
     OmniCard(
-        modifier = Modifier,
+        modifier = modifier,
         onClick = onClick
     ) {
         Column {
