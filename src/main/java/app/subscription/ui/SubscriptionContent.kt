@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -234,11 +235,11 @@ internal fun renderPaymentMethodSection(paymentMethod: Resource<CardModel>, onCh
         style = LocalAppTypography.current.label
     )
 
-    // Padding comes after the size, so the 8dp top gap is taken from inside the 85dp button area.
+    // Padding comes after the height, so the 8dp top gap is taken from inside the 85dp button area.
     PaymentMethodButton(
         paymentMethod = paymentMethod,
         onClick = onChangePaymentMethodClick,
-        modifier = Modifier.size(85.dp).padding(top = 8.dp).fillMaxWidth()
+        modifier = Modifier.height(85.dp).padding(top = 8.dp).fillMaxWidth()
     ) {}
 
     // Show the error of a failed payment method below the button
