@@ -70,7 +70,7 @@ fun UpdateScreen(modifier: Modifier = Modifier, paddingValues: PaddingValues = P
 fun UpdateBanner(onUpdateClick: () -> Unit, modifier: Modifier = Modifier, paddingValues: PaddingValues = PaddingValues(0.dp)) {
     // Horizontal padding is a fixed 64dp on each side; only the top and bottom come from
     // paddingValues.
-    Box(modifier = Modifier
+    Box(modifier = modifier
         .fillMaxSize()
         .padding(
             start = 64.dp,
