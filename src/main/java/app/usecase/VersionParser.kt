@@ -6,7 +6,7 @@ class VersionParser(val source: KeyValueStore) {
 
     companion object {
         fun parseVersion(versionStr: String): IntArray {
-            val versionNumber = versionStr.replace("[^0-9.]".toRegex(), "")
+            val versionNumber = "[0-9]+(\\.[0-9]+)*".toRegex().find(versionStr)?.value ?: ""
             // Pads missing parts with "00" and keeps the first three
             val partList = versionNumber.split(".")
                 .toMutableList()
