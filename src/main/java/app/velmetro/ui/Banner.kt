@@ -32,6 +32,7 @@ fun ActionBanner(
     modifier: Modifier,
     visible: Boolean = true
 ) {
+    if (!visible) return
     // Clipping before clickable keeps the press ripple inside the circular outline.
     Row(
         modifier = modifier
@@ -66,7 +67,7 @@ fun LabeledProgress(progress: Float, label: String, navIcon: NavIcon?,
         targetValue = progress
     )
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.Start,
     ) {
