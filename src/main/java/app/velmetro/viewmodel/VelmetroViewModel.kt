@@ -259,8 +259,8 @@ class VelmetroViewModel(
 
                 when {
                     // Once the session is final, back always leaves the flow, whatever step is
-                    // showing.
-                    session?.state?.isFinal == true -> {
+                    // showing; a session whose summary was closed is left already.
+                    session?.state?.isFinal == true && session.id != closedSessionId -> {
                         navigationDispatcher.invoke(viewModelScope, ResetSignal)
                     }
                     else -> {
