@@ -49,7 +49,7 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     private val localStore: LocalStore? = LocalStore().apply {
         repository = SynthesisRepository.create(
-            LordedexDatabase.getLordedexDatabase(appContext).getLocalDao(),
+            LordedexDatabase.getDatabase(appContext).getLocalDao(),
             VoucherViewModel()
         )
     }
@@ -100,6 +100,7 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
                 a_2.a.a("No synthesis to sync")
                 AnalyticsManager.getInstance().logEvent("sync_synthesis_completed")
 
+                try {
                 withContext(Dispatchers.IO + exceptionHandler) {
                     val networkReliability = NetworkReliability
                     try {
@@ -128,6 +129,10 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
                         }
                         throw e
                     }
+                }
+                } catch (e: Exception) {
+                    a_2.a.a("End rental error ${e.localizedMessage}")
+                    result = Result.failure()
                 }
             } else {
                 try {
@@ -275,7 +280,7 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
             Result.success()
         } else {
             AnalyticsManager.getInstance().logEventWithParams(
-                "end_rental_without_network", mutableMapOf("error" to (response.errorBody()?.toString() ?: ""))
+                "end_rental_without_network", mutableMapOf("error" to (response.errorBody()?.string() ?: ""))
             )
             Result.failure()
         }
