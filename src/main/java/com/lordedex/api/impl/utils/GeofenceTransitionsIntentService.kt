@@ -79,7 +79,7 @@ class GeofenceTransitionsIntentService : IntentService("GeofenceTransitionsInten
         // Request ids are expected to be numeric
         geofence.requestId.toLong()
 
-        isAlreadyStop = AtomicBoolean(true)
+        isAlreadyStop.set(true)
         // An IllegalStateException from stopping updates is logged and swallowed so the remaining
         // geofences are still processed.
         try {
@@ -88,7 +88,7 @@ class GeofenceTransitionsIntentService : IntentService("GeofenceTransitionsInten
           AppLog.debug("illegalStateException " + e.localizedMessage)
           CrashLogger.log("onGeofenceTransition illegalStateException ${e.localizedMessage}")
         }
-        isAlreadyStop = AtomicBoolean(false)
+        isAlreadyStop.set(false)
       }
     }
   }
