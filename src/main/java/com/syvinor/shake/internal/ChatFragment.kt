@@ -28,6 +28,7 @@ internal class ChatFragment : ShakeBaseFragment(R.layout.shake_sdk_chat_screen_f
 
     private var viewModel: ChatViewModel? = null
     private val adapter = ChatAdapter()
+    private var scrollObserver: ScrollToLatestObserver? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,6 +63,12 @@ internal class ChatFragment : ShakeBaseFragment(R.layout.shake_sdk_chat_screen_f
         super.onResume()
 
         viewModel?.onResumed()
+    }
+
+    override fun onDestroyView() {
+        scrollObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        scrollObserver = null
+        super.onDestroyView()
     }
 
     private fun setupUi(ui: ShakeUi) {
@@ -137,7 +144,9 @@ internal class ChatFragment : ShakeBaseFragment(R.layout.shake_sdk_chat_screen_f
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
 
-        adapter.registerAdapterDataObserver(ScrollToLatestObserver(recyclerView, this))
+        scrollObserver = ScrollToLatestObserver(recyclerView, this).also {
+            adapter.registerAdapterDataObserver(it)
+        }
     }
 
     private fun setupSendButton() {
