@@ -3,25 +3,28 @@ package flows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 import java.util.concurrent.atomic.AtomicInteger
 
 class ClearCacheOnAllUnsubscribeSharedFlow<T> : Flow<T> {
+    @Volatile
     var latestValue: T? = null
     val flow = MutableSharedFlow<T>()
     val subscriberCount = AtomicInteger(0)
 
     // Replays the cached value first; the cache is dropped once the last collector leaves.
     override suspend fun collect(collector: FlowCollector<T>) {
-        subscriberCount.incrementAndGet()
-        latestValue?.let { collector.emit(it) }
+        synchronized(this) { subscriberCount.incrementAndGet() }
         try {
-            flow.collect(ForwardingCollector(collector))
+            flow.onSubscription { latestValue?.let { collector.emit(it) } }.collect(ForwardingCollector(collector))
         } finally {
             // The shared flow never completes, so this runs when a collector is cancelled. The
             // last collector to leave resets the cache to null.
-            val remaining = subscriberCount.decrementAndGet()
-            if (remaining == 0) {
-                latestValue = null
+            synchronized(this) {
+                val remaining = subscriberCount.decrementAndGet()
+                if (remaining == 0) {
+                    latestValue = null
+                }
             }
         }
     }
@@ -29,7 +32,7 @@ class ClearCacheOnAllUnsubscribeSharedFlow<T> : Flow<T> {
     suspend fun emit(value: T) {
         // Stored before the emit suspends so that later collectors replay it. With no subscribers
         // the shared flow drops the value, and only this cache keeps it.
-        latestValue = value
+        synchronized(this) { latestValue = value }
         flow.emit(value)
     }
 
