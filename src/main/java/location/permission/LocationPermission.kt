@@ -78,7 +78,7 @@ fun RationaleDialog(
         // Top gets the inset plus 32dp (a 24dp inset gives 56dp). Bottom gets only the inset, and
         // the trailing 40dp Spacer supplies the rest of the gap.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(
                     start = 32.dp,
