@@ -39,8 +39,8 @@ internal fun ProductSummary(
     modifier: Modifier
 ) {
     // Null unless finalPrice.amount differs from product.price and the product has a discount.
-    // Keyed on product only.
-    val discountedPrice = remember(product) {
+    // Keyed on product and finalPrice.amount.
+    val discountedPrice = remember(product, finalPrice.amount) {
         val discount = product.campaign
         if (finalPrice.amount != product.price && discount != null) {
             formatPrice(discount.newPriceValue, discount.newPriceCurrency)
