@@ -63,9 +63,8 @@ internal class NavigationRequestHandler(private val navController: NavHostContro
 							}
 
 							val isFirst = navController.popBackStack(route.route, false, shouldSaveStateExceptDefault)
-							// The extra pop runs only when the route was found. Navigation happens
-							// if the route was absent or nothing more could be popped.
-							if (isFirst.not() || navController.popBackStack().not()) {
+							// Navigation happens only if the route is not on the back stack.
+							if (isFirst.not() && navController.currentBackStack.value.none { it.destination.route == route.route }) {
 								navController.navigate(route.route, builder = NavigateToGraphStartLambda(navController))
 							}
 						}
