@@ -25,6 +25,7 @@ import session.AppEvents
 import java.time.Duration
 import java.time.Instant
 import kotlin.math.max
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -153,10 +154,10 @@ class MainActivity : FragmentActivity() {
                 // handled while an account migration is pending.
                 val shouldMigrate = appState.shouldMigrateAccount()
                 if (!shouldMigrate) {
-                    // This suspends until destroy and calls the handler again each time the
-                    // activity re-enters STARTED.
+                    // This waits for STARTED, calls the handler once and then ends.
                     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         deepLinkHandler.handle(intent, true)
+                        this@launch.cancel()
                     }
                 }
             }
@@ -180,6 +181,7 @@ class MainActivity : FragmentActivity() {
             }
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 deepLinkHandler.handle(intent, false)
+                this@launch.cancel()
             }
         }
     }
