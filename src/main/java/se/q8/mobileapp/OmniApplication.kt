@@ -121,8 +121,8 @@ open class OmniApplication : Application() {
                     val profileId = sharedPreferences.getString("APP_PROFILE_ID", "N/A")
                     val instanceToken = sharedPreferences.getString("APP_INSTANCE_TOKEN", "N/A")
     
-                    i("LegacyDataLogger - Profile ID: $profileId")
-                    i("LegacyDataLogger - App Instance ID: $instanceToken")
+                    i("LegacyDataLogger - Profile ID: %s", if (profileId == "N/A") "N/A" else "present")
+                    i("LegacyDataLogger - App Instance ID: %s", if (instanceToken == "N/A") "N/A" else "present")
     
                 } catch (e: Exception) {
                     e(e)
