@@ -7,5 +7,11 @@ public class MissingFieldException : SerializationException {
      */
     public lateinit var missingFields: List<String>
 
-    public constructor(message: String, cause: MissingFieldException) : super(message, cause)
+    public constructor(missingFields: List<String>, message: String) : super(message) {
+        this.missingFields = missingFields
+    }
+
+    public constructor(message: String, cause: MissingFieldException) : super(message, cause) {
+        this.missingFields = cause.missingFields
+    }
 }
