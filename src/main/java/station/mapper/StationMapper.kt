@@ -426,7 +426,7 @@ class StationMapper(
                     if (fallbackValue != null) {
                         services.add(
                             ServiceTag(
-                                mainValue = "SERVICES",
+                                mainValue = "ATTRIBUTES",
                                 value = it,
                                 name = fallbackValue
                             )
