@@ -2,6 +2,7 @@ package usecase
 
 import app.product.Voucher
 import app.vouchers.domain.VouchersRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class SignalObserver(private val repository: VouchersRepository) {
             callbacks.onLoading()
             runCatching { repository.getActiveVouchers() }
                 .onSuccess(callbacks.onSuccess)
-                .onFailure(callbacks.onError)
+                .onFailure { if (it is CancellationException) throw it else callbacks.onError(it) }
         }
     }
 }
