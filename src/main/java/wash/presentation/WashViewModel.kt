@@ -17,7 +17,6 @@ import app.wash.WashProduct
 import error2.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import location.LocationPermission
 import logging.AppLog
@@ -159,9 +158,9 @@ class WashViewModel(
                 else -> ResetSignal
             }
             currentDestination == WashDestination.LocationPermission -> {
-                // Back from the permission screen restarts the entry-point logic instead of
-                // navigating. That logic picks the next screen itself.
-                viewModelScope.launch { onStartAsync() }; null
+                // Back from the permission screen leaves the wash flow: home, or one step back when
+                // purchases are stored.
+                viewModelScope.launch { backTapContinuation() }; null
             }
             currentDestination == WashDestination.ActivePurchases -> ResetSignal
             else -> {
@@ -218,8 +217,8 @@ class WashViewModel(
         // The success job follows that redirect, so the rating prompt that it may open shows over
         // the redirect's screen rather than under it.
         fetchActiveWashesAndContinueEntryPoint {
-            // runBlocking makes this call return only after the success job completes.
-            runBlocking { NotifySuccessJob(locationTracker).invoke() }
+            // The success job runs in the view model scope, so this call returns without waiting.
+            viewModelScope.launch { NotifySuccessJob(locationTracker).invoke() }
         }
     }
 
@@ -250,7 +249,7 @@ class WashViewModel(
             // Retry repeats the whole fetch-and-redirect, not only the fetch.
             onError = { e ->
                 AppLog.logger.error(e, "Failed to fetch purchased wash products!")
-                entryPointState.value = UiState.Error(onRetry = ::fetchActiveWashesAndContinueEntryPoint)
+                entryPointState.value = UiState.Error(onRetry = { fetchActiveWashesAndContinueEntryPoint(onRedirected) })
             }
             // Any purchased product wins. Otherwise location permission decides between offers and
             // the rationale screen.
