@@ -35,7 +35,7 @@ import wash.presentation.SecondaryScreenContent
 import carwash.UpdateSubscriptionPaymentContent
 import wash.presentation.WashDestination
 import carwash.WashLogInSheetContent
-/* issue 9:
+/* not needed: WashNavArguments holds no argument that this graph reads
 import wash.presentation.WashNavArguments
 */
 import wash.presentation.WashNavGraphSingletons
@@ -218,7 +218,7 @@ class AppNavGraph(
         )
         graph.destination(stationsGraph)
 
-        /* issue 7 brings back the overview graph:
+        /* the overview graph, out while its screens stay out of the build (excluded-sources.txt):
         // Single screen registered directly on the root graph.
         graph.composable(
             TabGraph.Overview.route,
@@ -226,7 +226,7 @@ class AppNavGraph(
             emptyList(),
             content = { ThemeDefaults.defaultStyle(this, it) },
         )
-        */ // issue 7
+        */ // the overview graph
 
         // The start route comes from AccountRoute.MainRoute, but the first screen is added under
         // AccountDestination.Main. Both must resolve to the same route string for this graph to
@@ -504,7 +504,7 @@ class AppNavGraph(
             WalletDestination.RenameCard.arguments,
             content = { RenameCardSheetContent(windowPadding)(this, it) },
         )
-        /* issue 8: the tree holds no order-card screen (nor its address), and nothing in the wallet opens this sheet:
+        /* the tree holds no order-card screen (nor its address), and nothing in the wallet opens this sheet:
         walletGraph.bottomSheet(
             WalletDestination.OrderCardBottomSheet.route,
             WalletDestination.OrderCardBottomSheet.arguments,
@@ -514,7 +514,7 @@ class AppNavGraph(
         graph.destination(walletGraph)
 
         val carWashRoute = FeatureGraph.CarWash.route
-        /* issue 9: WashNavArguments holds no such argument, and nothing here reads it:
+        /* WashNavArguments holds no such argument, and nothing here reads it:
         val washArgument = WashNavArguments.argument
         */
         // The start route comes from CarWashRoutes.Start, but the first screen is added under

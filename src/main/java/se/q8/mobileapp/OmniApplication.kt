@@ -38,7 +38,7 @@ import app.di.wash.WashModules
 import stations.StationsModule
 import offers.OffersModule
 import payment.PaymentModule
-/* issue 6:
+/* out of the build (excluded-sources.txt) or defined nowhere:
 import feature.FeatureModule
 import app.di.feature.StorageModule
 import app.di.feature.ReaderModule
@@ -53,7 +53,7 @@ import location.LocationModule
 import cards.CardsModule
 import app.di.wash2.WashDiModule
 import app.di5.AppModule
-/* issue 6:
+/* out of the build (excluded-sources.txt) or defined nowhere:
 import settings.SettingsModule
 */
 import notifications.NotificationsModule
@@ -187,7 +187,7 @@ open class OmniApplication : Application() {
                     StationsModule.module,
                     OffersModule.module,
                     PaymentModule.module,
-                    /* issue 6:
+                    /* out of the build (excluded-sources.txt) or defined nowhere:
                     FeatureModule.module,
                     StorageModule.module,
                     ReaderModule.module,
@@ -203,7 +203,7 @@ open class OmniApplication : Application() {
                     CardsModule.module,
                     WashDiModule.module,
                     AppModule.appModule,
-                    /* issue 6:
+                    /* out of the build (excluded-sources.txt) or defined nowhere:
                     SettingsModule.module,
                     */
                     NotificationsModule.module,
