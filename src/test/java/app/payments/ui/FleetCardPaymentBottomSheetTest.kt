@@ -1,5 +1,6 @@
 package app.payments.ui
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -76,5 +77,27 @@ class FleetCardPaymentBottomSheetTest {
         storedPins.tryEmit(CardGroup("card-fleet", "4321"))
         compose.waitForIdle()
         assertEquals(listOf(listOf("4321", "ABC123", "", null)), submitted)
+    }
+
+    @Test
+    fun aCardThatLoadsAfterTheSheetOpensStillHasItsVehicleNumberRequired() {
+        val card = mutableStateOf<CardModel.FleetCardEntry?>(null)
+        compose.setContent {
+            val resources = LocalContext.current.resources
+            val vehicleNumber = remember { PatternTextState(resources) }
+            FleetCardPaymentBottomSheetContent(
+                card.value, false, storedPins, {},
+                { pin, vehicle, licence, mileage -> submitted += listOf(pin, vehicle.text, licence, mileage) },
+                {}, vehicleNumber, Modifier,
+            )
+        }
+        card.value = CardModel.FleetCardEntry(
+            "card-fleet", "**** 5678", "11/28", "", FleetProvider.DIESEL_PLUS, "",
+            mileageRequired = false, vehicleNumberRequired = true, drivingLicenseRequired = false,
+        )
+        compose.waitForIdle()
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("1234")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
     }
 }
