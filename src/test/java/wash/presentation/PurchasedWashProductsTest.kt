@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertWidthIsAtLeast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -141,6 +142,16 @@ class PurchasedWashProductsTest {
             // The subscription's cancel link opens the cancel sheet for it.
             compose.onNodeWithText(app.getString(2131887234)).performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.cancel_subscription_title)), 30_000)
+        }
+    }
+
+    @Test
+    fun thePaymentMethodInThePurchasedWashsDetailsSpansTheCard() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
+            compose.onNodeWithText("Wash every month").performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
+            compose.onNodeWithText("Everyday card").assertWidthIsAtLeast(200.dp)
         }
     }
 
