@@ -49,6 +49,23 @@ class StationsScreenTest {
     }
 
     @Test
+    fun `the same search again after a cancel finds the station again`() {
+        compose.setContent { StationsScreen(mapId = "test", paddingValues = PaddingValues()) }
+
+        repeat(2) {
+            compose.onNode(hasSetTextAction()).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("are")
+            compose.mainClock.advanceTimeBy(1_100)
+            waitFor {
+                compose.onAllNodesWithText("Search results").fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText("Q8 Åre Centrum").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText("Cancel").performClick()
+            waitFor { compose.onAllNodesWithText("Search results").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
     fun `a quick filter chip filters the stations, and the clear pill unselects it`() {
         val viewModel = GlobalContext.get().get<StationsViewModel>()
         fun shown() = viewModel.selectedStationState.value.getOrNull()?.map { it.id }?.toSet()
