@@ -186,6 +186,7 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
             }
         } ?: run {
             a_2.a.a("Sync synthesis empty")
+            try {
             withContext(Dispatchers.IO + exceptionHandler) {
                 val networkReliability = NetworkReliability
                 try {
@@ -207,6 +208,10 @@ class PureBleWorker(appContext: Context, workerParams: WorkerParameters) :
                     }
                     throw e
                 }
+            }
+            } catch (e: Exception) {
+                a_2.a.a("End rental error ${e.localizedMessage}")
+                result = Result.failure()
             }
         }
 
