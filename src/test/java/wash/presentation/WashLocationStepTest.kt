@@ -31,7 +31,7 @@ import android.Manifest
 import org.robolectric.Shadows.shadowOf
 import se.q8.mobileapp.R
 
-/** Signed out and with the location taken back, the wash tile leads to the wash's location step; signed out, back from an offer's details returns to the offers; a log-in begun in the wash ends on its offers. */
+/** Signed out and with the location taken back, the wash tile leads to the wash's location step, and back from it reaches Home; signed out, back from an offer's details returns to the offers; a log-in begun in the wash ends on its offers. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WashLocationStepTest {
@@ -54,6 +54,23 @@ class WashLocationStepTest {
             compose.waitUntilAtLeastOneExists(hasText("Not now"), 30_000)
             compose.onNodeWithText("Not now").performClick()
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.share_location_button)), 30_000)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-mdpi")
+    fun backFromTheWashsLocationStepReachesHome() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            compose.onNodeWithText(app.getString(2131886404)).performClick()
+            compose.waitUntilAtLeastOneExists(hasText("Not now"), 30_000)
+            compose.onNodeWithText("Not now").performClick()
+            compose.waitFor(app.getString(R.string.share_location_button))
+            // Back without the location leaves the wash for Home; one more leaves the app.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.homeThenBackLeavesTheApp(it, app.getString(R.string.share_location_button))
         }
     }
 
