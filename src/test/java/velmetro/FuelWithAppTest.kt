@@ -155,6 +155,28 @@ class FuelWithAppTest {
     }
 
     @Test
+    fun afterACompletedFuellingsSummaryBackFromThePaymentStepReturnsToThePumps() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            aFinishedFuellingsSummary().put("state", "COMPLETED")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
+            // Back from the completed fuelling's summary leaves it; in the flow started anew, a station, pump 1, then back.
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.scan_to_start)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.scan_to_start)).performScrollTo()
+            touch(app.getString(R.string.scan_to_start))
+            compose.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
+            compose.onNode(hasSetTextAction()).performTouchInput { click(center) }
+            compose.onNode(hasSetTextAction()).performTextInput("Åre")
+            touch("Q8 Åre Centrum")
+            touch("1")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886859)), 30_000)
+            it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
+            // Back steps to the pumps, as in a first fuelling, instead of leaving the flow.
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886363)), 30_000)
+        }
+    }
+
+    @Test
     fun backFromThePumpsOpenedAtTheStationLeavesTheFlow() {
         // The device stands at Q8 Åre Centrum.
         standAt { LatLng(63.399, 13.081) }
