@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import androidx.compose.foundation.layout.RowScope as t0_2
+import androidx.compose.foundation.layout.RowScope
 import se.q8.mobileapp.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -9,4 +9,4 @@ import androidx.compose.ui.res.stringResource
 /**
  * Label for the confirm button. The receiver scope is not used.
  */
-private val confirmButtonLambda: @Composable (t0_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.cancel_subscription_confirm_button)) }
+private val confirmButtonLambda: @Composable (RowScope.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.cancel_subscription_confirm_button)) }

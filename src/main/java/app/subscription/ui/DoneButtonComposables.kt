@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import androidx.compose.foundation.layout.RowScope as t0_2
+import androidx.compose.foundation.layout.RowScope
 import se.q8.mobileapp.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -9,4 +9,4 @@ import androidx.compose.ui.res.stringResource
 /**
  * Reuses the purchase-flow "done" string as the label. The receiver scope is not used.
  */
-private val doneButtonLambda: @Composable (t0_2.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.subscription_purchase_done_button)) }
+private val doneButtonLambda: @Composable (RowScope.() -> Unit) = @Composable { Text(text = stringResource(id = R.string.subscription_purchase_done_button)) }

@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import androidx.compose.foundation.layout.PaddingValues as p0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -30,7 +30,7 @@ import se.q8.mobileapp.R
  * product is expected.
  */
 class SubscriptionProductContent(
-    private val paddingValues: p0_2,
+    private val paddingValues: PaddingValues,
     private val state: UiState<CardModel>,
     private val onProductSelected: (ProductState) -> Unit,
     private val onActionClick: () -> Unit,
