@@ -2,7 +2,7 @@ package offers
 
 import app.ui.UseCaseRunner
 import app.vouchers.VoucherViewModel
-import app.vouchers.VoucherViewModel2
+import app.vouchers.FreeProductsViewModel
 import app.vouchers.api.VoucherApi
 import app.vouchers.domain.VouchersRepository
 import app.vouchers.repository.VouchersRepositoryImpl
@@ -19,6 +19,6 @@ object OffersModule {
         factory { SignalObserver(get()) }
         factory { UseCaseRunner(get()) }
         viewModel { VoucherViewModel(get(), get(), get(), get()) }
-        viewModel { VoucherViewModel2(get(), get(), get()) }
+        viewModel { FreeProductsViewModel(get(), get(), get()) }
     }
 }

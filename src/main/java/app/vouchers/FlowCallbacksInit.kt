@@ -5,7 +5,7 @@ import app.usecase.UseCase
 
 /** Wires the start, success and error callbacks of the free products request. */
 class FlowCallbacksInit(
-    private val viewModel: VoucherViewModel2,
+    private val viewModel: FreeProductsViewModel,
 ) : Function1<UseCase.UseCaseConfig.ConfigBuilder<List<FreeProduct>>, Unit> {
 
     /**

@@ -78,7 +78,7 @@ fun bottomSheetScreen(
     entry: NavBackStackEntry,
     modifier: Modifier,
     contentPadding: PaddingValues,
-    viewModel: VoucherViewModel2 = koinViewModel(viewModelStoreOwner = entry),
+    viewModel: FreeProductsViewModel = koinViewModel(viewModelStoreOwner = entry),
 ) {
     // Like the Bundle, the flag is computed only once; later passes reuse the stored value even if
     // the arguments change.

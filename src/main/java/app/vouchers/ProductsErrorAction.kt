@@ -5,7 +5,7 @@ import app.ui.UiState
 
 /** Publishes an error state that offers to load the free products again. */
 class ProductsErrorAction(
-    private val viewModel: VoucherViewModel2,
+    private val viewModel: FreeProductsViewModel,
 ) : Function1<Throwable, Unit> {
 
     override fun invoke(e: Throwable) {

@@ -5,7 +5,7 @@ import app.product.FreeProduct
 
 /** Publishes the loaded free products. */
 class ProductsLoadedAction(
-    private val viewModel: VoucherViewModel2,
+    private val viewModel: FreeProductsViewModel,
 ) : Function1<List<FreeProduct>, Unit> {
 
     override fun invoke(it: List<FreeProduct>) {

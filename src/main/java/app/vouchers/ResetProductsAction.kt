@@ -5,7 +5,7 @@ import app.product.FreeProduct
 
 /** Called when loading the free products starts. */
 class ResetProductsAction(
-    private val viewModel: VoucherViewModel2,
+    private val viewModel: FreeProductsViewModel,
 ) : Function0<Unit> {
 
     override fun invoke() {

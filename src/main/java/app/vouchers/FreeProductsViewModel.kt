@@ -14,7 +14,7 @@ import app.ui.UseCaseRunner
 /**
  * Loads the free products and exposes their state to the screen.
  */
-class VoucherViewModel2(
+class FreeProductsViewModel(
     private val stringProvider: ErrorMapper,
     private val voucherRepository: UseCaseRunner,
     private val eventTracker: DestinationBuilderUseCase,
