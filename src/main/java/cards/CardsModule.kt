@@ -10,7 +10,7 @@ import app.payments.domain.RenamePaymentMethodUseCase
 import app.payments.domain.UpdateBiometryUseCase
 import app.payments.repository.PaymentMethodsRepository
 import app.payments.repository.PaymentMethodsRepositoryImpl
-import app.payments.ui.PaymentMethodsViewModel
+import app.payments.ui.AddFleetCardViewModel
 import app.payments.ui.PaymentMethodsViewModel2
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -32,6 +32,6 @@ object CardsModule {
         factory { UpdateBiometryUseCase(get()) }
         factory { CardAddedUseCase(get()) }
         viewModel { PaymentMethodsViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PaymentMethodsViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { AddFleetCardViewModel(get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 fun AddFleetCardSheet(
     entrySource: CardEvent.EntrySource,
     windowPadding: PaddingValues,
-    viewModel: PaymentMethodsViewModel = koinViewModel(),
+    viewModel: AddFleetCardViewModel = koinViewModel(),
 ) {
     val state = viewModel.resultState.value
     LaunchedEffect(state) {

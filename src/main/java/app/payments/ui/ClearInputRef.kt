@@ -1,6 +1,6 @@
 package app.payments.ui
 
-class ClearInputRef(private val viewModel: PaymentMethodsViewModel) : (String) -> Unit {
+class ClearInputRef(private val viewModel: AddFleetCardViewModel) : (String) -> Unit {
     /**
      * The incoming text is ignored; every call empties the input state.
      */

@@ -3,7 +3,7 @@ package app.payments.ui
 import app.ui.UiState
 
 class ClearStateAction(
-    val viewModel: PaymentMethodsViewModel
+    val viewModel: AddFleetCardViewModel
 ) : Function0<kotlin.Unit> {
     /**
      * A fresh CardState replaces whatever resultState held before, such as Success.

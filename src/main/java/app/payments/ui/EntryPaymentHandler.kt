@@ -7,7 +7,7 @@ import app.payments.model.CardSource
 import text.format
 import ui.UiText
 
-class EntryPaymentHandler(private val viewModel: PaymentMethodsViewModel, private val entrySource: CardEvent.EntrySource) :
+class EntryPaymentHandler(private val viewModel: AddFleetCardViewModel, private val entrySource: CardEvent.EntrySource) :
     (CardSource) -> Unit {
     /**
      * Registers the card when the CVV has the expected length, otherwise shows the validation error.

@@ -7,7 +7,7 @@ import app.usecase.NoOpConfigurer
 import app.ui.UiState
 
 class FleetCardClickHandler(
-    val viewModel: PaymentMethodsViewModel,
+    val viewModel: AddFleetCardViewModel,
     val source: CardEvent.EntrySource
 ) : Function1<Unit, Unit> {
     /**

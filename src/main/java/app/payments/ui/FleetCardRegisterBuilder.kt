@@ -13,7 +13,7 @@ import text.format
  */
 class FleetCardRegisterBuilder(
     private val source: CardSource,
-    private val viewModel: PaymentMethodsViewModel,
+    private val viewModel: AddFleetCardViewModel,
     private val entrySource: CardEvent.EntrySource,
 ) : (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
     override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {

@@ -6,7 +6,7 @@ import app.payments.model.CardSource
 
 class LoadCardsAction(
     val sourceFlow: CardSource,
-    val viewModel: PaymentMethodsViewModel,
+    val viewModel: AddFleetCardViewModel,
     val entrySource: CardEvent.EntrySource
 ) : Function0<Unit> {
     override fun invoke() {

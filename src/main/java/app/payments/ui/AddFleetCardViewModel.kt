@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import navigation.DestinationBuilderUseCase
 
 /** The form that adds a fleet card: its number, its PIN and whether to keep the PIN behind biometry. */
-class PaymentMethodsViewModel(
+class AddFleetCardViewModel(
     val resources: Resources,
     val navigator: DestinationBuilderUseCase,
     private val registerFleetCardUseCase: RegisterFleetCardUseCase,
