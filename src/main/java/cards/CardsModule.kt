@@ -11,7 +11,7 @@ import app.payments.domain.UpdateBiometryUseCase
 import app.payments.repository.PaymentMethodsRepository
 import app.payments.repository.PaymentMethodsRepositoryImpl
 import app.payments.ui.AddFleetCardViewModel
-import app.payments.ui.PaymentMethodsViewModel2
+import app.payments.ui.PaymentMethodsViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -31,7 +31,7 @@ object CardsModule {
         factory { RegisterFleetCardUseCase(get()) }
         factory { UpdateBiometryUseCase(get()) }
         factory { CardAddedUseCase(get()) }
-        viewModel { PaymentMethodsViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PaymentMethodsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { AddFleetCardViewModel(get(), get(), get(), get(), get(), get()) }
     }
 }

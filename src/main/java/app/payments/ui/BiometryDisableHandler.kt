@@ -5,7 +5,7 @@ import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
 class BiometryDisableHandler(
-    private val viewModel: PaymentMethodsViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
 ) : (CardModel) -> Unit {
     /**
      * Runs RenameCard for this card's id in viewModelScope, with NoOpConfigurer as its

@@ -4,7 +4,7 @@ import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
 class BiometryRefreshHandler(
-    private val viewModel: PaymentMethodsViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
 ) : () -> Unit {
     /**
      * Takes no card. Runs OrderCardBottomSheet in viewModelScope with NoOpConfigurer.

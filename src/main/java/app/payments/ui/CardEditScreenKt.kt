@@ -34,7 +34,7 @@ fun CardEditScreen(
     paymentMethodId: String,
     modifier: Modifier,
     contentPadding: PaddingValues,
-    viewModel: PaymentMethodsViewModel2 = koinViewModel(),
+    viewModel: PaymentMethodsViewModel = koinViewModel(),
 ) {
     // An unknown id gives null and the field starts empty; saving still calls saveCardName with
     // that id.

@@ -3,7 +3,7 @@ package app.payments.ui
 import app.ui.UiState
 
 class ClearErrorLambda(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : Function1<Unit, Unit> {
     /**
      * The Unit argument is ignored. Each call resets the selected method to Loading with no

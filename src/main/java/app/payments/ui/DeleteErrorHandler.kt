@@ -11,7 +11,7 @@ import error2.ErrorMapper
  * Logs the failure, then queues a user message mapped through ErrorMessageMapper.
  */
 internal class DeleteErrorHandler(
-        private val viewModel: PaymentMethodsViewModel2
+        private val viewModel: PaymentMethodsViewModel
 ) : Function1<Throwable, Unit> {
     override fun invoke(exception: Throwable) {
         Timber.e(exception, "Failed to delete payment method!")

@@ -3,10 +3,10 @@ package app.payments.ui
 import app.usecase.UseCase
 
 class NavBuilderInit(
-    val builderScope: PaymentMethodsViewModel2
+    val builderScope: PaymentMethodsViewModel
 ) : (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
     /**
-     * All three callbacks close over the same PaymentMethodsViewModel2: one for start, one for success,
+     * All three callbacks close over the same PaymentMethodsViewModel: one for start, one for success,
      * one for error.
      */
     override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {

@@ -9,7 +9,7 @@ import app.usecase.NoOpConfigurer
  * callbacks are attached.
  */
 internal class ObserveEntryAction(
-    private val viewModel: PaymentMethodsViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
     private val entrySource: CardEvent.EntrySource
 ) : Function0<Unit> {
     override fun invoke() {

@@ -33,7 +33,7 @@ object PaymentGateScreens {
     fun PaymentGateScreen(
         entrySource: CardEvent.EntrySource,
         modifier: Modifier,
-        viewModel: PaymentMethodsViewModel2 = koinViewModel(),
+        viewModel: PaymentMethodsViewModel = koinViewModel(),
         paymentGateViewModel: PaymentViewModel = koinViewModel()
     ) {
         // Back presses go through the view model's navigation instead of the system default.

@@ -101,7 +101,7 @@ fun PaymentMethodActions(
 fun PaymentMethodScreen (
     title: String,
     modifier: Modifier,
-    viewModel: PaymentMethodsViewModel2 = koinViewModel()
+    viewModel: PaymentMethodsViewModel = koinViewModel()
 ) {
     // Computed once and restored across recreation. A later title change does not recompute it,
     // since no keys are passed.

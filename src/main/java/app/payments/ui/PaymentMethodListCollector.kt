@@ -11,7 +11,7 @@ import app.signal.SignalFlow
 @Composable
 fun PaymentMethodListCollector(
     paymentMethods: SignalFlow,
-    viewModel: PaymentMethodsViewModel2,
+    viewModel: PaymentMethodsViewModel,
 ) {
     // Reloads the payment methods every time the signal emits.
     LaunchedEffect(paymentMethods) {

@@ -5,7 +5,7 @@ import app.payments.model.CardModel
 import androidx.lifecycle.viewModelScope
 
 class PaymentMethodSelectHandler(
-    private val viewModel: PaymentMethodsViewModel2,
+    private val viewModel: PaymentMethodsViewModel,
 ) : (CardModel) -> Unit {
     override fun invoke(card: CardModel) {
         // An empty PIN removes the one kept behind biometry for this card's id; the list then

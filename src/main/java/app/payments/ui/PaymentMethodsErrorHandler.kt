@@ -6,7 +6,7 @@ import app.payments.model.CardModel
 import app.ui.UiState
 
 class PaymentMethodsErrorHandler(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         AppLog.e(throwable, "Failed to fetch payment methods!")

@@ -4,7 +4,7 @@ import app.payments.model.CardModel
 import app.ui.UiState
 
 class PaymentMethodsLoadedHandler(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : (List<CardModel>) -> Unit {
     override fun invoke(list: List<CardModel>) {
         // The other-payment entry is always appended last, so an empty result still shows one

@@ -31,7 +31,7 @@ fun PaymentScreen(
     entrySource: CardEvent.EntrySource,
     modifier: Modifier,
     signalFlow: SignalFlow = koinInject(),
-    viewModel: PaymentMethodsViewModel2 = koinViewModel()
+    viewModel: PaymentMethodsViewModel = koinViewModel()
 ) {
     val biometricPrompt = rememberBiometricPrompt()
     // Methods are reloaded on every resume, not only on first composition.

@@ -8,7 +8,7 @@ import error2.ErrorMapper
 import app.ui.UiState
 
 class RenameErrorHandler(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : Function1<Throwable, Unit> {
     /**
      * Logs the error, sends a mapped message, reloads the methods, then resets the selection to

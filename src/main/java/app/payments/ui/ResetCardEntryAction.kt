@@ -6,7 +6,7 @@ import app.ui.UiState
  * Used as onStart in NavBuilderInit: a rename shows its progress over the list.
  */
 internal class ResetCardEntryAction(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : Function0<Unit> {
     override fun invoke() {
         viewModel.selectedMethod.value = UiState.CardState()

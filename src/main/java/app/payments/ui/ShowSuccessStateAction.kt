@@ -6,7 +6,7 @@ import app.ui.UiState
  * Ignores the Unit result and sets Loading(null), the same end state as DeleteErrorHandler.
  */
 internal class ShowSuccessStateAction(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : Function1<Unit, Unit> {
     override fun invoke(
         data: Unit,

@@ -7,7 +7,7 @@ import app.usecase.UseCase
  * message then sets Loading(null).
  */
 internal class StateCallbacksBuilder(
-    private val viewModel: PaymentMethodsViewModel2
+    private val viewModel: PaymentMethodsViewModel
 ) : Function1<UseCase.UseCaseConfig.ConfigBuilder<Unit>, Unit> {
     override fun invoke(
         config: UseCase.UseCaseConfig.ConfigBuilder<Unit>

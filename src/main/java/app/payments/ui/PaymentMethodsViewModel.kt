@@ -19,7 +19,7 @@ import navigation.DestinationBuilderUseCase
 import navigation.ResetSignal
 import app.ui.UiState
 
-class PaymentMethodsViewModel2(
+class PaymentMethodsViewModel(
     val resources: ErrorMapper,
     val navigator: DestinationBuilderUseCase,
     private val loadUseCase: FetchPaymentMethodsUseCase,
@@ -49,12 +49,12 @@ class PaymentMethodsViewModel2(
         // On start the state resets to Idle. On success the other-payment entry is appended. On
         // failure an error with a retry is shown.
         loadUseCase(scope, emptyList()) {
-            onStart = ResetPaymentStateAction(this@PaymentMethodsViewModel2)
+            onStart = ResetPaymentStateAction(this@PaymentMethodsViewModel)
             onSuccess = { methods ->
-                PaymentMethodsLoadedHandler(this@PaymentMethodsViewModel2)(methods)
+                PaymentMethodsLoadedHandler(this@PaymentMethodsViewModel)(methods)
                 filteredMethods.value = methods.mapNotNull { repository.getBiometry(it.id) }
             }
-            onError = PaymentMethodsErrorHandler(this@PaymentMethodsViewModel2)
+            onError = PaymentMethodsErrorHandler(this@PaymentMethodsViewModel)
         }
     }
 
