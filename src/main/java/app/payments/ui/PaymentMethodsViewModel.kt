@@ -70,14 +70,14 @@ class PaymentMethodsViewModel(
         signals.collect { fetchPaymentMethods() }
     }
 
-    fun onDeletePaymentMethodClick(card: CardModel) = BiometryStatusHandler(this)(card)
+    fun onDeletePaymentMethodClick(card: CardModel) = DeleteCardClickHandler(this)(card)
 
-    fun onRenamePaymentMethodClick(card: CardModel) = BiometryDisableHandler(this)(card)
+    fun onRenamePaymentMethodClick(card: CardModel) = RenameCardClickHandler(this)(card)
 
-    fun onOrderCardClick() = BiometryRefreshHandler(this)()
+    fun onOrderCardClick() = OrderCardClickHandler(this)()
 
     /** Removes the PIN kept behind biometry for [card]. */
-    fun onDisableBiometry(card: CardModel) = PaymentMethodSelectHandler(this)(card)
+    fun onDisableBiometry(card: CardModel) = DisableBiometryHandler(this)(card)
 
     fun onAddPaymentMethodClick(entrySource: CardEvent.EntrySource) {
         navigator(viewModelScope, CardRoute.AddCardType(entrySource))

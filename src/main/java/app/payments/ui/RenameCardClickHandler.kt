@@ -4,7 +4,7 @@ import app.payments.model.CardModel
 import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
-class BiometryDisableHandler(
+class RenameCardClickHandler(
     private val viewModel: PaymentMethodsViewModel,
 ) : (CardModel) -> Unit {
     /**

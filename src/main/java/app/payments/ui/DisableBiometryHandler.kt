@@ -4,7 +4,7 @@ import app.payments.model.CardGroup
 import app.payments.model.CardModel
 import androidx.lifecycle.viewModelScope
 
-class PaymentMethodSelectHandler(
+class DisableBiometryHandler(
     private val viewModel: PaymentMethodsViewModel,
 ) : (CardModel) -> Unit {
     override fun invoke(card: CardModel) {

@@ -3,7 +3,7 @@ package app.payments.ui
 import app.usecase.NoOpConfigurer
 import androidx.lifecycle.viewModelScope
 
-class BiometryRefreshHandler(
+class OrderCardClickHandler(
     private val viewModel: PaymentMethodsViewModel,
 ) : () -> Unit {
     /**
