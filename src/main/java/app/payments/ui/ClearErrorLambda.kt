@@ -6,10 +6,10 @@ class ClearErrorLambda(
     private val viewModel: PaymentMethodsViewModel
 ) : Function1<Unit, Unit> {
     /**
-     * The Unit argument is ignored. Each call resets the selected method to Loading with no
+     * The Unit argument is ignored. Each call resets the rename state to Loading with no
      * payload.
      */
     override fun invoke(ignored: Unit) {
-        viewModel.selectedMethod.value = UiState.Loading(null)
+        viewModel.renameState.value = UiState.Loading(null)
     }
 }

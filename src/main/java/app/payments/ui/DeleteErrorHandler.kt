@@ -29,7 +29,7 @@ internal class DeleteErrorHandler(
             )
             // Set after the message request is launched. Failure ends in the same state as
             // success.
-            errorState.value = UiState.Loading(null)
+            deleteState.value = UiState.Loading(null)
         }
     }
 }

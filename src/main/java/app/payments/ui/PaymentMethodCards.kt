@@ -110,7 +110,7 @@ fun PaymentMethodScreen (
     // Back press and cancel both go to navigateBack here.
     // Set-default is the list's: it takes the card's PIN out of biometry, so it is enabled while one is kept.
     PaymentMethodScreenContent(
-        enabled = card != null && isDefaultCard(viewModel.filteredMethods.value, card) == true,
+        enabled = card != null && isDefaultCard(viewModel.biometryData.value, card) == true,
         onNavigateBack = viewModel::navigateBack,
         onDelete = { viewModel.deleteCard(title) },
         onSetDefault = { card?.let(viewModel::onDisableBiometry) },

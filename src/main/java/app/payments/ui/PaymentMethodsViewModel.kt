@@ -37,11 +37,11 @@ class PaymentMethodsViewModel(
      */
     val paymentMethodsState = mutableStateOf<UiState<List<CardModel>>>(UiState.Loading(null))
     /** The state of deleting a card, shown as a dialog over the list. */
-    val errorState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+    val deleteState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
     /** The state of renaming a card, shown as a dialog over the list. */
-    val selectedMethod = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
+    val renameState = mutableStateOf<UiState<Unit>>(UiState.Loading(null))
     /** The PINs kept behind biometry for the listed cards. */
-    val filteredMethods = mutableStateOf<List<CardGroup>>(emptyList())
+    val biometryData = mutableStateOf<List<CardGroup>>(emptyList())
 
     fun fetchPaymentMethods() {
         val scope = viewModelScope
@@ -52,7 +52,7 @@ class PaymentMethodsViewModel(
             onStart = ResetPaymentStateAction(this@PaymentMethodsViewModel)
             onSuccess = { methods ->
                 PaymentMethodsLoadedHandler(this@PaymentMethodsViewModel)(methods)
-                filteredMethods.value = methods.mapNotNull { repository.getBiometry(it.id) }
+                biometryData.value = methods.mapNotNull { repository.getBiometry(it.id) }
             }
             onError = PaymentMethodsErrorHandler(this@PaymentMethodsViewModel)
         }

@@ -47,7 +47,7 @@ fun PaymentScreen(
     // and starts the add flow with this screen's entry source.
     BiometryContent(
         uiState = paymentMethodsState.value,
-        biometryData = viewModel.filteredMethods.value,
+        biometryData = viewModel.biometryData.value,
         enabled = biometricPrompt.biometryAvailable,
         onDeleteMethod = viewModel::onDeletePaymentMethodClick,
         onRenameMethod = viewModel::onRenamePaymentMethodClick,
@@ -58,7 +58,7 @@ fun PaymentScreen(
         modifier = modifier
     )
     // Delete and rename dialogs are drawn after the content, and their dismiss callback is empty.
-    showStateDialog(viewModel.errorState.value, arrayOf(viewModel.selectedMethod.value), {}, null)
+    showStateDialog(viewModel.deleteState.value, arrayOf(viewModel.renameState.value), {}, null)
 }
 
 @Composable

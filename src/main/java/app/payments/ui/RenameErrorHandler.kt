@@ -26,6 +26,6 @@ class RenameErrorHandler(
             NoOpConfigurer
         )
         viewModel.fetchPaymentMethods()
-        viewModel.selectedMethod.value = UiState.Loading(null)
+        viewModel.renameState.value = UiState.Loading(null)
     }
 }

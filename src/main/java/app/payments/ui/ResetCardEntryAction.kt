@@ -9,6 +9,6 @@ internal class ResetCardEntryAction(
     private val viewModel: PaymentMethodsViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.selectedMethod.value = UiState.CardState()
+        viewModel.renameState.value = UiState.CardState()
     }
 }

@@ -9,6 +9,6 @@ internal class ResetStateAction2(
     private val viewModel: PaymentMethodsViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        viewModel.errorState.value = UiState.CardState()
+        viewModel.deleteState.value = UiState.CardState()
     }
 }

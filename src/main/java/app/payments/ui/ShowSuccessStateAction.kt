@@ -11,6 +11,6 @@ internal class ShowSuccessStateAction(
     override fun invoke(
         data: Unit,
     ) {
-        viewModel.errorState.value = UiState.Loading(null)
+        viewModel.deleteState.value = UiState.Loading(null)
     }
 }
