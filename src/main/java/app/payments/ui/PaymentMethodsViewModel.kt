@@ -84,12 +84,12 @@ class PaymentMethodsViewModel(
     }
 
     fun deleteCard(id: String) {
-        useCase.execute(viewModelScope, id, StateCallbacksBuilder(this))
+        useCase.execute(viewModelScope, id, DeleteCallbacksBuilder(this))
         navigateBack()
     }
 
     fun saveCardName(id: String, name: String) {
-        submitTransaction(viewModelScope, RenamePaymentMethodUseCase.Params(id, name), NavBuilderInit(this))
+        submitTransaction(viewModelScope, RenamePaymentMethodUseCase.Params(id, name), RenameCallbacksBuilder(this))
         navigateBack()
     }
 

@@ -2,7 +2,7 @@ package app.payments.ui
 
 import app.usecase.UseCase
 
-class NavBuilderInit(
+class RenameCallbacksBuilder(
     val builderScope: PaymentMethodsViewModel
 ) : (UseCase.UseCaseConfig.ConfigBuilder<Unit>) -> Unit {
     /**
@@ -10,9 +10,9 @@ class NavBuilderInit(
      * one for error.
      */
     override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
-        val action = ResetCardEntryAction(builderScope)
+        val action = RenameStartAction(builderScope)
         config.onStart = action
-        val error = ClearErrorLambda(builderScope)
+        val error = RenameSuccessAction(builderScope)
         config.onSuccess = error
         val handler = RenameErrorHandler(builderScope)
         config.onError = handler

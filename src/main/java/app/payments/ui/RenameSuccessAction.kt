@@ -2,7 +2,7 @@ package app.payments.ui
 
 import app.ui.UiState
 
-class ClearErrorLambda(
+class RenameSuccessAction(
     private val viewModel: PaymentMethodsViewModel
 ) : Function1<Unit, Unit> {
     /**

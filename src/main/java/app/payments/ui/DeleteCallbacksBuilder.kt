@@ -6,17 +6,17 @@ import app.usecase.UseCase
  * Wires the state transitions: start sets CardState, success sets Loading(null), and error shows a
  * message then sets Loading(null).
  */
-internal class StateCallbacksBuilder(
+internal class DeleteCallbacksBuilder(
     private val viewModel: PaymentMethodsViewModel
 ) : Function1<UseCase.UseCaseConfig.ConfigBuilder<Unit>, Unit> {
     override fun invoke(
         config: UseCase.UseCaseConfig.ConfigBuilder<Unit>
     ) {
         config.apply {
-            onStart = ResetStateAction2(
+            onStart = DeleteStartAction(
                 viewModel = viewModel
             )
-            onSuccess = ShowSuccessStateAction(
+            onSuccess = DeleteSuccessAction(
                 viewModel = viewModel
             )
             onError = DeleteErrorHandler(

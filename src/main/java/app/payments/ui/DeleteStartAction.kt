@@ -3,9 +3,9 @@ package app.payments.ui
 import app.ui.UiState
 
 /**
- * Used as onStart in StateCallbacksBuilder. It sets a new CardState on every run.
+ * Used as onStart in DeleteCallbacksBuilder. It sets a new CardState on every run.
  */
-internal class ResetStateAction2(
+internal class DeleteStartAction(
     private val viewModel: PaymentMethodsViewModel
 ) : Function0<Unit> {
     override fun invoke() {

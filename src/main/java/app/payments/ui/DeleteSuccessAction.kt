@@ -5,7 +5,7 @@ import app.ui.UiState
 /**
  * Ignores the Unit result and sets Loading(null), the same end state as DeleteErrorHandler.
  */
-internal class ShowSuccessStateAction(
+internal class DeleteSuccessAction(
     private val viewModel: PaymentMethodsViewModel
 ) : Function1<Unit, Unit> {
     override fun invoke(

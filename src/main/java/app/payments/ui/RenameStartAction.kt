@@ -3,9 +3,9 @@ package app.payments.ui
 import app.ui.UiState
 
 /**
- * Used as onStart in NavBuilderInit: a rename shows its progress over the list.
+ * Used as onStart in RenameCallbacksBuilder: a rename shows its progress over the list.
  */
-internal class ResetCardEntryAction(
+internal class RenameStartAction(
     private val viewModel: PaymentMethodsViewModel
 ) : Function0<Unit> {
     override fun invoke() {
