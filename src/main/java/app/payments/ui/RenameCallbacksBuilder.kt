@@ -10,11 +10,8 @@ class RenameCallbacksBuilder(
      * one for error.
      */
     override fun invoke(config: UseCase.UseCaseConfig.ConfigBuilder<Unit>) {
-        val action = RenameStartAction(builderScope)
-        config.onStart = action
-        val error = RenameSuccessAction(builderScope)
-        config.onSuccess = error
-        val handler = RenameErrorHandler(builderScope)
-        config.onError = handler
+        config.onStart = RenameStartAction(builderScope)
+        config.onSuccess = RenameSuccessAction(builderScope)
+        config.onError = RenameErrorHandler(builderScope)
     }
 }
