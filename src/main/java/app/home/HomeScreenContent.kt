@@ -11,8 +11,8 @@ import app.ui.UiState
 @Suppress("FunctionName")
 internal fun HomeScreenContent(
     currentUser: UiState<CurrentUser?>,
-    hasSection1: Boolean,
-    hasSection2: Boolean,
+    showMobility: Boolean,
+    showTrailerRental: Boolean,
     viewModel: HomeViewModel
 ): LazyListScope.() -> Unit = {
     item(content = HomeScreenLambdas.emptyStateLambda)
@@ -25,11 +25,11 @@ internal fun HomeScreenContent(
     item(content = VelmetroItem(viewModel))
     item(content = WashItem(viewModel))
 
-    if (hasSection1) {
+    if (showMobility) {
         item(content = MobilityItem(viewModel))
     }
 
-    if (hasSection2) {
+    if (showTrailerRental) {
         item(content = TrailerRentalItem(viewModel))
     }
 
