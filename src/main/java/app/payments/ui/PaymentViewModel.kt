@@ -61,14 +61,12 @@ class PaymentViewModel public constructor(paymentRepository: ActivateEmvCardUseC
         // Loading with a null value, so the screen shows progress before any data arrives.
         this.uiState = mutableStateOf(app.ui.UiState.Loading<String>(null))
         // No replay and no buffer, so an event emitted while nothing collects is dropped.
-        val mutableSharedFlow1 = MutableSharedFlow<Transaction>()
-        this.eventFlow = mutableSharedFlow1
+        this.eventFlow = MutableSharedFlow<Transaction>()
         // Read-only view, so only this ViewModel can emit events.
-        this.events = mutableSharedFlow1.asSharedFlow()
+        this.events = eventFlow.asSharedFlow()
         // Capacity 1 holds at most one pending refresh. A further send suspends and trySend fails
         // until that one is received.
-        val channel1 = Channel<kotlin.Unit>(1)
-        this.refreshChannel = channel1
+        this.refreshChannel = Channel<kotlin.Unit>(1)
         viewModelScope.launch {
             gateway.collect { result ->
                 paymentRepository.execute(viewModelScope, result, ConfigureBuilder(this@PaymentViewModel, entrySource))
