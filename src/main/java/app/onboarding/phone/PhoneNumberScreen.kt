@@ -57,8 +57,8 @@ fun PhoneNumberScreen(
     modifier: Modifier,
     paddingValues: PaddingValues,
 ) {
-    val s = stringResource(R.string.onboarding_phone_title)
-    val s1 = stringResource(R.string.onboarding_phone_cta)
+    val title = stringResource(R.string.onboarding_phone_title)
+    val cta = stringResource(R.string.onboarding_phone_cta)
     // The saveable states survive recreation, and the phone field is restored through
     // PhoneNumberInput.Saver.
     val isLoading = rememberSaveable { mutableStateOf(false) }
@@ -68,7 +68,7 @@ fun PhoneNumberScreen(
     // not reset it.
     val os = arrayOf<Any>()
     // The initial country carries the title and CTA strings as its second and third fields.
-    val countryAction = { mutableStateOf(Country("", s, s1, null)) }
+    val countryAction = { mutableStateOf(Country("", title, cta, null)) }
     val phoneNumber =
         rememberSaveable(*os) { countryAction() as MutableState<Country> }
     ModalSheet(modifier, LoadingIndicator.indicatorSpec) {
