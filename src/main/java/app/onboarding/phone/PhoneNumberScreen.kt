@@ -7,7 +7,6 @@ import app.phonenumber.CountryList
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -66,11 +65,10 @@ fun PhoneNumberScreen(
         rememberSaveable(stateSaver = PhoneNumberInput.Saver) { mutableStateOf(PhoneNumberInput()) }
     // With no keys, the selected country is created once and kept. Later changes to the strings do
     // not reset it.
-    val os = arrayOf<Any>()
     // The initial country carries the title and CTA strings as its second and third fields.
     val countryAction = { mutableStateOf(Country("", title, cta, null)) }
     val phoneNumber =
-        rememberSaveable(*os) { countryAction() as MutableState<Country> }
+        rememberSaveable { countryAction() }
     ModalSheet(modifier, LoadingIndicator.indicatorSpec) {
         PhoneNumberBottomSheetContent(
             paddingValues,
