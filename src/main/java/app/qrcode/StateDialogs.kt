@@ -19,20 +19,20 @@ import theme.AppColors
 import theme.AppTypography
 
 /**
- * Shows a dialog for the first [UiState.CardState] among [state1] and [states].
+ * Shows a dialog for the first [UiState.CardState] among [state] and [states].
  * Nothing is shown when none of them is a card state.
  */
 @Composable
 fun showStateDialog(
-    state1: UiState<*>?,
+    state: UiState<*>?,
     states: Array<out UiState<*>?> = emptyArray(),
     onDismissRequest: () -> Unit = {},
     onRetry: (() -> Unit)? = null,
     modifier: Modifier = Modifier,
 ) {
-    // state1 wins over the others; null entries are skipped, and with no card state the function
+    // state wins over the others; null entries are skipped, and with no card state the function
     // returns before any dialog is composed.
-    val message = (state1 as? UiState.CardState<*>)
+    val message = (state as? UiState.CardState<*>)
         ?: states.filterNotNull()
             .filterIsInstance<UiState.CardState<*>>()
             .firstOrNull() ?: return

@@ -118,7 +118,7 @@ internal fun PurchaseHistoryListScreen(
         viewModel.preferences.fetch(scope=viewModel.viewModelScope, key=purchase,
             initializer=PurchaseCallbacksInitializer(viewModel=viewModel))
       })
-  showStateDialog(state1=viewModel.events.value, onDismissRequest={})
+  showStateDialog(state=viewModel.events.value, onDismissRequest={})
 }
 
 @Composable

@@ -54,7 +54,7 @@ internal fun CancelSubscriptionRoute(
 
     // The dialog follows viewModel.uiState. Dismiss requests do nothing here.
     StateDialog(
-        state1 = viewModel.uiState.value,
+        state = viewModel.uiState.value,
         onDismissRequest = {},
         onRetry = null,
     )

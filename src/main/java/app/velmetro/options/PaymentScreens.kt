@@ -96,7 +96,7 @@ fun PaymentGateScreen(
     // Shown after the top bar so the status dialog is drawn over the stepper content. Dismissing
     // it does nothing.
     showStateDialog(
-        state1 = status,
+        state = status,
         onDismissRequest = NoOpAction
     )
 }
