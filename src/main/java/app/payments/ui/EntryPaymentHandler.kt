@@ -12,17 +12,17 @@ class EntryPaymentHandler(private val viewModel: AddFleetCardViewModel, private 
     /**
      * Registers the card when the CVV has the expected length, otherwise shows the validation error.
      */
-    override fun invoke(p1: CardSource) {
+    override fun invoke(card: CardSource) {
         // Only the length is checked, so a CVV of the wrong length never reaches registration.
-        val error = if (p1.cvv.length != viewModel.cvvLength) {
+        val error = if (card.cvv.length != viewModel.cvvLength) {
             UiText.ResourceText(R.string.cvv_error)
         } else {
             null
         }
         if (error == null) {
             val scope = viewModel.viewModelScope
-            val event = p1
-            val configurer = FleetCardRegisterBuilder(p1, viewModel, entrySource)
+            val event = card
+            val configurer = FleetCardRegisterBuilder(card, viewModel, entrySource)
             viewModel.registerCard(scope, event, configurer)
         } else {
             val resource = error.format(viewModel.resources)
