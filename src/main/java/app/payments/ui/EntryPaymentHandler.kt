@@ -21,9 +21,8 @@ class EntryPaymentHandler(private val viewModel: AddFleetCardViewModel, private 
         }
         if (error == null) {
             val scope = viewModel.viewModelScope
-            val event = card
             val configurer = FleetCardRegisterBuilder(card, viewModel, entrySource)
-            viewModel.registerCard(scope, event, configurer)
+            viewModel.registerCard(scope, card, configurer)
         } else {
             val resource = error.format(viewModel.resources)
             // A failed check leaves the card unregistered and only updates the input state.
