@@ -8,7 +8,7 @@ class ErrorResponseHandler : (Int, ErrorResponse) -> Any? {
     /**
      * Both arguments go unchanged to mapErrorToMessage; the result is typed Any?.
      */
-    override fun invoke(param1: Int, param2: ErrorResponse): Any? {
-        return mapErrorToMessage(param1, param2)
+    override fun invoke(httpCode: Int, errorResponse: ErrorResponse): Any? {
+        return mapErrorToMessage(httpCode, errorResponse)
     }
 }
