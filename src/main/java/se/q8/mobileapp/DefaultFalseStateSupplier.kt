@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
- * Same body as FalseStateSupplier: both pass false and m1_2.a.
+ * Same body as FalseStateSupplier: both pass false and structuralEqualityPolicy().
  */
 object DefaultFalseStateSupplier : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> {

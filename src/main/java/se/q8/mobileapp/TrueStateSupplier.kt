@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
- * Passes true and m1_2.a to n0_2.x; counterpart of FalseStateSupplier.
+ * Passes true and structuralEqualityPolicy() to mutableStateOf; counterpart of FalseStateSupplier.
  */
 object TrueStateSupplier : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> {
