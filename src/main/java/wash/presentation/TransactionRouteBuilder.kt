@@ -1,7 +1,7 @@
 package wash.presentation
 
 import actions.PaymentRetryAction
-import app.wash.PurchasedWashProduct as DataEvent
+import app.wash.PurchasedWashProduct
 import se.q8.mobileapp.R
 import app.ui.UiState
 import ui.UiText
@@ -13,7 +13,7 @@ import app.usecase.UseCase.UseCaseConfig.ConfigBuilder
  */
 class TransactionRouteBuilder(
     private val viewModel: WashViewModel,
-    private val transaction: DataEvent
+    private val transaction: PurchasedWashProduct
 ) : (ConfigBuilder<CardModel?>) -> Unit {
     override fun invoke(builder: ConfigBuilder<CardModel?>) {
         with(builder) {
