@@ -12,15 +12,15 @@ import logging.AppLog
 internal class NavigateToLocationUseCaseImpl(private val context: Context) : NavigationUseCase() {
 
     override suspend fun doExecute(request: NavigationRequest) {
-        val a3 = request.location.latitude
-        val b1 = request.location.longitude
-        val s = Uri.encode(request.label)
+        val latitude = request.location.latitude
+        val longitude = request.location.longitude
+        val label = Uri.encode(request.label)
         // The label is URI-encoded so spaces or '&' do not break the query. Example: 52.5, 13.4
         // with label "A B" gives geo:52.5,13.4?q=52.5,13.4(A%20B).
         val intent =
             Intent(
                 "android.intent.action.VIEW",
-                Uri.parse("geo:$a3,$b1?q=$a3,$b1($s)"),
+                Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude($label)"),
             )
         // The context need not be an Activity, and starting an activity from a non-Activity
         // context requires NEW_TASK.
