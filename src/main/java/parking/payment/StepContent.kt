@@ -21,10 +21,9 @@ fun StepContent(
     stepperState: ScrollState,
     currentStep: PaymentStep
 ) {
-    val modifier1 = Modifier
     // weight(1f, false) only exists in ColumnScope, hence the captured scope. It takes the
     // leftover height without forcing the step to fill it.
-    val modifier2 = with(columnScope) { modifier1.weight(1f, false) }.fillMaxWidth()
+    val modifier2 = with(columnScope) { Modifier.weight(1f, false) }.fillMaxWidth()
     // Branches on ordinal, so reordering PaymentStep entries changes which screen appears. Any
     // ordinal past 2 renders nothing.
     when (currentStep.ordinal) {

@@ -16,9 +16,7 @@ fun ColumnScope.WashPurchaseStepperContent(
     scrollState: LazyListState,
     stepperState: ScrollState
 ) {
-    val modifier = Modifier
     val currentStep = viewModel.getCurrentStep()
-    val modifier1 = modifier.fillMaxSize()
     // The AnimatedContent lambda has no ColumnScope receiver, so this scope is captured to let
     // StepContent apply weight.
     val columnScope = this
@@ -26,7 +24,7 @@ fun ColumnScope.WashPurchaseStepperContent(
     // during the slide.
     AnimatedContent(
         currentStep,
-        modifier1,
+        Modifier.fillMaxSize(),
         StepTransitionSpec
     ) { step ->
         StepContent(viewModel, columnScope, headerState, scrollState, stepperState, step)
