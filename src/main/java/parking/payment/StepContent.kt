@@ -23,7 +23,7 @@ fun StepContent(
 ) {
     // weight(1f, false) only exists in ColumnScope, hence the captured scope. It takes the
     // leftover height without forcing the step to fill it.
-    val modifier2 = with(columnScope) { Modifier.weight(1f, false) }.fillMaxWidth()
+    val stepModifier = with(columnScope) { Modifier.weight(1f, false) }.fillMaxWidth()
     // Branches on ordinal, so reordering PaymentStep entries changes which screen appears. Any
     // ordinal past 2 renders nothing.
     when (currentStep.ordinal) {
@@ -34,7 +34,7 @@ fun StepContent(
                 viewModel.washFormModel.error.value.format(),
                 viewModel.washFormModel::clearError,
                 viewModel::goToPaymentMethodSelection,
-                modifier2,
+                stepModifier,
                 headerState
             )
         }
@@ -45,7 +45,7 @@ fun StepContent(
                 value,
                 scrollState,
                 PaymentMethodSelectRef(viewModel),
-                modifier2
+                stepModifier
             )
         }
 
@@ -65,7 +65,7 @@ fun StepContent(
                 viewModel::openChangePaymentMethodBottomSheet,
                 viewModel::openChangeLicensePlateBottomSheet,
                 viewModel::preparePurchase,
-                modifier2.verticalScroll(stepperState)
+                stepModifier.verticalScroll(stepperState)
             )
         }
 
