@@ -14,24 +14,24 @@ import app.selection.ItemList
 
 // Shows the country list while a country is being picked, the phone number input otherwise
 @Composable
-public fun AnimatedContentScope.AnimatedSheetContent(validationText: Boolean, phone: CountryList, step: MutableState<Country>, isLoading: MutableState<Boolean>, textState: MutableState<TextFieldValue>, onPhoneChange: (Country, String) -> Unit) {
-  if (validationText) {
-    val value = step.value
-    // Picking a country stores it in step and sets isLoading to false. Keyed on both holders, so
+public fun AnimatedContentScope.AnimatedSheetContent(searchVisible: Boolean, countries: CountryList, selectedCountry: MutableState<Country>, isSearchVisible: MutableState<Boolean>, textState: MutableState<TextFieldValue>, onPhoneChange: (Country, String) -> Unit) {
+  if (searchVisible) {
+    val value = selectedCountry.value
+    // Picking a country stores it in selectedCountry and sets isSearchVisible to false. Keyed on both holders, so
     // the lambda stays the same while they do.
-    val onSelect = remember(step, isLoading) {
+    val onSelect = remember(selectedCountry, isSearchVisible) {
       { country: Country ->
-        step.value = country
-        isLoading.value = false
+        selectedCountry.value = country
+        isSearchVisible.value = false
       }
     }
-    ItemList(value, phone.popularCountries, phone.countries, onSelect, Modifier.fillMaxWidth(), false)
-  } else if (!validationText) {
-    val value2 = step.value
+    ItemList(value, countries.popularCountries, countries.countries, onSelect, Modifier.fillMaxWidth(), false)
+  } else if (!searchVisible) {
+    val country = selectedCountry.value
     val inputField = textState.value
     val onValueChange = remember(textState) { { input: TextFieldValue -> textState.value = input } }
-    // The search action sets isLoading to true, the reverse of what picking a country does.
-    val onSearchClick = remember(isLoading) { { isLoading.value = true } }
-    PhoneNumberInputField(value2, inputField, onValueChange, onSearchClick, onSubmit = onPhoneChange, buttonTextRes = 2131886265, enabled = true)
+    // The search action sets isSearchVisible to true, the reverse of what picking a country does.
+    val onSearchClick = remember(isSearchVisible) { { isSearchVisible.value = true } }
+    PhoneNumberInputField(country, inputField, onValueChange, onSearchClick, onSubmit = onPhoneChange, buttonTextRes = 2131886265, enabled = true)
   }
 }
