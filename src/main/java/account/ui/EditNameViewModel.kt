@@ -23,9 +23,9 @@ import navigation.ResetSignal
 class EditNameViewModel(
     userRepository: CurrentUserStore,
     val errorMapper: ErrorMapper,
-    val profileRepository: UserDataUseCase,
-    val eventLogger: DestinationBuilderUseCase,
-    val saveUseCase: ShowDalmeFenUseCase
+    val updateUseCase: UserDataUseCase,
+    val navigation: DestinationBuilderUseCase,
+    val showMessage: ShowDalmeFenUseCase
 ) : ViewModel() {
     // UI state for handling loading/success/error states
     val uiState = mutableStateOf<UiState<Unit>>(UiState.Idle(null))
@@ -56,12 +56,12 @@ class EditNameViewModel(
     }
 
     fun closeBottomSheet() {
-        eventLogger.launch(viewModelScope, ResetSignal, NoOpConfigurer)
+        navigation.launch(viewModelScope, ResetSignal, NoOpConfigurer)
     }
 
     /** Sends both names, without surrounding spaces; email and phone stay as they are. */
     fun saveChanges() {
-        profileRepository.launch(
+        updateUseCase.launch(
             viewModelScope,
             NullableStrings(first = firstName.value.trim(), second = lastName.value.trim()),
             ActionsConfigurer(this),

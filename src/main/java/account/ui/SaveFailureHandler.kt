@@ -21,7 +21,7 @@ class SaveFailureHandler(
         viewModel.uiState.value = UiState.CardPaymentMethod(message = error)
 
         val signal = MessageRequest(error)
-        viewModel.saveUseCase.launch(
+        viewModel.showMessage.launch(
             scope = viewModel.viewModelScope,
             input = signal
         )

@@ -19,7 +19,7 @@ class SubmitNameAction(
         val signal = ResetSignal
 
         // Execute through UseCase with coroutine launch
-        viewModel.eventLogger.launch(
+        viewModel.navigation.launch(
             scope = viewModel.viewModelScope,
             input = signal
         )

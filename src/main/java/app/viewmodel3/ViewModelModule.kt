@@ -47,9 +47,9 @@ internal object ViewModelModule {
             EditNameViewModel(
                 userRepository = get(),
                 errorMapper = get(),
-                profileRepository = get(),
-                eventLogger = get(),
-                saveUseCase = get()
+                updateUseCase = get(),
+                navigation = get(),
+                showMessage = get()
             )
         }
         viewModel {
