@@ -25,9 +25,9 @@ internal class AccountStateHolder(
     val sessionStore: SessionStore,
     val featureToggles: FeatureToggles,
     val currentUserFlow: CurrentUserProvider,
-    val tokenStore: DestinationBuilderUseCase,
-    val loginUseCase: ShowDalmeFenUseCase,
-    val eventHandler: UrlUseCase,
+    val navigator: DestinationBuilderUseCase,
+    val messages: ShowDalmeFenUseCase,
+    val urlUseCase: UrlUseCase,
 ) : ViewModel() {
 
     /**
@@ -38,11 +38,11 @@ internal class AccountStateHolder(
 
     /** Closes the delete-account sheet. */
     fun closeBottomSheet() {
-        tokenStore.launch(viewModelScope, ResetSignal, NoOpConfigurer)
+        navigator.launch(viewModelScope, ResetSignal, NoOpConfigurer)
     }
 
     fun openExternalUrl(url: String) {
-        eventHandler.launch(viewModelScope, UrlTarget.Global(UiText.PlainText(url)), NoOpConfigurer)
+        urlUseCase.launch(viewModelScope, UrlTarget.Global(UiText.PlainText(url)), NoOpConfigurer)
     }
 
     /**
@@ -55,10 +55,10 @@ internal class AccountStateHolder(
         viewModelScope.launch {
             try {
                 sessionStore.accountRepository.deleteUser()
-                tokenStore.launch(viewModelScope, PopUpToRoute(ProfileDestination.Main.route), NoOpConfigurer)
+                navigator.launch(viewModelScope, PopUpToRoute(ProfileDestination.Main.route), NoOpConfigurer)
             } catch (e: Exception) {
                 AppLog.e(e, "Failed to delete the account!")
-                loginUseCase.launch(viewModelScope, MessageRequest(UiText.ResourceText(R.string.cancel_error_message)), NoOpConfigurer)
+                messages.launch(viewModelScope, MessageRequest(UiText.ResourceText(R.string.cancel_error_message)), NoOpConfigurer)
             }
             uiState.value = UiState.Loading(null)
         }
