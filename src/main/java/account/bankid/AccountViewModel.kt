@@ -37,12 +37,12 @@ import kotlin.time.Duration.Companion.seconds
 /** The account tab: the signed-in user and where the tab's entries lead. */
 class AccountViewModel(
     sessionManager: SessionManager,
-    val userDataCollector: DestinationBuilderUseCase,
+    val navigator: DestinationBuilderUseCase,
     val errorMessageProvider: ErrorMapper,
     private val messages: ShowDalmeFenUseCase,
     private val bankId: BankIdRepositoryImpl,
     /** What the app cached for the user before; dropped once a BankID log-in succeeds. */
-    val analyticsTracker: CacheCleaner,
+    val cacheCleaner: CacheCleaner,
 ) : ViewModel() {
     val currentUser = mutableStateOf<CurrentUser?>(null)
 
@@ -54,7 +54,7 @@ class AccountViewModel(
     }
 
     private fun navigate(route: NavRoute) {
-        userDataCollector.launch(viewModelScope, route, NoOpConfigurer)
+        navigator.launch(viewModelScope, route, NoOpConfigurer)
     }
 
     fun navigateToLogIn() = navigate(MigrationRoute.Start)

@@ -10,12 +10,12 @@ internal class NavigateAfterLoginAction(
     private val destination: NavRoute
 ): Function1<Unit, Unit> {
     /**
-     * Clears analyticsTracker and shows Loading before launching the collector toward destination.
+     * Drops what the app cached for the user and shows Loading before navigating to destination.
      */
     override fun invoke(ignored: Unit) {
-        viewModel.analyticsTracker.clear()
+        viewModel.cacheCleaner.clear()
         viewModel.setState(UiState.Loading())
-        viewModel.userDataCollector.launch(
+        viewModel.navigator.launch(
             viewModel.viewModelScope,
             destination,
             NoOpConfigurer
