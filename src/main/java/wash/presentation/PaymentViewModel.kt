@@ -18,9 +18,9 @@ import wash.domain.usecase.WashNavigator
  * ViewModel for wash payment feature.
  */
 class PaymentViewModel(
-    val paymentRepository: ErrorMapper,
-    private val destinationBuilderUseCase: FetchPaymentMethodsUseCase,
-    val paymentMethodsUpdater: DestinationBuilderUseCase,
+    val errorMapper: ErrorMapper,
+    private val fetchPaymentMethods: FetchPaymentMethodsUseCase,
+    val navigator: DestinationBuilderUseCase,
     private val washNavigator: WashNavigator,
     val dalmeFenUseCase: ShowDalmeFenUseCase,
     private val changePaymentMethodUseCase: ChangeWashPaymentMethodUseCase,
@@ -48,7 +48,7 @@ class PaymentViewModel(
         AppLog.d("fetchAvailablePaymentMethods(): called")
         // The request is an empty list, and the config receives this view model. The work ends
         // with viewModelScope when the view model is cleared.
-        destinationBuilderUseCase.launch(
+        fetchPaymentMethods.launch(
             viewModelScope,
             emptyList(),
             AvailablePaymentMethodsConfig(this),

@@ -17,7 +17,7 @@ class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCas
         // the dismissible message use case.
         config.onError = { e ->
             viewModel.error.value = UiState.Loading<Unit>(null)
-            val uiMessage = ErrorMapper.map(e, viewModel.paymentRepository)
+            val uiMessage = ErrorMapper.map(e, viewModel.errorMapper)
             viewModel.dalmeFenUseCase.launch(
                 viewModel.viewModelScope,
                 MessageRequest(uiMessage),
@@ -28,7 +28,7 @@ class SheetDestinationBuilder(private val viewModel: PaymentViewModel) : (UseCas
         // runs with ResetSignal.
         config.onSuccess = {
             viewModel.error.value = UiState.Loading<Unit>(null)
-            viewModel.paymentMethodsUpdater.launch(viewModel.viewModelScope, ResetSignal, NoOpConfigurer)
+            viewModel.navigator.launch(viewModel.viewModelScope, ResetSignal, NoOpConfigurer)
         }
     }
 }
