@@ -51,9 +51,9 @@ class PurchaseWashProductViewModel(
     val purchaseFlow: PurchaseWashProductWithBankCardUseCase,
     private val washProductsUseCase: GetWashProductOffersUseCase,
     val navigator: DestinationBuilderUseCase,
-    private val submitPurchase: ShowDalmeFenUseCase,
+    private val messages: ShowDalmeFenUseCase,
     private val getFinalPriceUseCase: WashPurchaseUseCase,
-    errorReporter: PaymentMethodsBiometryUseCase,
+    paymentMethodsBiometry: PaymentMethodsBiometryUseCase,
     private val confirmPaymentUseCase: UpdateBiometryUseCase,
     val analyticsTracker: EventSink,
     private val completeWashPurchaseUseCase: CompleteWashPurchaseUseCase,
@@ -77,7 +77,7 @@ class PurchaseWashProductViewModel(
 
     init {
         // Bound to viewModelScope, so observing stops when the ViewModel is cleared.
-        errorReporter.observe(viewModelScope) {
+        paymentMethodsBiometry.observe(viewModelScope) {
             onNext = {
                 paymentMethodsBiometryData.value = it
                 AppLog.debug("Did update payment methods biometry data to: %s", it)
@@ -168,7 +168,7 @@ class PurchaseWashProductViewModel(
     }
 
     fun showError(error: UiText) {
-        submitPurchase.launch(
+        messages.launch(
             scope = viewModelScope,
             input = MessageRequest(error),
         )
