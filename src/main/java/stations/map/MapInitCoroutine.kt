@@ -20,7 +20,7 @@ internal class MapInitCoroutine(
   private val locationFlow: Flow<Location>,
   private val clusterManagerState: MutableState<StationClusterManager?>,
   private val onItemClick: (StationFocus) -> Unit,
-  private val googleMap: CameraPositionState,
+  private val cameraPositionState: CameraPositionState,
 ) {
 
   suspend fun invokeWithArgs(
@@ -90,7 +90,7 @@ internal class MapInitCoroutine(
     locationFlow.collectEach { location ->
       Timber.d("Will animate camera to new location.")
       val latLng = location.toLatLng()
-      googleMap.animateTo(latLng, 12f)
+      cameraPositionState.animateTo(latLng, 12f)
     }
   }
 }
