@@ -6,7 +6,7 @@ import app.phonenumber.DialerCountriesUseCase
 import app.usecase.UseCase
 
 class CountryCodeBottomSheetEffect(
-    private val sheetController: DialerCountriesUseCase,
+    private val countriesUseCase: DialerCountriesUseCase,
     private val selectedCountry: MutableState<CountryList>
 ) {
 
@@ -14,7 +14,7 @@ class CountryCodeBottomSheetEffect(
      * This suspends while the use case runs. On success, the result is written into
      * selectedCountry.
      */
-    suspend fun run() { sheetController.execute(CountryCodeSheetConfig(selectedCountry)) }
+    suspend fun run() { countriesUseCase.execute(CountryCodeSheetConfig(selectedCountry)) }
 
     class CountryCodeSheetConfig(
         private val selectedCountry: MutableState<CountryList>,
