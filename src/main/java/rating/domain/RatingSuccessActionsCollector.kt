@@ -14,14 +14,14 @@ import rating.RatingRoute
  *
  * @property initState The initial state handler for rating interactions.
  * @property stateFlow The holder of the rating state, such as Idle or Success.
- * @property ratingRepository The use case handed over when the follow-up destination is launched.
+ * @property navigator The use case that launches the follow-up destination.
  * @property ratingStore Stores rating-related local data like the displayed date.
  * @property scope The coroutine scope used for running collection jobs and launching destinations.
  */
 class RatingSuccessActionsCollector(
     private val initState: RatingInitState,
     internal val stateFlow: RatingStateFlow,
-    internal val ratingRepository: DestinationBuilderUseCase,
+    internal val navigator: DestinationBuilderUseCase,
     internal val ratingStore: RatingStore,
     internal val scope: CoroutineScope
 ) {
@@ -38,7 +38,7 @@ class RatingSuccessActionsCollector(
                     // The displayed date is stored before the destination launches and uses the
                     // time at which Success was observed.
                     ratingStore.displayedDate = Instant.now()
-                    ratingRepository.launchIn(scope, RatingRoute)
+                    navigator.launchIn(scope, RatingRoute)
                 }
             }
         }
