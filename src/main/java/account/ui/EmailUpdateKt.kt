@@ -38,7 +38,7 @@ import app.qrcode.OmniCloseButton
 @Composable
 fun EmailUpdateScreen(
     modifier: Modifier,
-    sheetState: PaddingValues,
+    contentInsets: PaddingValues,
     navBackStackEntry: NavBackStackEntry,
     viewModel: EmailUpdateViewModel = koinViewModel(viewModelStoreOwner = navBackStackEntry),
 ) {
@@ -51,7 +51,7 @@ fun EmailUpdateScreen(
         onCloseClick = viewModel::closeBottomSheet,
         onSaveClick = viewModel::saveChanges,
         modifier = modifier,
-        sheetState = sheetState,
+        contentInsets = contentInsets,
     )
 
     // Dialogs follow the current uiState, and no extra states are passed.
@@ -75,7 +75,7 @@ fun EmailUpdateContent(
     onCloseClick: () -> Unit,
     onSaveClick: () -> Unit,
     modifier: Modifier = Modifier,
-    sheetState: PaddingValues = PaddingValues(0.dp, 0.dp),
+    contentInsets: PaddingValues = PaddingValues(0.dp, 0.dp),
 ) {
     // Remembered so the scroll position survives recomposition.
     val scrollState = rememberScrollState()
@@ -124,7 +124,7 @@ fun EmailUpdateContent(
                 Spacer(
                     modifier =
                         Modifier.height(
-                            height = sheetState.calculateTopPadding() + 16.dp,
+                            height = contentInsets.calculateTopPadding() + 16.dp,
                         ),
                 )
             }
