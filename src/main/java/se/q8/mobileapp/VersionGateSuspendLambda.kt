@@ -37,15 +37,14 @@ suspend fun versionGate(
             val minSupported = versionParser.source.read(ConfigKeys.minSupportedVersion) as String
             val appVersion = AppInfo.versionName
 
-            val s = Timber
-            s.d("App version is: $appVersion")
-            s.d("Min supported version is: $minSupported")
+            Timber.d("App version is: $appVersion")
+            Timber.d("Min supported version is: $minSupported")
 
             val (appMajor, appMinor, appPatch) = VersionParser.parseVersion(appVersion)
             val (minMajor, minMinor, minPatch) = VersionParser.parseVersion(minSupported)
 
-            s.d("Cleaned up app version is: ${appMajor}.${appMinor}.${appPatch}")
-            s.d("Cleaned up min supported version is: ${minMajor}.${minMinor}.${minPatch}")
+            Timber.d("Cleaned up app version is: ${appMajor}.${appMinor}.${appPatch}")
+            Timber.d("Cleaned up min supported version is: ${minMajor}.${minMinor}.${minPatch}")
 
             // Compares major first, then minor, then patch. With minimum 6.7.0, app 6.6.1 is
             // unsupported (minor 6 < 7); equal versions are supported.
