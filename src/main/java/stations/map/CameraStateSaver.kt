@@ -2,7 +2,6 @@ package stations.map
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
 
 class CameraStateSaver(
@@ -18,7 +17,7 @@ class CameraStateSaver(
   override fun dispose() {
     CameraStateCache.states[cacheKey] = CameraStateCache.CameraState(
         initialLocationSet = isMoving.value,
-        position = map.position as CameraPosition,
+        position = map.position,
     )
   }
 
