@@ -19,7 +19,7 @@ data class LocationEntity(
      * This returns null only when both coordinates are exactly 0.0. For example, (0.0, 12.5) still
      * gives a LatLng.
      */
-    fun toLatLngIgnoringZeroCoordinates() = if (latitude == 0.toDouble() && longitude == 0.toDouble()) {
+    fun toLatLngIgnoringZeroCoordinates() = if (latitude == 0.0 && longitude == 0.0) {
         null
     } else {
         LatLng(latitude, longitude)
