@@ -44,37 +44,37 @@ import se.q8.mobileapp.features.account.domain.model.CurrentUser
 @Composable
 fun ColumnScope.AccountScreen(
     currentUser: CurrentUser?,
-    onFirstAction: () -> Unit,
-    onSecondAction: () -> Unit,
-    onThirdAction: () -> Unit,
-    onFourthAction: () -> Unit,
-    onFifthAction: () -> Unit,
-    onSixthAction: () -> Unit,
+    onPersonalInfo: () -> Unit,
+    onPaymentMethods: () -> Unit,
+    onMarketingConsent: () -> Unit,
+    onLegal: () -> Unit,
+    onLogOut: () -> Unit,
+    onShareLogs: () -> Unit,
 ) {
     if (currentUser != null) {
         MenuItem(
             icon = R.drawable.ic_human,
             title = R.string.account_info_account,
-            onClick = onFirstAction,
+            onClick = onPersonalInfo,
         )
 
         MenuItem(
             icon = R.drawable.ic_payment_methods,
             title = R.string.all_payment_methods,
-            onClick = onSecondAction,
+            onClick = onPaymentMethods,
         )
 
         MenuItem(
             icon = R.drawable.ic_communique,
             title = R.string.marketing_consent_title,
-            onClick = onThirdAction,
+            onClick = onMarketingConsent,
         )
     }
 
     MenuItem(
         icon = R.drawable.ic_document,
         title = R.string.menu_legal_jump_title,
-        onClick = onFourthAction,
+        onClick = onLegal,
     )
 
     // Hidden in debug builds. It is shown only when AppInfo.isDebug is false.
@@ -82,7 +82,7 @@ fun ColumnScope.AccountScreen(
         MenuItem(
             icon = R.drawable.ic_export,
             title = R.string.common_share_logs,
-            onClick = onSixthAction,
+            onClick = onShareLogs,
         )
     }
 
@@ -94,7 +94,7 @@ fun ColumnScope.AccountScreen(
         MenuItem(
             icon = R.drawable.ic_logout,
             title = R.string.menu_logout,
-            onClick = onFifthAction,
+            onClick = onLogOut,
             color = Color.Red,
             enabled = false,
         )
@@ -180,12 +180,12 @@ fun AccountRoute(
 @Composable
 fun AccountScaffold(
     currentUser: CurrentUser?,
-    onFirstAction: () -> Unit,
-    onSecondAction: () -> Unit,
-    onThirdAction: () -> Unit,
-    onFourthAction: () -> Unit,
-    onFifthAction: () -> Unit,
-    onSixthAction: () -> Unit,
+    onPersonalInfo: () -> Unit,
+    onPaymentMethods: () -> Unit,
+    onMarketingConsent: () -> Unit,
+    onLegal: () -> Unit,
+    onLogOut: () -> Unit,
+    onShareLogs: () -> Unit,
     onBackClick: () -> Unit,
     modifier: Modifier,
 ) {
@@ -200,12 +200,12 @@ fun AccountScaffold(
         Column(modifier = Modifier.verticalScroll(scrollState)) {
             AccountScreen(
                 currentUser = currentUser,
-                onFirstAction = onFirstAction,
-                onSecondAction = onSecondAction,
-                onThirdAction = onThirdAction,
-                onFourthAction = onFourthAction,
-                onFifthAction = onFifthAction,
-                onSixthAction = onSixthAction,
+                onPersonalInfo = onPersonalInfo,
+                onPaymentMethods = onPaymentMethods,
+                onMarketingConsent = onMarketingConsent,
+                onLegal = onLegal,
+                onLogOut = onLogOut,
+                onShareLogs = onShareLogs,
             )
         }
     }
