@@ -36,15 +36,15 @@ import app.ui.UiState
  */
 object WashNavGraphSingletons {
 
-    internal val homeScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val washProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         SubscriptionScreen(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
-    internal val detailsScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val washPurchaseStepper: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         showPaymentScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val bottomSheetConfigDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val washPurchaseSummary: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         SuccessRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
@@ -52,13 +52,13 @@ object WashNavGraphSingletons {
      * The view model comes from the store owner for this entry, so destinations that map to the
      * same owner share one WashViewModel.
      */
-    internal val bottomSheetDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val purchasedProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize())
     }
 
-    internal val overviewScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val migratedWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // Obtain the WashViewModel
         val vm = koinViewModel<WashViewModel>(viewModelStoreOwner = viewModelStoreOwnerFor(it))
 
@@ -88,11 +88,11 @@ object WashNavGraphSingletons {
     }
 
     /**
-     * This uses the same copy step as overviewScreenDestination. Here the source is the injected
+     * This uses the same copy step as migratedWashProductDetails. Here the source is the injected
      * feature rather than a view model tied to this entry, and the screen is flagged as reached
      * from the transfer flow.
      */
-    internal val transferScreenDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val homeWashProductDetails: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         // This visit starts at the purchase's details, not at the entry point.
         koinInject<WashNavigator>().pendingEntryPoint.set(false)
         // Obtain the WashViewModel
@@ -116,19 +116,19 @@ object WashNavGraphSingletons {
         WashScreen(washViewModel = vm, modifier = Modifier.fillMaxSize(), fromTransferScreen = true)
     }
 
-    internal val transferViewModelDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val locationPermission: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         ShareLocationRoute(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val copyProductDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val washOffers: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         CopyProductScreen(modifier = Modifier.fillMaxSize(), navBackStackEntry = it)
     }
 
-    internal val activeWashDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val activePurchases: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         PurchasedProductsRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
-    internal val navigationDestination: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
+    internal val transferWashProducts: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = {
         HomeRoute(navBackStackEntry = it, modifier = Modifier.fillMaxSize())
     }
 
@@ -136,7 +136,7 @@ object WashNavGraphSingletons {
      * The sheet fills the screen height minus 48dp. For example, an 800dp screen gives a 752dp
      * sheet.
      */
-    internal val altScreenDestination: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
+    internal val fleetCardPaymentSheet: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
 
@@ -147,9 +147,9 @@ object WashNavGraphSingletons {
     }
 
     /**
-     * This uses the same height rule as altScreenDestination, so an 800dp screen gives 752dp.
+     * This uses the same height rule as fleetCardPaymentSheet, so an 800dp screen gives 752dp.
      */
-    internal val summaryScreenDestination: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
+    internal val cancelSubscriptionFeedbackSheet: @Composable (ColumnScope.(NavBackStackEntry) -> Unit) = {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
 
@@ -158,18 +158,4 @@ object WashNavGraphSingletons {
             navBackStackEntry = it
         )
     }
-
-    // The names under which the nav graph reads these destinations.
-    internal val washProductDetails get() = homeScreenDestination
-    internal val washPurchaseStepper get() = detailsScreenDestination
-    internal val washPurchaseSummary get() = bottomSheetConfigDestination
-    internal val locationPermission get() = transferViewModelDestination
-    internal val fleetCardPaymentSheet get() = altScreenDestination
-    internal val cancelSubscriptionFeedbackSheet get() = summaryScreenDestination
-    internal val activePurchases get() = activeWashDestination
-    internal val washOffers get() = copyProductDestination
-    internal val purchasedProductDetails get() = bottomSheetDestination
-    internal val homeWashProductDetails get() = transferScreenDestination
-    internal val migratedWashProductDetails get() = overviewScreenDestination
-    internal val transferWashProducts get() = navigationDestination
 }
