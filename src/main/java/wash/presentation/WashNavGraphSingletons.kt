@@ -140,7 +140,7 @@ object WashNavGraphSingletons {
         val configuration = LocalConfiguration.current
         val screenHeight = configuration.screenHeightDp.dp
 
-        AltScreen(
+        WashFleetCardPaymentSheet(
             modifier = Modifier.fillMaxWidth().loadingModifier().height(height = (screenHeight - 48.dp)),
             navBackStackEntry = it
         )

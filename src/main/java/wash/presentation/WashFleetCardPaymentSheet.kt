@@ -26,7 +26,7 @@ import ui.UiText
  * A PIN stored behind biometry is offered once the prompt succeeds, as in the fuel flow.
  */
 @Composable
-fun AltScreen(
+fun WashFleetCardPaymentSheet(
     modifier: Modifier,
     navBackStackEntry: NavBackStackEntry,
     viewModel: PurchaseWashProductViewModel = koinViewModel(viewModelStoreOwner = viewModelStoreOwner(navBackStackEntry)),
