@@ -1,10 +1,17 @@
 package account.bankid
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -13,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import se.q8.backend.BackendRule
+import se.q8.backend.json
 import se.q8.mobileapp.signIn
 import se.q8.mobileapp.homeThenBackLeavesTheApp
 import se.q8.mobileapp.logInByPhone
@@ -24,7 +32,7 @@ import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
 import se.q8.mobileapp.features.account.domain.model.CurrentUser
 
-/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home; a log-out leaves the tab signed out, with nothing under it; a refresh the backend refuses is tried once. */
+/** The account tab's entries open their screens: log-in and sign-up signed out, the member's screens signed in; a sign-up with a number that has an account logs in and goes home; a log-out leaves the tab signed out, with nothing under it; a refresh the backend refuses is tried once; an email corrected after an invalid one drops the invalid message. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -114,6 +122,29 @@ class AccountTabTest {
             val received = backendRule.backend.received.toList()
             assertEquals(1, received.count { it.method == "DELETE" })
             assertEquals(1, received.count { it.path.orEmpty().endsWith("auth/token/refresh") })
+        }
+    }
+
+    @Test
+    fun anEmailCorrectedAfterAnInvalidOneNoLongerSaysItIsInvalid() {
+        backendRule.signIn(CurrentUser(accountId = "a-1001", email = "anna.berg@example.com", authToken = "t-1"))
+        // Another account holds the corrected address, so the backend refuses it and the sheet stays open.
+        backendRule.backend.state.table("customers") += json.createObjectNode().put("accountId", "a-1002").put("email", "erik@example.com")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.touch(app.getString(R.string.tab_account))
+            compose.openTheAccountSettings()
+            compose.touch(app.getString(R.string.account_info_account))
+            // The email's edit link, the second of the three.
+            compose.waitFor("anna.berg@example.com")
+            compose.onAllNodesWithText(app.getString(2131886269))[1].performTouchInput { click(center) }
+            compose.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
+            compose.onNode(hasSetTextAction()).performTextReplacement("anna.berg@")
+            compose.touch(app.getString(R.string.save))
+            compose.waitFor(app.getString(R.string.error_email_invalid))
+            compose.onNode(hasSetTextAction()).performTextReplacement("erik@example.com")
+            compose.touch(app.getString(R.string.save))
+            compose.waitFor(app.getString(R.string.error_network_request_failed, "4001009"))
+            assertTrue(compose.onAllNodes(hasText(app.getString(R.string.error_email_invalid))).fetchSemanticsNodes().isEmpty())
         }
     }
 }
