@@ -32,9 +32,11 @@ class NetworkModuleTest {
     /** The session's tokens; a refresh hands out the next one. */
     private class Tokens : AuthTokenProvider {
         var access = "token-1"
+        var refreshes = 0
         override fun getAccessToken(): String? = access
         override fun getRefreshToken(): String? = "refresh"
         override fun refreshToken() {
+            refreshes++
             access = "token-2"
         }
     }
@@ -81,6 +83,21 @@ class NetworkModuleTest {
 
         assertEquals("Bearer token-1", server.takeRequest().getHeader("Authorization"))
         assertEquals("Bearer token-2", server.takeRequest().getHeader("Authorization"))
+    }
+
+    @Test
+    fun `a 401 after another call already refreshed repeats the call with that token and no second refresh`() {
+        server.enqueue(MockResponse().setResponseCode(401))
+        server.enqueue(MockResponse().setBody("{}"))
+        // Another call refreshes the token while this one waits for its 401.
+        val client = GlobalContext.get().get<OkHttpClient>().newBuilder()
+            .addNetworkInterceptor { chain -> chain.proceed(chain.request()).also { tokens.access = "token-2" } }
+            .build()
+        client.newCall(Request.Builder().url(server.url("/v2/user")).build()).execute().close()
+
+        assertEquals("Bearer token-1", server.takeRequest().getHeader("Authorization"))
+        assertEquals("Bearer token-2", server.takeRequest().getHeader("Authorization"))
+        assertEquals(0, tokens.refreshes)
     }
 
     private fun errorBody(statusCode: Int) =
