@@ -23,6 +23,8 @@ import se.q8.backend.BackendRule
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.MainActivity
 import se.q8.mobileapp.R
+import se.q8.mobileapp.openTheAccountSettings
+import se.q8.mobileapp.signIn
 
 /** The tab bar leaves the flows' screens and the sheets: a touch at a button's centre reaches the button. */
 @OptIn(ExperimentalTestApi::class)
@@ -31,8 +33,10 @@ import se.q8.mobileapp.R
 class NavigationBarTest {
     private val compose = createEmptyComposeRule(Dispatchers.Main)
 
+    private val backendRule = BackendRule()
+
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(BackendRule()).around(LocationGranted).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(backendRule).around(LocationGranted).around(compose)
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -72,6 +76,20 @@ class NavigationBarTest {
             compose.onNodeWithText(app.getString(R.string.start_velmetro)).performScrollTo()
             touch(app.getString(R.string.start_velmetro))
             waitFor(app.getString(R.string.velmetro_onboarding_title))
+        }
+    }
+
+    @Test
+    fun theAccountTabUnderTheSettingsShowsTheTabAgain() {
+        backendRule.signIn()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            touch(app.getString(R.string.tab_account))
+            compose.openTheAccountSettings()
+            waitFor(app.getString(R.string.menu_logout))
+            // The settings stand over the account tab, the bar below them: its account button shows the tab again.
+            touch(app.getString(R.string.tab_account))
+            compose.waitUntilDoesNotExist(hasText(app.getString(R.string.menu_logout)), 30_000)
+            waitFor(app.getString(R.string.account_title))
         }
     }
 }
