@@ -8,7 +8,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.Firebase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.remoteConfig
@@ -129,6 +131,23 @@ class StartupTest {
     fun aStationsDeepLinkOpensThatStationsDetails() {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("omniapp://stations/105"), app, MainActivity::class.java))
         waitFor("Tanka Malmö")
+    }
+
+    @Test
+    fun aDeepLinkThatCameWhileTheAppRanIsNotOpenedAgainWhenTheAppComesBack() {
+        val scenario = launch()
+        waitFor(app.getString(R.string.tab_home))
+        scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse("omniapp://stations/105"))) }
+        waitFor("Tanka Malmö")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntilDoesNotExist(hasText("Tanka Malmö"), 30_000)
+        // The user leaves the app and comes back: the station they closed stays closed.
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        waitFor(app.getString(R.string.tab_home))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodes(hasText("Tanka Malmö")).fetchSemanticsNodes().size)
     }
 
     @OptIn(KoinInternalApi::class)
