@@ -107,6 +107,18 @@ class StartupTest {
     }
 
     @Test
+    fun aRemoteMinimumOfTheAppsOwnVersionWithItsBuildStartsToHome() {
+        runBlocking {
+            // The app's own version with its build, as the app names it to the API: 6.6.1+1288.
+            GlobalContext.get().get<AppEvents>().first { it }
+            Firebase.remoteConfig.setDefaultsAsync(mapOf("minSupportedVersion" to "6.6.1+1288")).await()
+        }
+        launch()
+        waitFor("Log in")
+        assertEquals(0, compose.onAllNodes(hasText(app.getString(0x7f120107))).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun anApiThatNoLongerServesTheAppShowsTheUpdateScreen() {
         backend.backend.minimumAppVersion = "6.7.0"
         launch()
