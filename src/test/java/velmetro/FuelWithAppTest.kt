@@ -58,9 +58,14 @@ class FuelWithAppTest {
         compose.onNodeWithText(text).performTouchInput { click(center) }
     }
 
-    /** The onboarding's button opens the search, where the station is found by its name and picked. */
+    /** Home's fuel tile, then the station picked in the search. */
     private fun pickTheStationInTheSearch() {
         touch(app.getString(2131886402))
+        searchTheStation()
+    }
+
+    /** The onboarding's button opens the search, where the station is found by its name and picked. */
+    private fun searchTheStation() {
         // The button stands below the instructions: the user scrolls to it.
         compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.scan_to_start)), 30_000)
         compose.onNodeWithText(app.getString(R.string.scan_to_start)).performScrollTo()
@@ -161,13 +166,7 @@ class FuelWithAppTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
             // Back from the completed fuelling's summary leaves it; in the flow started anew, a station, pump 1, then back.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.scan_to_start)), 30_000)
-            compose.onNodeWithText(app.getString(R.string.scan_to_start)).performScrollTo()
-            touch(app.getString(R.string.scan_to_start))
-            compose.waitUntilAtLeastOneExists(hasSetTextAction(), 30_000)
-            compose.onNode(hasSetTextAction()).performTouchInput { click(center) }
-            compose.onNode(hasSetTextAction()).performTextInput("Åre")
-            touch("Q8 Åre Centrum")
+            searchTheStation()
             touch("1")
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886859)), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }

@@ -5,8 +5,10 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
@@ -37,6 +39,12 @@ class StationsScreenTest {
     fun `the search finds a station by its name without accents`() {
         compose.setContent { StationsScreen(mapId = "test", paddingValues = PaddingValues()) }
 
+        searchAre()
+        compose.onNodeWithText("Q8 Åre Centrum").assertExists()
+    }
+
+    /** Types "are" into the search and waits for its results, Q8 Åre Centrum among them. */
+    private fun searchAre() {
         compose.onNode(hasSetTextAction()).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("are")
         // The query goes out after a second without typing.
@@ -45,7 +53,6 @@ class StationsScreenTest {
             compose.onAllNodesWithText("Search results").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Q8 Åre Centrum").fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("Q8 Åre Centrum").assertExists()
     }
 
     @Test
@@ -53,14 +60,8 @@ class StationsScreenTest {
         compose.setContent { StationsScreen(mapId = "test", paddingValues = PaddingValues()) }
 
         repeat(2) {
-            compose.onNode(hasSetTextAction()).performClick()
-            compose.onNode(hasSetTextAction()).performTextInput("are")
-            compose.mainClock.advanceTimeBy(1_100)
-            waitFor {
-                compose.onAllNodesWithText("Search results").fetchSemanticsNodes().isNotEmpty() &&
-                    compose.onAllNodesWithText("Q8 Åre Centrum").fetchSemanticsNodes().isNotEmpty()
-            }
-            compose.onNodeWithText("Cancel").performClick()
+            searchAre()
+            compose.onNodeWithText("Cancel").performTouchInput { click(center) }
             waitFor { compose.onAllNodesWithText("Search results").fetchSemanticsNodes().isEmpty() }
         }
     }

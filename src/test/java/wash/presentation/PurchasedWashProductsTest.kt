@@ -40,6 +40,7 @@ import se.q8.backend.json
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.standAt
 import se.q8.mobileapp.MainActivity
+import se.q8.mobileapp.touch
 import se.q8.mobileapp.R
 
 /** Signed in with a wash bought, the home's wash tile opens the purchased products, one's details, and from there the offers; the home's card opens the details too, with the card it is paid with or, when the backend does not know that card, the payment unconfirmed. Back leads from the details to the list and from the list out of the flow; the tile after the card's details opens the list too; washes moved from the old app join the list; a card changed in its sheet shows in the details; a cancelled subscription shows as finished; a refused purchase can be slid again, and its receipt shows the price paid. Back from the offers leaves the flow at once; the third return from an offer's details asks for a rating over the offers; a second purchase in one visit starts on a blank plate step and pays its own product's price, which its confirm step shows (beside the list price for a campaign). */
@@ -148,8 +149,7 @@ class PurchasedWashProductsTest {
     @Test
     fun thePaymentMethodInThePurchasedWashsDetailsSpansTheCard() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasText("Wash every month"), 30_000)
-            compose.onNodeWithText("Wash every month").performClick()
+            compose.touch("Wash every month")
             compose.waitUntilAtLeastOneExists(hasText("Everyday card", substring = true), 30_000)
             compose.onNodeWithText("Everyday card").assertWidthIsAtLeast(200.dp)
         }

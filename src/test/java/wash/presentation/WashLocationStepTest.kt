@@ -13,8 +13,6 @@ import se.q8.mobileapp.waitFor
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
@@ -46,28 +44,25 @@ class WashLocationStepTest {
     @Test
     fun theWashTileAsksForTheLocationFirst() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            compose.onNodeWithText(app.getString(2131886404)).performClick()
-            // The app's own prompt for the location comes first; put off, the wash's step shows.
-            compose.waitUntilAtLeastOneExists(hasText("Not now"), 30_000)
-            compose.onNodeWithText("Not now").performClick()
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.share_location_button)), 30_000)
+            openTheWashsLocationStep()
         }
+    }
+
+    /** Without the location, the wash tile opens the app's own prompt for it first; put off, the wash's step shows. */
+    private fun openTheWashsLocationStep() {
+        compose.waitFor(app.getString(2131886402))
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        compose.touch(app.getString(2131886404))
+        compose.touch("Not now")
+        compose.waitFor(app.getString(R.string.share_location_button))
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-mdpi")
     fun backFromTheWashsLocationStepReachesHome() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(app.getString(2131886404)))
-            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            compose.onNodeWithText(app.getString(2131886404)).performClick()
-            compose.waitUntilAtLeastOneExists(hasText("Not now"), 30_000)
-            compose.onNodeWithText("Not now").performClick()
-            compose.waitFor(app.getString(R.string.share_location_button))
+            openTheWashsLocationStep()
             // Back without the location leaves the wash for Home; one more leaves the app.
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.homeThenBackLeavesTheApp(it, app.getString(R.string.share_location_button))
