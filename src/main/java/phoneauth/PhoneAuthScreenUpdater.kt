@@ -2,8 +2,8 @@ package phoneauth
 
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
-import app.selection.Country
-import app.viewmodel.UiState
+import app.country.Country
+import app.ui.UiState
 import androidx.compose.runtime.Composable
 
 /**

@@ -4,7 +4,7 @@ import wash.presentation.WashDestination
 import wash.presentation.WashViewModel
 
 /**
- * androidBack = false marks this as a UI dismissal, not the system back.
+ * goBackToMainScreen = false: back from this step goes by its destination, not straight to Home.
  */
 class DismissSheetAction(private val viewModel: WashViewModel) : () -> Unit {
     override fun invoke() {

@@ -12,8 +12,8 @@ class DismissSheetCallback(
 
     override fun invoke() {
         viewModel.handleBackClick(
-            screen = WashDestination.LocationPermissionDestination,
-            androidBack = false
+            currentDestination = WashDestination.LocationPermissionDestination,
+            goBackToMainScreen = false
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.onboarding.phone
 
-import layout.PaddingValues
-import countries.Country
-import countries.CountryList
-import navigation.NavBackStackEntry
+import androidx.compose.foundation.layout.PaddingValues
+import app.country.Country
+import app.phonenumber.CountryList
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.velmetro.viewmodel.VelmetroViewModel

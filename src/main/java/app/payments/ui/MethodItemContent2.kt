@@ -2,7 +2,7 @@ package app.payments.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.payments.api.CardModel
+import app.payments.model.CardModel
 
 internal class MethodItemContent2(
     private val onMethodSelected: (CardModel) -> kotlin.Unit,
