@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import se.q8.backend.BackendRule
+import se.q8.backend.json
 import se.q8.mobileapp.signIn
 import se.q8.mobileapp.LocationGranted
 import se.q8.mobileapp.standAt
@@ -127,6 +129,17 @@ class FuelWithAppTest {
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.instructions)), 30_000)
             it.onActivity { activity -> activity.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntilAtLeastOneExists(hasText(app.getString(2131886402)), 30_000)
+        }
+    }
+
+    @Test
+    fun theSummaryShowsTheDispensedVolumeInItsUnitNotTheCurrency() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val session = aFinishedFuellingsSummary()
+            session.set<ObjectNode>("product", json.readTree("""{"id": "p-1", "description": null, "name": "Diesel", "code": "D", "unitMeasure": "LTR", "unitPrice": 19.2, "unitCount": 32.5}"""))
+            session.put("state", "COMPLETED")
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.view_receipt)) and isEnabled(), 30_000)
+            compose.onNodeWithText(String.format(Locale.getDefault(), "%.2f LTR", 32.5)).assertExists()
         }
     }
 

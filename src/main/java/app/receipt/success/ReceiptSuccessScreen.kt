@@ -46,9 +46,9 @@ fun showSuccessScreen(
     // Each value below is recomputed only when this session object changes.
     val session = velmetroViewModel.pumpState.value?.getOrNull()
 
-    // A null session shows 0.0 liters, 0.0 cost and an empty currency.
+    // A null session shows 0.0 liters, 0.0 cost and an empty unit.
     val totalLiters = remember(session) { session?.totalLiters ?: 0.0 }
-    val currency = remember(session) { session?.currency ?: "" }
+    val unit = remember(session) { session?.unit ?: "" }
     val totalCost = remember(session) { session?.amount ?: 0.0 }
 
     // Both flags are false for a null session, so the success texts show and the view-receipt
@@ -73,7 +73,7 @@ fun showSuccessScreen(
         statusText = statusText,
         aborted = aborted,
         totalLiters = totalLiters,
-        currency = currency,
+        unit = unit,
         totalCost = totalCost,
         onClose = velmetroViewModel::closeSuccessScreen,
         receipt = receipt,
@@ -88,7 +88,7 @@ fun showSuccessContent(
     statusText: String?,
     aborted: Boolean,
     totalLiters: Double,
-    currency: String,
+    unit: String,
     totalCost: Double,
     onClose: () -> Unit,
     receipt: Boolean,
@@ -123,10 +123,10 @@ fun showSuccessContent(
                 modifier = Modifier.padding(horizontal = horizontalPadding, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // Two decimals with the device locale's separator: 12.5 liters and currency "EUR"
-                // give "12.50 EUR" in an English locale.
+                // Two decimals with the device locale's separator: 12.5 liters and unit "LTR"
+                // give "12.50 LTR" in an English locale.
                 Text(
-                    text = String.format(Locale.getDefault(), "%.2f ", totalLiters) + currency,
+                    text = String.format(Locale.getDefault(), "%.2f ", totalLiters) + unit,
                     style = LocalAppTypography.current.headline,
                 )
             }
