@@ -2,7 +2,7 @@ package app.di.feature
 
 import app.account.repository.DashboardRepository
 import app.account.update.DashboardUseCase
-import app.api.DashboardApi
+import app.account.network.DashboardApi
 import app.reader.ReaderViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
