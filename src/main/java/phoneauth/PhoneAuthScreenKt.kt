@@ -35,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import account.bankid.MigrationViewModel
+import app.qrcode.OmniOutlineButton
 import app.qrcode.OmniPrimaryButton
 import app.qrcode.showStateDialog
 import app.phonenumber.DialerCountriesUseCase
@@ -166,9 +167,13 @@ internal fun PhoneAuthContent(
                 },
                 onSubmit = onSubmit,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                saveButtonText = UiText.PlainText(""),
+                saveButtonText = phoneAuthFlow.primaryButtonText,
                 enabled = true
             )
+            // The other flow's title switches to it: log-in to sign-up and back.
+            OmniOutlineButton(onSwitchFlowCLick, Modifier.padding(16.dp).fillMaxWidth().height(56.dp)) {
+                Text(text = phoneAuthFlow.secondaryButtonText.format(), style = AppTypography.current.button)
+            }
         }
     }
 }

@@ -122,8 +122,7 @@ class OnboardingTest {
             touch(app.getString(2131886245))
             touch("Sweden")
             compose.onNode(hasSetTextAction()).performTextInput("739998877")
-            // The number's button, which has no word.
-            touch("")
+            touch(R.string.phoneAuth_signup_get_code)
             compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.title_enter_dann_code)), 30_000)
             compose.onNode(hasSetTextAction()).performTextInput(backend.backend.state.table("phone_codes").last().path("code").asText())
             touch(R.string.button_continue)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import se.q8.backend.BackendRule
 import se.q8.backend.json
 import se.q8.mobileapp.signIn
@@ -59,6 +62,19 @@ class AccountTabTest {
             // Both phone screens show the fallback dial code until a country is picked.
             it.opens(R.string.phoneAuth_signup_title, app.getString(2131886245))
             compose.touch(app.getString(R.string.phoneAuth_login_title))
+            compose.logInByPhone(backendRule)
+        }
+    }
+
+    @Test
+    fun thePhoneSignUpSwitchesToTheLogInWhoseButtonSaysGetCode() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.touch(app.getString(R.string.tab_account))
+            compose.touch(app.getString(R.string.phoneAuth_signup_title))
+            // On the sign-up's phone screen, once the tab has gone, its switch button names the log-in.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(app.getString(R.string.phoneAuth_signup_title))).fetchSemanticsNodes().isEmpty() }
+            compose.touch(app.getString(R.string.phoneAuth_login_title))
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowLog.getLogsForTag("Routing").any { log -> log.msg == "Route changed: account_graph/phone-log-in" } }
             compose.logInByPhone(backendRule)
         }
     }

@@ -55,8 +55,8 @@ fun ComposeTestRule.logInByPhone(backendRule: BackendRule) {
     touch(app.getString(2131886245))
     touch("Sweden")
     onNode(hasSetTextAction()).performTextInput("701234567")
-    // The number's button, which has no word.
-    touch("")
+    // The number's button, Get code in both flows.
+    touch(app.getString(R.string.phoneAuth_get_code))
     waitFor(app.getString(R.string.title_enter_dann_code))
     onNode(hasSetTextAction()).performTextInput(backendRule.backend.state.table("phone_codes").last().path("code").asText())
     touch(app.getString(R.string.button_continue))
