@@ -148,8 +148,9 @@ class OnboardingTest {
         val customer = newAccount(phone = null)
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
             tap(R.string.onboarding_get_started_button)
-            // The name step's link goes on to the next step.
-            tap(R.string.why_we_ask)
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
+            tap(R.string.save)
             tap(R.string.onboarding_phone_cta)
             tap("Sweden +46")
             compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
@@ -158,6 +159,24 @@ class OnboardingTest {
             tap(R.string.onboarding_notifications_button)
         }
         assertEquals("+46701112233", customer.path("phone").asText())
+    }
+
+    @Test
+    fun theWhyWeAskLinkOpensThePrivacyPolicyAndTheStepStays() {
+        newAccount()
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
+            tap(R.string.onboarding_get_started_button)
+            tap(R.string.why_we_ask)
+            var opened: String? = null
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                opened = shadowOf(app).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString ?: opened
+                opened != null
+            }
+            assertEquals(app.getString(R.string.privacy_policy_url), opened)
+            compose.waitForIdle()
+            compose.onNodeWithText(app.getString(R.string.first_name)).assertExists()
+        }
     }
 
     @Test

@@ -101,6 +101,8 @@ fun SignUpStep(
         OnboardingStep.WELCOME -> false
         else -> true
     }
+    // The explanation link opens the privacy policy, which says why the data is asked for.
+    val privacyPolicyUrl = stringResource(R.string.privacy_policy_url)
     Surface(
         modifier,
         color = LocalAppColors.current.background,
@@ -108,7 +110,7 @@ fun SignUpStep(
         // The header sits outside AnimatedContent, so its title and subtitle switch at once while
         // only the sheet below fades between steps.
         Column {
-            SignUpContent(onNext, showExplanation, step.titleRes, step.subtitleRes)
+            SignUpContent({ openExternalUrl(privacyPolicyUrl) }, showExplanation, step.titleRes, step.subtitleRes)
             SignUpStepSheet(
                 step = step.step,
                 onNext = onNext,
