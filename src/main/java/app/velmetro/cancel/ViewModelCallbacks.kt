@@ -37,9 +37,8 @@ class ViewModelCallbacks(
         // Kinds outside 0..7 reset VelmetroViewModel to its entry point.
         when (kind) {
             0 -> (target as VelmetroViewModel).run {
-                // An empty pump state only logs an error and cancels nothing. A non-null value of
-                // another type makes this cast throw.
-                val session = getPumpState().value as VelmetroSession?
+                // An empty pump state only logs an error and cancels nothing.
+                val session = getPumpState()?.getOrNull()
                 if (session == null) {
                     Log.error("Cannot cancel velmetro - no session available in view model's state!")
                 } else {
