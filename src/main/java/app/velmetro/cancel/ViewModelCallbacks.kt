@@ -5,7 +5,6 @@ import account.ui.BottomSheetDestination
 import account.ui.EditNameViewModel
 import account.ui.NavigationViewModel
 import androidx.lifecycle.viewModelScope
-import app.velmetro.session.VelmetroSession
 import app.velmetro.viewmodel.ActionsBuilder
 import app.velmetro.viewmodel.VelmetroViewModel
 import app.onboarding.OnboardingDestination
