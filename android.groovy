@@ -579,9 +579,10 @@ def readRTxt(File f) {
 def addStyleableAttr(Map symbols, String styleable, String attrName, int id) {
     def arr = symbols['styleable/' + styleable]
     def ids = arr.value.replaceAll(/[{}\s]/, '').split(',').findAll { it }.collect { Long.decode(it).intValue() }
-    // current index -> attr field name
+    // current index -> attr field name; Foo_Bar_baz is a field of the styleable Foo_Bar where one exists, else Foo's attr Bar_baz
+    def nested = symbols.values().findAll { it.kind == 'int[]' && it.name.startsWith(styleable + '_') }*.name
     def fields = symbols.findAll { k, e -> e.type == 'styleable' && e.kind == 'int' && e.name.startsWith(styleable + '_') &&
-            !e.name.substring(styleable.length() + 1).contains('_') || (e.type == 'styleable' && e.kind == 'int' && e.name.startsWith(styleable + '_android_')) }
+            !nested.any { e.name.startsWith(it + '_') } }
             .findAll { k, e -> ids.size() > e.value.toInteger() }
     def byIndex = [:]
     fields.each { k, e -> byIndex[e.value.toInteger()] = e }
