@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -30,6 +31,7 @@ import app.push.PushTokenStore
 import com.fasterxml.jackson.databind.node.ObjectNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import navigation.DestinationBuilderUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -156,6 +158,30 @@ class OnboardingTest {
             compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
             // The sheet opens half-way, its button below the screen's edge.
             compose.onAllNodesWithText(app.getString(R.string.onboarding_phone_cta)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            tap(R.string.onboarding_notifications_button)
+        }
+        assertEquals("+46701112233", customer.path("phone").asText())
+    }
+
+    @Test
+    fun aPhoneNumberThatFailedToSaveCanBeSavedAgain() {
+        val customer = newAccount(phone = null)
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
+            tap(R.string.onboarding_get_started_button)
+            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
+            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
+            tap(R.string.save)
+            tap(R.string.onboarding_phone_cta)
+            tap("Sweden +46")
+            compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
+            // The sheet's button, below the step's own.
+            val save = { compose.onAllNodesWithText(app.getString(R.string.onboarding_phone_cta)).onLast() }
+            backend.backend.stop()
+            save().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { save().assertIsEnabled() }.isSuccess }
+            backend.backend.start(app.getString(R.string.api_endpoint).toHttpUrl())
+            save().performSemanticsAction(SemanticsActions.OnClick)
             tap(R.string.onboarding_notifications_button)
         }
         assertEquals("+46701112233", customer.path("phone").asText())

@@ -7,6 +7,7 @@ import app.phonenumber.CountryList
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -45,6 +46,7 @@ fun PhoneNumberScreen(
         onboardingViewModel::closeBottomSheet,
         modifier,
         paddingValues,
+        onboardingViewModel.phoneNumberLoading,
     )
 }
 
@@ -55,12 +57,12 @@ fun PhoneNumberScreen(
     onDismiss: () -> Unit,
     modifier: Modifier,
     paddingValues: PaddingValues,
+    isLoading: MutableState<Boolean>,
 ) {
     val title = stringResource(R.string.onboarding_phone_title)
     val cta = stringResource(R.string.onboarding_phone_cta)
     // The saveable states survive recreation, and the phone field is restored through
     // PhoneNumberInput.Saver.
-    val isLoading = rememberSaveable { mutableStateOf(false) }
     val textFieldValue =
         rememberSaveable(stateSaver = PhoneNumberInput.Saver) { mutableStateOf(PhoneNumberInput()) }
     // With no keys, the selected country is created once and kept. Later changes to the strings do

@@ -1,6 +1,7 @@
 package app.onboarding.signup
 
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.repository.AccountRepository
@@ -79,11 +80,14 @@ class OnboardingViewModel(
         navigateUseCase.launch(viewModelScope, MembershipRoutes.AddPhoneNumber, NoOpConfigurer)
     }
 
+    /** The phone-number sheet's loading flag: its button sets it, a failed save clears it for another try. */
+    val phoneNumberLoading = mutableStateOf(false)
+
     /** Saves the number with its country's dial code; the sheet closes and the next step shows. */
     fun savePhoneNumber(country: Country, phoneNumber: String) {
         userDataUseCase.launch(viewModelScope, NullableStrings(fourth = country.dialCode + phoneNumber.trim())) {
             onSuccess = { closeBottomSheet(); moveToNextStep() }
-            onError { showError(se.q8.mobileapp.R.string.error_phone_invalid, "Failed to save the phone number", it) }
+            onError { phoneNumberLoading.value = false; showError(se.q8.mobileapp.R.string.error_phone_invalid, "Failed to save the phone number", it) }
         }
     }
 
