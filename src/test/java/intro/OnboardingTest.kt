@@ -145,17 +145,22 @@ class OnboardingTest {
         assertEquals("Nora", backend.backend.state.table("customers").last().path("firstName").asText())
     }
 
+    /** From the intro's start: the name step saved, the phone step's sheet open with a Swedish number typed. */
+    private fun typeAPhoneNumberInTheSheet() {
+        tap(R.string.onboarding_get_started_button)
+        compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
+        compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
+        tap(R.string.save)
+        tap(R.string.onboarding_phone_cta)
+        tap("Sweden +46")
+        compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
+    }
+
     @Test
     fun anAccountWithoutAPhoneNumberSavesOneInTheSheet() {
         val customer = newAccount(phone = null)
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
-            tap(R.string.onboarding_get_started_button)
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
-            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
-            tap(R.string.save)
-            tap(R.string.onboarding_phone_cta)
-            tap("Sweden +46")
-            compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
+            typeAPhoneNumberInTheSheet()
             // The sheet opens half-way, its button below the screen's edge.
             compose.onAllNodesWithText(app.getString(R.string.onboarding_phone_cta)).onLast().performSemanticsAction(SemanticsActions.OnClick)
             tap(R.string.onboarding_notifications_button)
@@ -167,13 +172,7 @@ class OnboardingTest {
     fun aPhoneNumberThatFailedToSaveCanBeSavedAgain() {
         val customer = newAccount(phone = null)
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://intro"), app, MainActivity::class.java)).use {
-            tap(R.string.onboarding_get_started_button)
-            compose.waitUntilAtLeastOneExists(hasText(app.getString(R.string.first_name)), 30_000)
-            compose.onNodeWithText(app.getString(R.string.first_name)).performTextInput("Nora")
-            tap(R.string.save)
-            tap(R.string.onboarding_phone_cta)
-            tap("Sweden +46")
-            compose.onNodeWithText(app.getString(R.string.phoneAuth_phone)).performTextInput("701112233")
+            typeAPhoneNumberInTheSheet()
             // The sheet's button, below the step's own.
             val save = { compose.onAllNodesWithText(app.getString(R.string.onboarding_phone_cta)).onLast() }
             backend.backend.stop()
